@@ -1,0 +1,52 @@
+package app;
+
+import unnamed.ConnectScreen;
+import unnamed.Dialog;
+import unnamed.DisplayManager;
+import unnamed.GameBase;
+
+/**
+ * Sets up the screen sizes and shows the first screen
+ */
+final class LoaderThread extends Thread {
+
+    private final AppMidlet midlet;
+    private final boolean restored;
+
+    LoaderThread(AppMidlet midlet, boolean restore) {
+	this.midlet = midlet;
+	restored = restore;
+    }
+
+    /**
+     * This runs on its own thread after initLWUIT, so the display sizes are already available.
+     */
+    public final void run() {
+	try {
+	    //set screen-size
+	    GameBase.screenWidth = DisplayManager.getInstance().getDisplayWidth();
+	    GameBase.screenHeight = DisplayManager.getInstance().getDisplayHeight();
+
+	    //set cell-size
+	    GameBase.minCellHeight = GameBase.screenHeight / 7;
+
+	    //a signed MIDlet shows no ads
+	    String certificate = midlet.getAppProperty("MIDlet-Certificate-1-1");
+
+	    // Any non-empty first certificate entry disables ads. A missing or empty entry enables
+	    // them.
+	    if (certificate != null && certificate.length() > 0) {
+		AppMidlet.appSettings.adsDisabled = true;
+	    } else {
+		AppMidlet.appSettings.adsDisabled = false;
+	    }
+
+            ConnectScreen startScreen = new ConnectScreen();
+            startScreen.showConnect(restored);  //show connect-screen
+	} catch (Exception e) {	    
+	    Dialog.showMessage("error", "Error loading application!", "exit", null);
+	    midlet.exitMIDlet();
+        }
+    }
+
+}

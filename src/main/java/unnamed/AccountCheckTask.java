@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Sends a fixed "test"/"tstaccnt" request with the stored settings. Based on the reply, it either
+ * resets the login or moves on by exit mode.
+ */
+final class AccountCheckTask extends AdScreen {
+
+    private final SmsComposerScreen app;
+
+    AccountCheckTask(SmsComposerScreen app, String title) {
+        super(title);
+        this.app = app;
+    }
+
+    public final void sendMessage() {
+        boolean flag = false;
+
+        ServiceRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", SmsComposerScreen.getSettings(this.app).enabled,
+                SmsComposerScreen.getSettings(this.app).secure, SmsComposerScreen.getSettings(this.app).host,
+                SmsComposerScreen.getSender(this.app));
+        try {
+            byte[] data = NetworkClient.getInstance().sendRequest(request);
+            BinaryPayload payload = new BinaryPayload(data);
+
+            // Returning here skips the navigation and the readFirstRecord call below.
+            if (!GameBase.handleServerCode(payload.kind, payload.payload)) {
+                return;
+            }
+
+            switch (payload.kind) {
+                case 1:
+                    Dialog.show("sucss", new String(payload.payload), 4,
+                            null,
+                            "ok", null);
+                    break;
+                case 10:
+
+                    Dialog.show("error", "setof",
+                            3,
+                            null,
+                            "ok", null);
+                    Dialog.show("info", "acsbnv",
+                            4,
+                            null,
+                            "ok", null, 2000L);
+
+                    break;
+                // Kind -2 is the only reply that clears the stored login in the flag block below.
+                case -2:
+                    flag = true;
+                    Dialog.show("error", new String(payload.payload),
+                            3,
+                            null,
+                            "ok", null);
+                    break;
+                default:
+                    Dialog.show("error", new String(payload.payload),
+                            3,
+                            null,
+                            "ok", null);
+            }
+        } catch (Exception e) {
+            // A failed request leaves flag false, so navigation by exit mode still happens.
+            Dialog.show("error", "noint",
+                    3,
+                    null, "ok", null);
+        }
+        // Clears secure, host and both login fields, then shows the main form with focus on the
+        // user field.
+        if (flag) {
+            SmsComposerScreen.getSettings(this.app).secure = "";
+            SmsComposerScreen.getSettings(this.app).host = "";
+
+            SmsComposerScreen.getUserField(this.app).setText("");
+            SmsComposerScreen.getPassField(this.app).setText("");
+
+            GameBase
+                    .showScreenWithKey(SmsComposerScreen.getMainForm(this.app), GameBase.chatKey);
+            SmsComposerScreen.getUserField(this.app).requestFocus();
+        } else if (SmsComposerScreen.getExitMode(this.app) == 0) {
+            SmsComposerScreen.getParentListener(this.app).open(SmsComposerScreen.getTarget(this.app));
+        } else if (SmsComposerScreen.getExitMode(this.app) == 1) {
+            this.app.buildComposer(SmsComposerScreen.getTarget(this.app));
+        }
+
+        // Runs on every path that gets here, including right after the clearing above.
+        RecordCache.getInstance().readFirstRecord(
+                SmsComposerScreen.getRecordName(this.app),
+                null,
+                SmsComposerScreen.getSettings(this.app));
+    }
+}

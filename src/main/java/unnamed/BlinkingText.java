@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Text label that blinks while blinking is enabled
+ *
+ */
+public final class BlinkingText extends TextLabel {	
+	
+	public BlinkingText(Screen screen, String text) {
+		super(text);
+		this.screen = screen;
+	}
+	
+	/**
+	 * Register for animation on the screen and remember the current text
+	 */
+	public final void startBlinking() {
+		screen.addAnimation((Drawable) this);
+		// Captures the current text so it can be restored when blinking stops.
+		text2 = getText();			
+	}
+	
+	public final boolean updateAnimation() {
+		if(blinking) {
+			long now = System.currentTimeMillis();
+			// Toggles at most every 200 ms. Returns true only when the text changed.
+			if((now-lastToggle)>200) {
+				lastToggle = now;
+				visible = !visible;
+				// Set text
+				setText(visible?"":text2);
+				return true;
+			} 
+		} else {
+			// While blinking is off, the saved text is set and true is returned on every call.
+			setText(text2);
+			return true;
+		}
+		
+		return false;
+	}
+		
+	private String text2 = "";
+	
+	// Blinking or solid
+	public volatile boolean blinking = true;
+	
+	private boolean visible;
+	private long lastToggle;
+		
+	private Screen screen;
+}

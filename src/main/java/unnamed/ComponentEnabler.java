@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Sets all five parts of the list cell focused on show and unfocused on hide, so they never differ
+ * in focus state.
+ */
+final class ComponentEnabler implements VisibilityListener {
+
+    private final ListCellPanel panel;
+
+    ComponentEnabler(ListCellPanel panel, LocationListScreen locationListScreen) {
+        this.panel = panel;
+    }
+
+    public final void onShow(Component component) {
+        panel.innerPanel.setFocused(true);
+        panel.titleLabel.setFocused(true);
+        panel.detailLabel.setFocused(true);
+        panel.subtitle.setFocused(true);
+        panel.imageLabel.setFocused(true);
+    }
+
+    public final void onHide(Component component) {
+        panel.innerPanel.setFocused(false);
+        panel.titleLabel.setFocused(false);
+        panel.detailLabel.setFocused(false);
+        panel.subtitle.setFocused(false);
+        panel.imageLabel.setFocused(false);
+    }
+
+}

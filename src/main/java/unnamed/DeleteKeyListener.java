@@ -1,0 +1,34 @@
+package unnamed;
+
+final class DeleteKeyListener implements ActionHandler {
+
+    private final String code;
+    private final MtcHelpScreen owner;
+
+    DeleteKeyListener(MtcHelpScreen screen, String code) {
+        this.owner = screen;
+        this.code = code;
+    }
+
+    public final void actionPerformed(ActionEvent ae) {
+        int commandId = ae.getCommand().getId();
+
+        // Cancel returns to the parent menu and subscribe sends an MCSMS message. Other command
+        // ids are ignored.
+        if (commandId == GameBase.cancelCommandId) {
+
+            // Dropping the last two characters gives the parent key, e.g. "M_3" becomes "M"; code
+            // needs at least two characters.
+            String x = code.substring(0, code.length()-2);
+
+            owner.buildScreen(x);
+
+        } else if (commandId == GameBase.subscribeCommandId) {
+            RequestFactory f = RequestFactory.getInstance();
+            SmsMessage msg = f.createMcsmsMessage();
+            SmsSender.send(msg);
+
+        }
+    }
+
+}

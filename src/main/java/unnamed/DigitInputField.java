@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * Board cell that takes a digit from the keypad or from a number dialog
+ */
+final class DigitInputField extends TextLabel {
+
+    /**
+     * When 1, the next digit key restores the board cell border
+     */
+    public byte pendingStyleReset;
+
+    public DigitInputField(SudokuScreen outer, String text) {
+	super(text);
+	pendingStyleReset = (byte) 0;
+    }
+
+    /**
+     * Under MIDP, key codes 48 to 57 are '0' to '9'. '0' clears the cell to a space and '1' to '9'
+     * set that digit, e.g. 53 gives "5".
+     */
+    public final void keyPressed(int keyCode) {
+	super.keyPressed(keyCode);
+	if (keyCode == 48) {
+	    setText(" ");
+
+	} else if (keyCode > 48 && keyCode < 58) {
+	    setText(String.valueOf(keyCode - 48));
+	}
+
+	// The border is restored on any digit key, including '0', and only once per time the flag is
+	// set.
+	if (pendingStyleReset == 1 && keyCode > 47 && keyCode < 58) {
+	    pendingStyleReset = (byte) 0;
+	    getSelectedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
+	}
+    }
+
+    /**
+     * Only editable cells open the 3x3 number pad with a Clear button.
+     */
+    public final void pointerReleased(int pointerX, int pointerY) {
+	super.pointerReleased(pointerX, pointerY);
+	if (isEditable()) {
+	    //show dialog
+	    Dialog dialInput = new Dialog();
+	    //get internal container from dialog and set its layout
+	    Panel cnt = dialInput.getContentPane();
+	    cnt.getStyle().setBorder(Style.create(5, 5));
+	    cnt.setLayout(new Layout());
+	    //create container to hold numerical buttons
+	    Panel numbersPanel = new Panel(new GridLayout(3, 3));
+	    //create clear button and add action listener
+	    Button bClear = new Button("Clear");
+	    bClear.setAlignment(4);
+	    bClear.addActionListener(new ClearActionListener(this, dialInput));
+	    cnt.addComponent((Object) "Center", (Component) numbersPanel);
+	    cnt.addComponent((Object) "South", (Component) bClear);
+
+	    // One listener is shared by all nine digit buttons.
+	    ScreenActionListener2 const2 = new ScreenActionListener2(this, dialInput);
+
+	    //add numeral buttons and add action listner
+	    for (int i = 1; i < 10; i++) {
+		Button tmpButton = new Button(String.valueOf(i));
+		numbersPanel.addComponent(tmpButton);
+		tmpButton.addActionListener(const2);
+		// The pressed look is a copy of the unselected look, so pressing a button does not restyle
+		// it.
+		tmpButton.setPressedStyle(tmpButton.getUnselectedStyle().copy());
+	    }
+	    dialInput.show("Center", true);
+	}
+    }
+
+    public final void pointerPressed(int pointerX, int pointerY) {
+	super.pointerPressed(pointerX, pointerY);
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * Canvas that forwards key, pointer, size and visibility events to its
+ * controller and handles the commands of the controller's text input.
+ */
+final class GameCanvasView extends GameCanvas implements Runnable, CommandListener {
+
+    /**
+     * Waits on the controller's lock until the flag is set.
+     */
+    public final void run() {
+        // Waits in 50 ms slices, so the loop still exits if a notify is missed. It returns once
+        // running is true.
+        while (!running) {
+            synchronized (CanvasController.getLock()) {
+                try {
+                    CanvasController.getLock().wait(50);
+                } catch (InterruptedException ex) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets the flag and wakes up the waiting thread.
+     */
+    public final void setRunning(boolean running) {
+        // The flag is written before the notify, so the woken thread's next loop check sees the
+        // new value.
+        this.running = running;
+        synchronized (CanvasController.getLock()) {
+            CanvasController.getLock().notify();
+        }
+    }
+
+    /**
+     * Text input command handler.
+     */
+    public final void commandAction(Command command, Displayable displayable) {
+        // Only commands from the owner's current text box are handled; commands from other
+        // displayables are ignored.
+        if(displayable == owner.textBox) {
+            // The canvas comes back for every command. Only the ok command submits the entered
+            // text.
+            CanvasController.display.setCurrent(CanvasController.getCanvas(owner));
+            if(command == CanvasController.okCommand) {
+                String serverAddress = owner.textBox.getString();
+                Platform.submitText(owner.textTarget, serverAddress);
+            }
+            // The text box is dropped on any command, then the thread waiting in run is released.
+            owner.textBox = null;
+            ((GameCanvasView) CanvasController.getCanvas(owner)).setRunning(true);
+        }
+    }
+
+    GameCanvasView(CanvasController owner) {
+        // With suppressKeyEvents false, key events still reach keyPressed and keyReleased.
+        super(false);
+        this.owner = owner;
+    }
+
+    /**
+     * Returns the graphics object, fetching it only once.
+     */
+    public final Graphics getGraphics() {
+        // Caches the first Graphics, so every later call returns the same object along with its
+        // clip and color state.
+        if(graphics == null) {
+            graphics = super.getGraphics();
+        }
+        return graphics;
+    }
+
+    /**
+     * Key event callback. Forwards the pressed key to the controller.
+     */
+    protected final void keyPressed(int keyCode) {
+        CanvasController.onKeyPressed(this.owner, keyCode);
+    }
+
+    /**
+     * Key event callback. Forwards the released key to the controller.
+     */
+    protected final void keyReleased(int keyCode) {
+        CanvasController.onKeyReleased(this.owner, keyCode);
+    }
+
+    /**
+     * Pointer event callback. Forwards the pointer event to the controller.
+     */
+    protected final void pointerDragged(int x, int y) {
+        CanvasController.onPointerDragged(this.owner, x, y);
+    }
+
+    /**
+     * Pointer event callback. Forwards the pointer event to the controller.
+     */
+    protected final void pointerPressed(int x, int y) {
+        CanvasController.onPointerPressed(this.owner, x, y);
+    }
+
+    /**
+     * Pointer event callback. Forwards the pointer event to the controller.
+     */
+    protected final void pointerReleased(int x, int y) {
+        CanvasController.onPointerReleased(this.owner, x, y);
+    }
+
+    /**
+     * Size event callback. Forwards the new canvas size to the controller.
+     */
+    protected final void sizeChanged(int width, int height) {
+        // Owner is null until the constructor assigns it; size events before that are dropped.
+        if(this.owner != null) {
+            CanvasController.onSizeChanged(this.owner, width, height);
+        }
+    }
+
+    /**
+     * Hide notification callback. Forwards the event to the controller.
+     */
+    protected final void hideNotify() {
+        CanvasController.onHide(this.owner);
+    }
+
+    /**
+     * Show notification callback. Forwards the event to the controller.
+     */
+    protected final void showNotify() {
+        CanvasController.onShow(this.owner);
+    }
+
+    private final CanvasController owner;
+    private boolean running;
+    private Graphics graphics;
+}

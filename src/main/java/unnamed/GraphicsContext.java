@@ -1,0 +1,309 @@
+package unnamed;
+
+/**
+ * Graphics context for drawing: translation, color, font, clipping, shapes, text and images.
+ *
+ */
+public final class GraphicsContext {
+	
+	// Translation
+	private int offsetX;
+	private int offsetY;
+	
+	// Color
+	private int color;
+	
+	// Font
+	private ColorFactory font = ColorFactory.getDefault();
+		
+	// Surface reference
+	private Object target;
+	
+	// Platform graphics
+	private GraphicsAdapter graphics;		
+	
+	/**
+	 * Constructor
+	 */
+	GraphicsContext(Object target) {
+		this.target = target;
+		// The platform adapter is fetched once per context.
+		this.graphics = Platform.getInstance().getGraphicsAdapter();
+	}
+	
+	/**
+	 * Set target graphics object
+	 */
+	final void setTarget(Object target) {
+		this.target = target;
+	}
+	
+	/**
+	 * Get target graphics object
+	 */
+	final Object getTarget() {
+		return target;
+	}
+
+	/**
+	 * Translate coordinate system.
+	 */
+	public final void translate(int x, int y) {
+		// Offsets add up; translate(-x, -y) undoes an earlier translate(x, y).
+		offsetX += x;
+		offsetY += y;
+	}
+	
+	/**
+	 * Get translate x offset
+	 */
+	public final int getOffsetX() {
+		return offsetX;
+	}
+	
+	/**
+	 * Get translate y offset
+	 */
+	public final int getOffsetY() {
+		return offsetY;
+	}
+	
+	/**
+	 * Get color
+	 */
+	public final int getColor() {
+		return color;
+	}
+	
+	/**
+	 * Set drawing color
+	 */
+	public final void setColor(int color) {
+		// Drops the alpha byte, e.g. 0x80FF0000 is stored as 0xFF0000.
+		this.color = (0x00ffffff & color);
+		graphics.setColor(target, this.color);
+	}
+	
+	/**
+	 * Get font
+	 */
+	public final ColorFactory getFont() { 
+		return font; 
+	}
+
+	/**
+	 * Set font; fonts other than bitmap fonts are passed to the platform graphics
+	 */ 
+	public final void setFont(ColorFactory font) { 
+		this.font = font;
+		// Bitmap fonts draw their own characters, so the native font is left unchanged for them.
+		if(!(font instanceof BitmapFont)) {
+		        graphics.setFont(target, font.getNativeFont());
+		}
+	}
+	
+	/**
+	 * Get drawing surface width minus the x offset
+	 */
+	public final int getWidth()
+	{
+		// Example: a surface 240 wide with offsetX 10 gives 230.
+		return graphics.getWidth(target) - offsetX;
+	}
+	
+	/**
+	 * Get drawing surface height minus the y offset
+	 */
+	public final int getHeight()
+	{
+		return graphics.getHeight(target) - offsetY;
+	}
+	
+	public final int getClipY() {
+		return graphics.getClipY(target);
+	}
+	
+	/**
+	 * Returns the platform clip value as is, without removing the translation.
+	 */
+	public final int getClipX() {
+		return graphics.getClipX(target);
+	}
+	
+	/**
+	 * Set the current clip to the rectangle specified by the given coordinates
+	 */
+	public final void setClip(int left, int top, int width, int height) {
+		// Clip coordinates are shifted by the translation; width and height are not.
+		graphics.setClip(target, offsetX+left, offsetY+top, width, height);
+	}
+
+	/**
+	 * Intersects the current clip with the specified rectangle
+	 */
+	public final void clipRect(int left, int top, int width, int height) {
+		graphics.clipRect(target, offsetX+left, offsetY+top, width, height);
+	}
+
+
+	/**
+	 * Draw line
+	 */
+	public final void drawLine(int x1, int y1, int x2, int y2) {
+		graphics.drawLine(target, offsetX+x1, offsetY+y1, offsetX+x2, offsetY+y2);
+	}
+
+	/**
+	 * Fill a rectangle of the given size at the translation origin; left and top are not used
+	 */
+	public final void fillRect(int left, int top, int width, int height) {
+		graphics.fillRect(target, offsetX, offsetY, width, height);
+	}
+
+	/**
+	 * Draw rect
+	 */
+	public final void drawRect(int left, int top, int width, int height) {
+		graphics.drawRect(target, offsetX+left, offsetY+top, width, height);
+	}
+
+	/**
+	 * Fill round cornered rect
+	 */
+	public final void fillRoundRect(int left, int top, int width, int height, int arcWidth, int arcHeight) {
+		graphics.fillRoundRect(target, offsetX+left, offsetY+top, width, height, arcWidth, arcHeight);
+	}
+	
+	/**
+	 * Lighten color by adding value to each component, clamping to 255
+	 */
+	public final void lighten(int value) {		
+		// Example: color 0xF08010 with value 32 gives 0xFFA030, since red 240 + 32 clamps to 255.
+		int r = (color) >> 16 & 0xFF;
+		int g = (color) >> 8  & 0xFF;
+		int b = (color)       & 0xFF;
+		setColor(
+			((Math.min(255,r+value) << 16) & 0x00FF0000) | 
+			((Math.min(255,g+value) << 8) & 0x0000FF00) | 
+			(Math.min(255,b+value) & 0x000000FF));
+	}
+	
+	/**
+	 * Darken color by subtracting value from each component, clamping to 0
+	 */
+	public final void darken(int value) {		
+		// Example: color 0x202030 with value 32 gives 0x000010, since red and green clamp to 0.
+		int r = (color) >> 16 & 0xFF;
+		int g = (color) >> 8  & 0xFF;
+		int b = (color)       & 0xFF;
+		setColor(
+			((Math.max(0,r-value) << 16) & 0x00FF0000) | 
+			((Math.max(0,g-value) << 8) & 0x0000FF00) | 
+			(Math.max(0,b-value) & 0x000000FF));
+	}
+
+	/**
+	 * Draw round cornered rect
+	 */
+	public final void drawRoundRect(int left, int top, int width, int height, int arcWidth, int arcHeight) {
+		graphics.drawRoundRect(target, offsetX+left, offsetY+top, width, height, arcWidth, arcHeight);
+	}
+
+	/**
+	 * Fill a full 360 degree arc; the angle arguments are not used
+	 */
+	public final void fillOval(int radiusX, int radiusY, int arcWidth, int arcHeight, int startAngle, int arcAngle) {
+		graphics.fillArc(target, offsetX+radiusX, offsetY+radiusY, arcWidth, arcHeight, 0, 360);
+	}
+	
+	/**
+	 * Draw a String, using the bitmap font when one is set
+	 */
+	public final void drawString(String string, int x, int y) {
+		if(!(font instanceof BitmapFont)) {
+			graphics.drawString(target, string, x+offsetX, y+offsetY);
+			
+		} else {			
+			// The bitmap font gets untranslated x and y along with this context, while the native
+			// path adds the offsets here.
+			char[] chars = string.toCharArray();
+			font.drawChars(this,chars,0,chars.length,x,y);
+		}		
+	}	
+	
+	/**
+	 * Draw an image
+	 */
+	public final void drawImage(Image2 image, int x, int y) {
+		// The image draws itself through this context onto the target.
+		image.drawTo(this, target,x,y);
+	}
+	
+	/**
+	 * Draw a platform image, with an anchor when one is given
+	 */
+	final void drawNativeImage(Object image, int x, int y, int anchor) {
+		// An anchor of 0 selects the plain drawImage call.
+		if(anchor != 0) {
+			graphics.drawImageAnchored(target, image, x+offsetX, y+offsetY, anchor);
+		} else {
+			graphics.drawImage(target, image, x+offsetX, y+offsetY);
+		}
+	}
+
+
+	/**
+	 * Fill triangle
+	 */
+	public final void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
+		graphics.fillTriangle(target, offsetX+x1, offsetY+y1, offsetX+x2, offsetY+y2, offsetX+x3, offsetY+y3);
+	}
+
+	/**
+	 * Draw rgb array into drawing surface; the offset argument is not used
+	 */
+	final void drawRGB(int[] rgbData, int offset, int x, int y, int width, int height, boolean processAlpha) {
+		graphics.drawRGB(target, rgbData, 0, x+offsetX, y+offsetY, width, height, processAlpha);
+	}
+	
+	/**
+	 * Copy a region; only the destination is translated
+	 */
+	public final void copyArea(int sx, int sy, int x, int y, int width, int height) {
+		graphics.copyArea(target, sx, sy, x+offsetX, y+offsetY, width, height);
+	}
+
+	/**
+	 * Copy a region with three float parameters; only the destination is translated
+	 */
+	public final void copyAreaTransformed(int sx, int sy, int x, int y, int width, int height, float scaled, float rotated, float scaleX2) {
+		this.graphics.copyAreaTransformed(target, sx, sy, x+offsetX, y+offsetY, width, height, scaled, rotated, scaleX2);
+	}
+
+	/**
+	 * Copy a region with a flag; only the destination is translated
+	 */
+	public final void copyAreaFlipped(int x1, int y1, int x2, int y2, int strcolor, int justified, boolean width) {
+		graphics.copyAreaFlipped(target, x1,y1,x2+offsetX,y2+offsetY,strcolor,justified,width);
+	}
+	
+	/**
+	 * Fill rectangle with alpha value
+	 */
+	public final void fillRectAlpha(int left, final int top, int width, int height, byte transparency) {
+		// A transparency of 0 draws nothing and leaves alpha unchanged.
+		if(transparency==0) return;
+		
+		// The previous alpha is saved and restored so later fills are not affected.
+		int alpha = graphics.getAlpha();
+		// Masking maps negative bytes to 128 to 255, e.g. (byte) -1 becomes 255.
+		graphics.setAlpha(transparency & 0xFF);						
+		graphics.fillRect(target, left+offsetX, top+offsetY, width, height);
+		graphics.setAlpha(alpha);
+	}
+
+	public final void setAlpha(int r) {
+		graphics.setAlpha(r);
+	}
+
+}

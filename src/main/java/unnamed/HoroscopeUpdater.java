@@ -1,0 +1,18 @@
+package unnamed;
+
+final class HoroscopeUpdater implements Runnable {
+    private final HoroscopeScreen owner;
+
+    HoroscopeUpdater(HoroscopeScreen horoscopeScreen) {
+        this.owner = horoscopeScreen;
+    }
+
+    @Override
+    public final void run() {
+        // The detail text is looked up in iconMap by the selector field's current text. The form
+        // is refreshed after both fields are set.
+        HoroscopeScreen.getIconField(this.owner).setText(HoroscopeScreen.getHoroscope(this.owner).iconName);
+        HoroscopeScreen.getDetailField(this.owner).setText((String) HoroscopeScreen.getHoroscope(this.owner).iconMap.get(HoroscopeScreen.getSelectorField(this.owner).getText()));
+        HoroscopeScreen.getForm(this.owner).refresh();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+final class LanguageChangeListener implements ActionHandler
+{
+    private final ComboBox languageCombo;
+    private final String targetScreen;
+    private final MainMenuScreen2 owner;
+
+    LanguageChangeListener(MainMenuScreen2 owner, ComboBox languageCombo, String targetScreen)
+    {
+        this.owner = owner;
+        this.languageCombo = languageCombo;
+        this.targetScreen = targetScreen;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        String selected = languageCombo.getSelectedItem().toString();
+        Localizer localizer = GameBase.loadResource("localize");
+        if (selected != null)
+        {
+            // Display names map to "en", "fr" or "ar". Any other name leaves the current language
+            // as it is.
+            if (selected.equals("English"))
+            {
+                if (AppMidlet.instance.appSettings.language.compareTo("en") != 0) {
+                    AppMidlet.instance.appSettings.language = "en";
+                }
+            } else if (selected.equals("Fran\u00e7ais"))
+            {
+                if (AppMidlet.instance.appSettings.language.compareTo("fr") != 0) {
+                    AppMidlet.instance.appSettings.language = "fr";
+                }
+            } else if (selected.equals("\u0639\u0631\u0628\u064a"))
+            {
+                if (AppMidlet.instance.appSettings.language.compareTo("ar") != 0) {
+                    AppMidlet.instance.appSettings.language = "ar";
+                }
+            }
+
+            // Order is: apply the translated language, show a progress screen, read the
+            // "AppSettings" record, then rebuild the menu for targetScreen with its suffix
+            // stripped.
+            AppContext.getInstance().setLanguage(localizer.translate("localize", AppMidlet.instance.appSettings.language));
+            GameBase.showScreen(new AnimatedChatScreen("Applying new language"));
+            RecordCache.getInstance().readFirstRecord("AppSettings", (Image2)null, AppMidlet.instance.appSettings);
+            GameBase.showScreen(owner.buildMenu(GameBase.stripSuffix(targetScreen)));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+final class ListCellPanel extends Panel
+{
+    public TextLabel imageLabel;
+    public RangeItem subtitle;
+    public TextLabel titleLabel;
+    public TextLabel detailLabel;
+    Panel innerPanel;
+
+    public final String getLayoutName()
+    {
+        return "listOutCon";
+    }
+
+    /**
+     * The row shows the icon at West. The Center column holds love, then money, then career and
+     * health joined by a comma, such as "a,b".
+     */
+    public ListCellPanel(LocationListScreen locationScreen, HoroscopeData data, Localizer localizer)
+    {
+        innerPanel = null;
+        setLayout(new Layout());
+        innerPanel = new Panel(new LinearLayout(2));
+        Image2 image = localizer.getImage(data.iconName);
+        imageLabel = new TextLabel(image);
+        titleLabel = new TextLabel(data.love);
+        subtitle = new RangeItem(locationScreen, data.career + "," + data.health);
+        detailLabel = new TextLabel(data.money);
+        // The "listText0" to "listText2", "listImage" and "listInnerCon" names give each part its
+        // own style.
+        titleLabel.setName("listText0");
+        detailLabel.setName("listText1");
+        subtitle.setName("listText2");
+        imageLabel.setName("listImage");
+        innerPanel.setName("listInnerCon");
+        innerPanel.add(titleLabel);
+        innerPanel.add(detailLabel);
+        innerPanel.add(subtitle);
+        add((Object)"West", (Component)imageLabel);
+        add((Object)"Center", (Component)innerPanel);
+        add((Component)(new ComponentEnabler(this, locationScreen)));
+        setScrollable(true);
+    }
+}

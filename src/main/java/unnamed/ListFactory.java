@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies the components a ComboBox shows for each item and as its footer.
+ */
+public interface ListFactory {
+    Component createFooter();
+
+    Component createItem(ComboBox comboBox, Object obj, int i, boolean z);
+}

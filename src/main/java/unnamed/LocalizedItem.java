@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class LocalizedItem extends FormItem {
+    /**
+     * Creates the item and shows the localized label when one is known.
+     */
+    public LocalizedItem(String label, int layout, int preferredIndex) {
+        super(label, layout, preferredIndex);
+        // The constructor passes the localized text to setText, which looks it up once more.
+        String localizedLabel = (String)Localization.getInstance().getStrings().get(label);
+        if(localizedLabel != null) {
+            setText(localizedLabel);
+        }
+        setSelected(false);
+        setMargin(0);
+        setFocusable(false);
+    }
+
+    public final void setText(String label) {
+        String localizedLabel;
+        // A label with no entry in the string table is shown as given.
+        super.setText((localizedLabel = (String)Localization.getInstance().getStrings().get(label)) == null ? label : localizedLabel);
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+public final class LocationListScreen extends GameBase implements ActionHandler
+{
+    DataSource dataSource;
+    Localizer localizer;
+    boolean showTopBar = true;
+    ListCellPanel[] rows;
+    int selectedIndex;
+    String[] locationNames;
+    Screen screen;
+    boolean loaded;
+    int pendingIndex;
+
+    public LocationListScreen()
+    {
+        loaded = true;
+        pendingIndex = 0;
+        selectedIndex = 0;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        showHome();
+    }
+
+    public final void showLocation(int index)
+    {
+        this.selectedIndex = index;
+        // index must be valid in locationNames, so loadLocationNames must have run first.
+        screen = new AnimatedChatScreen("<< " + locationNames[index] + " >>");
+        // Commands 5 and 2 both rotate the location, one with true and one with false.
+        screen.setCommandHandler(5, new RotateAction(this, true));
+        screen.setCommandHandler(2, new RotateAction(this, false));
+        screen.addCommand(backCommand());
+        screen.setDefaultCommand(backCommand());
+        screen.setDefaultCommand(this);
+        screen.setPressListener(new PressListener(this));
+        screen.setClearListener(new ClearFlagListener(this));
+        screen.setGestureListener(new GestureListener(this));
+        screen.setLayout(new LinearLayout(2));
+        
+        // Add Banner
+        SavedGame adRecord = new SavedGame();
+        // The ad record uses the key "RMSAds6".
+        RecordCache.getInstance().storeFirstRecord("RMSAds"+String.valueOf(6),null, adRecord, true);
+        screen.add(new AdBanner(adRecord));
+
+        SettingsRecord group;
+        // The selected name must have a SettingsRecord in dataSource.records. Its items become the
+        // rows, one per HoroscopeData.
+        HoroscopeData[] entries = new HoroscopeData[(group = (SettingsRecord)dataSource.records.get(locationNames[selectedIndex])).items.size()];
+        rows = new ListCellPanel[group.items.size()];
+
+        for (int i = 0; i < group.items.size(); ++i)
+        {
+            entries[i] = (HoroscopeData)group.items.elementAt(i);
+            rows[i] = new ListCellPanel(this, entries[i], localizer);
+            screen.add(rows[i]);
+            rows[i].addFocusListener(rows[i]);
+            rows[i].addPointerListener(rows[i]);
+        }
+
+        if (showTopBar) {
+            centerTitle(screen);
+        }
+
+        showScreen(screen);
+        // Focus is requested only when there is at least one row.
+        if (rows.length > 0) {
+            rows[0].requestFocus();
+        }
+    }
+
+    public final void loadLocationNames()
+    {
+        // Names follow the order of records.keys(), so indexes carry no sort order.
+        locationNames = new String[dataSource.records.size()];
+        Enumeration keys = dataSource.records.keys();
+
+        for(int i = 0; keys.hasMoreElements(); ++i)
+        {
+            locationNames[i] = (String)keys.nextElement();
+            // Set default location to Beirut
+            if (locationNames[i].equalsIgnoreCase("beirut")) {
+                selectedIndex = i;
+            }
+        }
+
+    }
+}

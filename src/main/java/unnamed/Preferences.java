@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public final class Preferences extends Record {
+
+    /**
+     * The user prefered sorting key
+     */
+    public String sortKey = "date";
+    public Hashtable values = new Hashtable();
+    public int version = 0;
+
+    /**
+     * Format: the sort key, then one key and value string per entry, then the version.
+     */
+    public final void writeTo(ExtendedDataOutputStream os) throws IOException {
+        os.writeString(sortKey);
+
+        Enumeration list = values.keys();
+
+        while (list.hasMoreElements()) {
+            String key = (String) list.nextElement();
+            os.writeString(key);
+            os.writeString((String) values.get(key));
+        }
+
+        os.writeInt(version);
+    }
+
+    public final void readFrom(DataInput is) {
+        try {
+            values.clear();
+            sortKey = is.readString();
+
+            // Exactly 12 pairs are read, so a stream written with any other number of entries
+            // misaligns. On failure the trace is printed and fields keep whatever was read.
+            for (int i = 0; i < 12; i++) {
+                String key = is.readString();
+                String val = is.readString();
+                values.put(key, val);
+            }
+
+            version = is.readInt();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+final class RegisterAction extends AdScreen {
+
+	/**
+	 * Registers the user by sending the subscribe message. On success the registration is marked
+	 * as pending, a welcome message is shown, the settings are saved and a connection is started;
+	 * otherwise an error message is shown. Returns to the home screen afterwards.
+	 */
+	public final void sendMessage() {
+		int index = 0;
+		SmsMessage message = RequestFactory.getInstance().createSubscribeMessage(AppMidlet.instance.getPhoneProp());
+		// Only a positive return value from send counts as success; zero or negative shows the
+		// error dialog.
+		boolean success = SmsSender.send(message) > 0;
+
+		if (success) {
+			AppMidlet.instance.appSettings.registrationState = "pending";
+			AppMidlet.instance.appSettings.registeredFlag = 1;
+			AppMidlet.instance.appSettings.subscriptionState = "pending";
+			Dialog.show("Welcome!", "wtfme", "ok", null);
+			// The state fields are set before this call, so the pending states are what gets
+			// persisted.
+			RecordCache.getInstance().storeFirstRecord("AppSettings", null, AppMidlet.instance.appSettings, true);
+			ConnectScreen3 connectScreen = new ConnectScreen3();
+			connectScreen.autoConnect();
+		} else {
+			Dialog.show("error", "could not register user", "ok", null);
+		}
+		// Runs on both paths, after the dialog.
+		GameBase.showHome(); 
+	}
+
+	RegisterAction(RegisterScreen parent, String name) {
+		super(name);
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+final class SaveAction implements ActionHandler{
+    
+    private final MenuEntry owner;
+    
+/**
+ * Pressing the menu entry opens a settings screen with IP and port fields.
+ */
+SaveAction(MenuEntry owner) {
+        this.owner = owner;
+    }
+    
+    public final void actionPerformed(ActionEvent e) {
+        
+        MainMenuScreen2 menu = MenuEntry.getMenu(owner);
+        String key = MenuEntry.getKey(owner);
+        Label ipLabel = new Label("IP");
+        Label portLabel = new Label("port");
+        InputField dest1 = new InputField(10);
+        InputField dest2 = new InputField(10);
+        dest2.setText("123");
+        Screen setup = new AnimatedChatScreen("prxstgs");
+        setup.setLayout(new LinearLayout(2));
+
+        dest2.setColumns(2);
+
+        // Both rows use the larger of the two label font widths, so the fields line up.
+        int width1 = Math.max(ipLabel.getFont().getWidth(), 0);
+        int mWidth = Math.max(portLabel.getFont().getWidth(), width1);
+        Panel f1 = MainMenuScreen2.buildFieldRow(ipLabel, dest1, mWidth);
+        Panel f2 = MainMenuScreen2.buildFieldRow(portLabel, dest2, mWidth);
+
+        Button done = new Button("save");
+        Panel bottomEast = new Panel(new BoxLayout(4));
+        bottomEast.addComponent(done);
+        // The listener gets the fields themselves, so their values are read only when save is
+        // pressed.
+        done.addActionListener(new SaveSettingsListener(menu, dest1, dest2, key));
+
+        MainMenuScreen2.addAll(setup, new Component[]{f1, f2, bottomEast});
+        setup.attach(MainMenuScreen2.buildHeader());
+        setup.attach(MainMenuScreen2.buildFooter());
+        setup.setListener(new SettingsScreenListener(menu, key));
+        GameBase.showScreen(setup);
+    }
+    
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShowScreenTask implements Runnable {
+
+    private final SendThread owner;
+
+    ShowScreenTask(SendThread owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Marks the chat controller owning this send thread as connected.
+     */
+    public final void run() {
+        ChatController.setConnected(SendThread.getOwner(this.owner), true);
+    }
+}

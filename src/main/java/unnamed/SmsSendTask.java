@@ -1,0 +1,107 @@
+package unnamed;
+
+/**
+ * Runs one send: posts code and errorKey with the stored settings, reports the reply in dialogs,
+ * then shows the compose form again.
+ */
+final class SmsSendTask implements Runnable {
+
+    private final String code;
+    private final String errorKey;
+    private final SmsComposerScreen app;
+
+    SmsSendTask(SmsComposerScreen app, String phoneNumber, String message) {
+        this.app = app;
+        this.code = phoneNumber;
+        this.errorKey = message;
+    }
+
+    public final void run() {
+        app.requestUpdate();
+
+        GameBase.centerTitle(SmsComposerScreen.getComposeForm(this.app));
+        Object accepted = null;
+        String key = null;
+        // In mode 16 the key carries the captcha text after code, e.g. code "5551234" with captcha
+        // "ab12" gives "5551234:ab12"; otherwise the key is code alone.
+        if (SmsComposerScreen.getMode(this.app) == 16) {
+            key = this.code + ":" + SmsComposerScreen.getCaptchaField(this.app).getText();
+        } else {
+            key = this.code;
+        }
+        // The first argument is the first three characters of code ("555" above). code needs at
+        // least three, since this call sits outside the try and a shorter value throws out of run.
+        ServiceRequest request = RequestFactory.getInstance().registerRequest(this.code.substring(0, 3), key, this.errorKey,
+                SmsComposerScreen.getSettings(this.app).enabled,
+                SmsComposerScreen.getSettings(this.app).secure, SmsComposerScreen.getSettings(this.app).host,
+                SmsComposerScreen.getSender(this.app));
+
+        try {
+
+            byte[] data = NetworkClient.getInstance().sendRequest(request);
+            // The mode 16 balance reload runs once the request returns, before the reply is
+            // parsed.
+            if (SmsComposerScreen.getMode(this.app) == 16) {
+                this.app.loadBalance();
+            }
+            BinaryPayload payload = new BinaryPayload(data);
+
+            if (!GameBase.handleServerCode(payload.kind, payload.payload)) {
+                this.app.saveMessage(this.code, this.errorKey);
+                Dialog.show("info", "msio", 4, null, "ok",
+                        null, 2000L);
+                // Returning here skips the pushScreen at the end, so the compose form is not shown
+                // again.
+                return;
+            }
+
+            switch (payload.kind) {
+                case 10:
+                    this.app.saveMessage(this.code, this.errorKey);
+
+                    Thread.sleep(300);
+
+                    Dialog.show("note", "setof", "ok",
+                            null);
+                    Dialog.show("info", "msio", 4, null, "ok",
+                            null, 2000L);
+
+                    break;
+                // Kind 1 is the only outcome that does not call saveMessage.
+                case 1:
+                    String resp = new String(payload.payload);
+                    Dialog.show("WEB2SMS", "to: " + this.code + "\n" + resp, 4, null, "ok",
+                            null);
+
+                    try {
+                        // The label gets the reply past the first colon and one more character,
+                        // e.g. "Left: 12" gives "12". Any exception is ignored and the label keeps
+                        // its text.
+                        SmsComposerScreen.getSmsLeftLabel(this.app).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));
+                    } catch (Exception e) {
+                    }
+
+                    break;
+                default:
+                    this.app.saveMessage(this.code, this.errorKey);
+                    Dialog.show("WEB2SMS", "to: " + this.code + "\n" + new String(payload.payload), 3, null, "ok",
+                            null);
+                    Dialog.show("info", "msio", 4, null, "ok",
+                            null, 2000L);
+            }
+
+        } catch (Exception e) {
+            // Any failure, including an interrupted sleep, keeps the message and shows the cnssms
+            // property text.
+            this.app.saveMessage(this.code, this.errorKey);
+            Dialog.show("WEB2SMS", "to: " + this.code + "\n" +
+                    (String) AppContext.getInstance().getProperties().get("cnssms"), 3, null, "ok",
+                    null);
+
+            Dialog.show("info", "msio", 4, null, "ok",
+                    null, 2000L);
+        }
+
+        GameBase.pushScreen(SmsComposerScreen.getComposeForm(this.app));
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+final class UploadThread extends Thread {
+    public final void run() {
+        try {
+            // Builds a comma-separated nickname list, e.g. "ann,bob,cy". An empty message list
+            // gives "".
+            StringBuffer namesBuffer = new StringBuffer();
+            if(!ChatController.getModel(controller).messageList.hasNoEntries()) {
+                namesBuffer.append(((Contact)ChatController.getModel(controller).messageList.getEntries().elementAt(0)).nickName);
+            } else {
+                namesBuffer.append("");
+            }
+            // Starts at 1 because the first name is appended without a leading comma.
+            for(int i = 1; i < ChatController.getModel(controller).messageList.getEntries().size(); i++) {
+                Contact contact = (Contact)ChatController.getModel(controller).messageList.getEntries().elementAt(i);
+                namesBuffer.append((new StringBuffer()).append(",").append(contact.nickName).toString());
+            }
+
+            HttpRequest request = RequestFactory.getInstance().getContactListRequest(namesBuffer.toString());
+            byte[] responseData = NetworkClient.getInstance().send(request);
+            BinaryPayload recv = new BinaryPayload(responseData);
+            // Only kind 1 responses are applied. Any other kind leaves the refreshing flag
+            // untouched.
+            if(recv.kind == 1) {
+                EntryList matchList = new EntryList();
+                matchList.readFrom(recv.payload);
+                for(int i = 0; i < matchList.getEntries().size(); i++) {
+                    Contact recvContact = (Contact)matchList.getEntries().elementAt(i);
+                    Contact messageContact;
+                    // Received contacts with no local match are removed from matchList. For
+                    // matches, the type is overwritten and the items are appended.
+                    if((messageContact = ChatController.getModel(controller).messageList.findEntry(recvContact.nickName)) == null) {
+                        matchList.removeEntry(i);
+                    } else {
+                        messageContact.type = recvContact.type;
+                        for(int j = 0; j < recvContact.items.size(); j++) {
+                            messageContact.items.addElement(recvContact.items.elementAt(j));
+                        }
+
+                    }
+                }
+
+                ChatController.setRefreshing(controller, false);
+            }
+        }
+        catch(Exception ex) {
+        }
+        if(ChatController.isFollowUpPending(controller)) {
+            // Pending is cleared and running is set before the thread starts.
+            ChatController.setFollowUpPending(controller, false);
+            ChatController.setFollowUpRunning(controller, true);
+            (new FollowUpThread(controller)).start();
+        }
+    }
+
+    private UploadThread(ChatController controller, byte unused) {
+        this.controller = controller;
+    }
+
+    UploadThread(ChatController controller) {
+        this(controller, (byte) 0);
+    }
+
+    private final ChatController controller;
+}
