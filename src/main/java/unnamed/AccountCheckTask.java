@@ -6,9 +6,9 @@ package unnamed;
  */
 final class AccountCheckTask extends AdScreen {
 
-    private final SmsComposerScreen app;
+    private final OperatorSmsScreen app;
 
-    AccountCheckTask(SmsComposerScreen app, String title) {
+    AccountCheckTask(OperatorSmsScreen app, String title) {
         super(title);
         this.app = app;
     }
@@ -16,9 +16,9 @@ final class AccountCheckTask extends AdScreen {
     public final void sendMessage() {
         boolean flag = false;
 
-        ServiceRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", SmsComposerScreen.getSettings(this.app).enabled,
-                SmsComposerScreen.getSettings(this.app).secure, SmsComposerScreen.getSettings(this.app).host,
-                SmsComposerScreen.getSender(this.app));
+        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.app).enabled,
+                OperatorSmsScreen.getSettings(this.app).secure, OperatorSmsScreen.getSettings(this.app).host,
+                OperatorSmsScreen.getSender(this.app));
         try {
             byte[] data = NetworkClient.getInstance().sendRequest(request);
             BinaryPayload payload = new BinaryPayload(data);
@@ -69,25 +69,25 @@ final class AccountCheckTask extends AdScreen {
         // Clears secure, host and both login fields, then shows the main form with focus on the
         // user field.
         if (flag) {
-            SmsComposerScreen.getSettings(this.app).secure = "";
-            SmsComposerScreen.getSettings(this.app).host = "";
+            OperatorSmsScreen.getSettings(this.app).secure = "";
+            OperatorSmsScreen.getSettings(this.app).host = "";
 
-            SmsComposerScreen.getUserField(this.app).setText("");
-            SmsComposerScreen.getPassField(this.app).setText("");
+            OperatorSmsScreen.getUserField(this.app).setText("");
+            OperatorSmsScreen.getPassField(this.app).setText("");
 
             GameBase
-                    .showScreenWithKey(SmsComposerScreen.getMainForm(this.app), GameBase.chatKey);
-            SmsComposerScreen.getUserField(this.app).requestFocus();
-        } else if (SmsComposerScreen.getExitMode(this.app) == 0) {
-            SmsComposerScreen.getParentListener(this.app).open(SmsComposerScreen.getTarget(this.app));
-        } else if (SmsComposerScreen.getExitMode(this.app) == 1) {
-            this.app.buildComposer(SmsComposerScreen.getTarget(this.app));
+                    .showScreenWithKey(OperatorSmsScreen.getMainForm(this.app), GameBase.chatKey);
+            OperatorSmsScreen.getUserField(this.app).requestFocus();
+        } else if (OperatorSmsScreen.getExitMode(this.app) == 0) {
+            OperatorSmsScreen.getParentListener(this.app).open(OperatorSmsScreen.getTarget(this.app));
+        } else if (OperatorSmsScreen.getExitMode(this.app) == 1) {
+            this.app.buildComposer(OperatorSmsScreen.getTarget(this.app));
         }
 
         // Runs on every path that gets here, including right after the clearing above.
         RecordCache.getInstance().readFirstRecord(
-                SmsComposerScreen.getRecordName(this.app),
+                OperatorSmsScreen.getRecordName(this.app),
                 null,
-                SmsComposerScreen.getSettings(this.app));
+                OperatorSmsScreen.getSettings(this.app));
     }
 }

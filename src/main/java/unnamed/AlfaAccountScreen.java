@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class AlfaAccountScreen extends GameBase implements NamedScreen {
    private UserRecord account = null;
    private String currentKey2 = "";
-   private SmsComposerScreen accountPanel;
+   private OperatorSmsScreen accountPanel;
    
    public AlfaAccountScreen() {
       AppContext.getInstance().register(loadResource(chatKey).loadResource(chatKey));
@@ -20,7 +20,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
       RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", (Image2)null, account, false);
-      accountPanel = new SmsComposerScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
+      accountPanel = new OperatorSmsScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
    }
 
    public final void openOperation(String operationKey) {

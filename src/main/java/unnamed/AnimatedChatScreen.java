@@ -16,7 +16,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	public final void startTyping(final String from) {
 		timestampLabel.setText(from);
 		Screen screen;
-		if((screen = ScreenManager.getInstance().getCurrentScreen()) != null) {
+		if((screen = DisplayManager.getInstance().getCurrentScreen()) != null) {
 			// Slides over 1 s from the screen bottom to just above child 2 while alpha rises from
 			// 100 to 255. The current screen needs at least three children.
 			typingTween = Tween.ofSmooth(screen.getHeight(), screen.getHeight() - screen.getChild(2).getHeight() - timestampLabel.getPreferredHeight(), 1000);

@@ -59,7 +59,7 @@ final class BillingTask implements Runnable {
 
                         // The body is added by a task queued on the UI dispatcher.
                         final Runnable result = new UpdateFormTask(this, body);
-                        UiDispatcher.getInstance().runLater(result);
+                        DisplayManager.getInstance().runLater(result);
                     } else {
                         Dialog.show(
                             "bill", new String(payload.payload), 4,

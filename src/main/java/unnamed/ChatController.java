@@ -36,7 +36,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			final Screen screen;
 			(screen = new AnimatedChatScreen(entry.mobileNumber)).setLayout(new Layout());
 			screen.setScrollable(false);
-			final AdRecord ads = new AdRecord();
+			final SavedGame ads = new SavedGame();
 			RecordCache.getInstance().loadRecord("RMSAds" + String.valueOf(4), null, ads, true);
 			final AdBanner adBanner = new AdBanner(ads);
 			screen.add((Object) "North", (Component) adBanner);
@@ -173,7 +173,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		item.setOwner(chatForm);
 		chatForm.attach(item);
 		messageList.getLayout().addItem(item);
-		ScreenManager.getInstance().getCurrentScreen().repaint();
+		DisplayManager.getInstance().getCurrentScreen().repaint();
 	}
 
 	static ContactListScreen getContacts(final ChatController chat) {
@@ -227,7 +227,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			if(entry != null) {
 				// Delivered straight into the screen only while that same conversation is open.
 				// Otherwise the message is queued on the contact until it is opened.
-				if(EntryList.toShortKey(chat.currentUser).equalsIgnoreCase(EntryList.toShortKey(message.from)) && chat.state == 2) ScreenManager.getInstance().post(new MessageDelivery(chat, message));
+				if(EntryList.toShortKey(chat.currentUser).equalsIgnoreCase(EntryList.toShortKey(message.from)) && chat.state == 2) DisplayManager.getInstance().post(new MessageDelivery(chat, message));
 				else {
 					entry.items.addElement(message);
 					GameBase.setStatus("msg from: " + entry.mobileNumber);

@@ -15,7 +15,7 @@ public final class ChatFormFactory extends GameBase {
             (coverageField = new InputField()).setInputType(2);
             coverageField.setHint("123");
             coverageField.setMaxLength(2);
-            final SelectAll item3 = new SelectAll(genderOptions);
+            final UserAccount item3 = new UserAccount(genderOptions);
             final CheckBoxItem[] copyDocItems = new CheckBoxItem[interestLabels.length];
             final Panel checkboxPanel = new Panel(new GridLayout(4, 2));
             for (int i = 0; i < interestLabels.length; ++i) {

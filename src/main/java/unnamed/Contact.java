@@ -46,7 +46,7 @@ public final class Contact extends Record implements RecordFields {
         out.writeByte(this.items.size());
 
         for(int i = 0; i < this.items.size(); ++i) {
-            out.write(((ContactItem)this.items.elementAt(i)).toBytes());
+            out.write(((ChatMessage)this.items.elementAt(i)).toBytes());
         }
 
     }
@@ -66,8 +66,8 @@ public final class Contact extends Record implements RecordFields {
         this.items.removeAllElements();
 
         for(int i = 0; i < itemCount; ++i) {
-            ContactItem item;
-            (item = new ContactItem()).readFrom(in);
+            ChatMessage item;
+            (item = new ChatMessage()).readFrom(in);
             this.items.addElement(item);
         }
 

@@ -41,10 +41,10 @@ public final class ContactGroup extends Record {
 				final String recordName = dataInput.readString();
 				switch(version) {
 					case 1:
-						object = new MemberRecord();
+						object = new StoredRecord();
 						break;
 					default:
-						object = new MemberRecord();
+						object = new StoredRecord();
 						break;
 				}
 				object.readFrom(dataInput);

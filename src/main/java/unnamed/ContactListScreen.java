@@ -144,7 +144,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         this.listForm.setLayout(new LinearLayout(2));
         this.contactList = new ComboBox(this.contacts.getEntries());
         this.contactList.setActionHandler(this);
-        if(!GameApp.getInstance().isLoggedIn()) {
+        if(!DisplayManager.getInstance().isLoggedIn()) {
             // When not logged in, the list is shown but disabled.
             this.contactList.setEnabled(false);
         }
@@ -203,7 +203,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
     public final void refresh() {
         // Posts a refresh only while the list is showing, that is, in mode 1.
         if(this.mode == 1) {
-            GameApp.getInstance().post(new RefreshTask(this));
+            DisplayManager.getInstance().post(new RefreshTask(this));
         }
 
     }

@@ -25,7 +25,7 @@ final class DeleteKeyListener implements ActionHandler {
 
         } else if (commandId == GameBase.subscribeCommandId) {
             RequestFactory f = RequestFactory.getInstance();
-            SmsMessage msg = f.createMcsmsMessage();
+            Message msg = f.createMcsmsMessage();
             SmsSender.send(msg);
 
         }

@@ -56,8 +56,8 @@ public class GameBase {
     }
 
     public static void setStatus(String tx) {
-        if (ScreenManager.getInstance().getCurrent() instanceof AnimatedChatScreen) {
-            ((AnimatedChatScreen) ScreenManager.getInstance().getCurrent()).updateStatus(tx);
+        if (DisplayManager.getInstance().getCurrent() instanceof AnimatedChatScreen) {
+            ((AnimatedChatScreen) DisplayManager.getInstance().getCurrent()).updateStatus(tx);
         }
     }
 
@@ -120,7 +120,7 @@ public class GameBase {
         int tries = 0;
         if (s != null) {
             // wait up to ten seconds for an open dialog to close
-            while ((ScreenManager.getInstance().getCurrent() instanceof Dialog) && tries < 50) {
+            while ((DisplayManager.getInstance().getCurrent() instanceof Dialog) && tries < 50) {
                 try {
                     tries++;
                     Thread.sleep(200L);
@@ -192,12 +192,12 @@ public class GameBase {
                 padding.append(" ");
             }
             // The padding is applied through the screen manager's queue rather than set directly.
-            ScreenManager.getInstance().post(new TextPadding(l, padding));
+            DisplayManager.getInstance().post(new TextPadding(l, padding));
         }
     }
 
     public static void pushScreen(Screen s) {
-        ScreenManager.getInstance().post(new PushScreenTask(s));
+        DisplayManager.getInstance().post(new PushScreenTask(s));
     }
 
     /**

@@ -19,9 +19,9 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
         // Waits in 50 ms slices, so the loop still exits if a notify is missed. It returns once
         // running is true.
         while (!running) {
-            synchronized (CanvasController.getLock()) {
+            synchronized (CanvasImplementation.getLock()) {
                 try {
-                    CanvasController.getLock().wait(50);
+                    CanvasImplementation.getLock().wait(50);
                 } catch (InterruptedException ex) {
                 }
             }
@@ -35,8 +35,8 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
         // The flag is written before the notify, so the woken thread's next loop check sees the
         // new value.
         this.running = running;
-        synchronized (CanvasController.getLock()) {
-            CanvasController.getLock().notify();
+        synchronized (CanvasImplementation.getLock()) {
+            CanvasImplementation.getLock().notify();
         }
     }
 
@@ -49,18 +49,18 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
         if(displayable == owner.textBox) {
             // The canvas comes back for every command. Only the ok command submits the entered
             // text.
-            CanvasController.display.setCurrent(CanvasController.getCanvas(owner));
-            if(command == CanvasController.okCommand) {
+            CanvasImplementation.display.setCurrent(CanvasImplementation.getCanvas(owner));
+            if(command == CanvasImplementation.okCommand) {
                 String serverAddress = owner.textBox.getString();
-                Platform.submitText(owner.textTarget, serverAddress);
+                DisplayManager.submitText(owner.textTarget, serverAddress);
             }
             // The text box is dropped on any command, then the thread waiting in run is released.
             owner.textBox = null;
-            ((GameCanvasView) CanvasController.getCanvas(owner)).setRunning(true);
+            ((GameCanvasView) CanvasImplementation.getCanvas(owner)).setRunning(true);
         }
     }
 
-    GameCanvasView(CanvasController owner) {
+    GameCanvasView(CanvasImplementation owner) {
         // With suppressKeyEvents false, key events still reach keyPressed and keyReleased.
         super(false);
         this.owner = owner;
@@ -82,35 +82,35 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
      * Key event callback. Forwards the pressed key to the controller.
      */
     protected final void keyPressed(int keyCode) {
-        CanvasController.onKeyPressed(this.owner, keyCode);
+        CanvasImplementation.onKeyPressed(this.owner, keyCode);
     }
 
     /**
      * Key event callback. Forwards the released key to the controller.
      */
     protected final void keyReleased(int keyCode) {
-        CanvasController.onKeyReleased(this.owner, keyCode);
+        CanvasImplementation.onKeyReleased(this.owner, keyCode);
     }
 
     /**
      * Pointer event callback. Forwards the pointer event to the controller.
      */
     protected final void pointerDragged(int x, int y) {
-        CanvasController.onPointerDragged(this.owner, x, y);
+        CanvasImplementation.onPointerDragged(this.owner, x, y);
     }
 
     /**
      * Pointer event callback. Forwards the pointer event to the controller.
      */
     protected final void pointerPressed(int x, int y) {
-        CanvasController.onPointerPressed(this.owner, x, y);
+        CanvasImplementation.onPointerPressed(this.owner, x, y);
     }
 
     /**
      * Pointer event callback. Forwards the pointer event to the controller.
      */
     protected final void pointerReleased(int x, int y) {
-        CanvasController.onPointerReleased(this.owner, x, y);
+        CanvasImplementation.onPointerReleased(this.owner, x, y);
     }
 
     /**
@@ -119,7 +119,7 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
     protected final void sizeChanged(int width, int height) {
         // Owner is null until the constructor assigns it; size events before that are dropped.
         if(this.owner != null) {
-            CanvasController.onSizeChanged(this.owner, width, height);
+            CanvasImplementation.onSizeChanged(this.owner, width, height);
         }
     }
 
@@ -127,17 +127,17 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
      * Hide notification callback. Forwards the event to the controller.
      */
     protected final void hideNotify() {
-        CanvasController.onHide(this.owner);
+        CanvasImplementation.onHide(this.owner);
     }
 
     /**
      * Show notification callback. Forwards the event to the controller.
      */
     protected final void showNotify() {
-        CanvasController.onShow(this.owner);
+        CanvasImplementation.onShow(this.owner);
     }
 
-    private final CanvasController owner;
+    private final CanvasImplementation owner;
     private boolean running;
     private Graphics graphics;
 }

@@ -28,7 +28,7 @@ public final class GraphicsContext {
 	GraphicsContext(Object target) {
 		this.target = target;
 		// The platform adapter is fetched once per context.
-		this.graphics = Platform.getInstance().getGraphicsAdapter();
+		this.graphics = DisplayManager.getInstance().getGraphicsAdapter();
 	}
 	
 	/**
@@ -154,10 +154,10 @@ public final class GraphicsContext {
 	}
 
 	/**
-	 * Fill a rectangle of the given size at the translation origin; left and top are not used
+	 * Fill rect
 	 */
 	public final void fillRect(int left, int top, int width, int height) {
-		graphics.fillRect(target, offsetX, offsetY, width, height);
+		graphics.fillRect(target, offsetX+left, offsetY+top, width, height);
 	}
 
 	/**

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class LocalizedItem extends FormItem {
+public final class LocalizedItem extends TextArea {
     /**
      * Creates the item and shows the localized label when one is known.
      */
     public LocalizedItem(String label, int layout, int preferredIndex) {
         super(label, layout, preferredIndex);
         // The constructor passes the localized text to setText, which looks it up once more.
-        String localizedLabel = (String)Localization.getInstance().getStrings().get(label);
+        String localizedLabel = (String)AppContext.getInstance().getStrings().get(label);
         if(localizedLabel != null) {
             setText(localizedLabel);
         }
@@ -19,6 +19,6 @@ public final class LocalizedItem extends FormItem {
     public final void setText(String label) {
         String localizedLabel;
         // A label with no entry in the string table is shown as given.
-        super.setText((localizedLabel = (String)Localization.getInstance().getStrings().get(label)) == null ? label : localizedLabel);
+        super.setText((localizedLabel = (String)AppContext.getInstance().getStrings().get(label)) == null ? label : localizedLabel);
     }
 }

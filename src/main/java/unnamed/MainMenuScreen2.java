@@ -31,7 +31,7 @@ public final class MainMenuScreen2 extends GameBase {
                 // The key is kept as title and handed to the listeners; the screen itself shows
                 // the localized text of that key.
                 String title=key;
-                Screen screen = new ChatScreen((String)AppContext.getInstance().getResourceBundle().get(title));
+                Screen screen = new AnimatedChatScreen((String)AppContext.getInstance().getResourceBundle().get(title));
                 String[] languages = {"English", "Fran\u00e7ais", "\u0639\u0631\u0628\u064a"};
                 screen.setLayout(new LinearLayout(2));
                 screen.setScrollable(false);
@@ -66,7 +66,7 @@ public final class MainMenuScreen2 extends GameBase {
                 }
 
                 String title=key;
-                Screen screen = new ChatScreen(title);
+                Screen screen = new AnimatedChatScreen(title);
                 screen.setLayout(new LinearLayout(2));
 
                 final InputField numberField = new InputField(AppMidlet.appSettings.mobileNumber);
@@ -172,7 +172,7 @@ public final class MainMenuScreen2 extends GameBase {
      * title is a bundle key for the message text. code is only passed on to the submit listener.
      */
     public final Screen buildPage(String code, String title) {
-        final Screen screen = new ChatScreen();
+        final Screen screen = new AnimatedChatScreen();
         screen.setLayout(new LinearLayout(2));
 
         final LocalizedItem messageItem = new LocalizedItem((String)AppContext.getInstance().getResourceBundle().get(title), 1, 10);
@@ -224,7 +224,7 @@ public final class MainMenuScreen2 extends GameBase {
      * replaces the inputField shared with the rest of the class.
      */
     public final Screen buildFormPanel(String title, Screen destination) {
-        final Screen screen = new ChatScreen();
+        final Screen screen = new AnimatedChatScreen();
         screen.setLayout(new Layout());
         final TextLabel northSpacer = new TextLabel("");
         screen.addWithConstraint( (Object)"North", (Component)northSpacer);
@@ -271,7 +271,7 @@ public final class MainMenuScreen2 extends GameBase {
      * after the screen is shown.
      */
     public final void showConnectionTest(final String code) {
-        final Screen screen = new ChatScreen(code);
+        final Screen screen = new AnimatedChatScreen(code);
 
         screen.setLayout(new LinearLayout(2));
 

@@ -262,7 +262,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // The poster starts as the loader image at 50x74, the same size as loadPoster's
         // placeholder. ParseRangeTask, started after showScreen on its own thread, gets
         // posterButton.
-        Image poster = getLoader();
+        Image2 poster = getLoader();
 
         Button posterButton;
         (posterButton = new Button(poster)).getStyle().setPadding(0);
@@ -349,7 +349,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
 
-        Command movieCommand = new Option("Movies", 83);
+        Option movieCommand = new Option("Movies", 83);
         screen.addCommand(movieCommand);
 
         screen.setItemListener(this);
@@ -373,7 +373,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
 
-        Command allCommand = new Option("Theaters", 86);
+        Option allCommand = new Option("Theaters", 86);
         screen.addCommand(allCommand);
 
         screen.setItemListener(this);
@@ -554,7 +554,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         animated.setLayout(new Layout());
 
-        Image poster = getLoader();
+        Image2 poster = getLoader();
 
         Button palette;
         (palette = new Button(poster)).setAlignment(4);
@@ -581,7 +581,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
      * Returns the poster for token, using slot target of "RMSMovPost" as a cache when useCache is
      * set.
      */
-    static Image loadPoster(MovieBrowserScreen movieBrowserScreen, String token, int target, boolean useCache) {
+    static Image2 loadPoster(MovieBrowserScreen movieBrowserScreen, String token, int target, boolean useCache) {
         boolean process = useCache;
         int cached = target;
         String token2 = token;
@@ -594,17 +594,17 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // A cached entry counts only when its key matches token, ignoring case, and useCache is
         // set.
         if (token2.equalsIgnoreCase(record.key) & process) {
-            return Image.fromBytes(record.boardData, 0, record.boardData.length);
+            return Image2.fromBytes(record.boardData, 0, record.boardData.length);
         }
 
-        ServiceRequest request = RequestFactory.getInstance().getResourceRequest(token2);
+        HttpRequest request = RequestFactory.getInstance().getResourceRequest(token2);
         byte[] payload;
 
         if ((payload = NetworkClient.getInstance().sendRequest(request)) != null) {
 
             // Replies under 1000 bytes give the 50x74 placeholder and are never cached.
             if (payload.length < 1000) {
-                return Image.placeholder(50, 74, 4080);
+                return Image2.placeholder(50, 74, 4080);
             }
 
             record.key = token2;
@@ -615,11 +615,11 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 RecordCache.getInstance().storeRecord("RMSMovPost", null, record, true, cached);
             }
 
-            return Image.fromBytes(payload, 0, payload.length);
+            return Image2.fromBytes(payload, 0, payload.length);
         }
 
         // A null reply also gives the placeholder.
-        return Image.placeholder(50, 74, 4080);
+        return Image2.placeholder(50, 74, 4080);
     }
 
     static boolean isNetworkLoad(MovieBrowserScreen _this) {

@@ -64,7 +64,7 @@ public final class OperatorSmsScreen extends ScreenController implements ActionH
 
 	private Screen composeForm;
 	private InputField phoneField;
-	private Item messageField;
+	private TextArea messageField;
 	private Button sendButton;
 	private Button saveButton;
 	private Button contactsButton;
@@ -332,7 +332,7 @@ public final class OperatorSmsScreen extends ScreenController implements ActionH
 	}
 
 	public final void requestUpdate() {
-		TaskExecutor.getInstance().submit(new UpdateRequestTask(this));
+		DisplayManager.getInstance().submit(new UpdateRequestTask(this));
 	}
 
 	/**

@@ -12,7 +12,7 @@ final class ProgressTrackingForm extends AnimatedChatScreen {
         super.onKeyPressed(keyCode);
         // Translated key 8 sets the menu's awaiting-login flag and repaints; any key release
         // clears the flag.
-        if(GameApp.getInstance().translateKey(keyCode) == 8) {
+        if(DisplayManager.getInstance().translateKey(keyCode) == 8) {
             MainMenu.setAwaitingLogin(this.menu, true);
             this.repaint();
         }

@@ -9,7 +9,7 @@ final class RegisterAction extends AdScreen {
 	 */
 	public final void sendMessage() {
 		int index = 0;
-		SmsMessage message = RequestFactory.getInstance().createSubscribeMessage(AppMidlet.instance.getPhoneProp());
+		Message message = RequestFactory.getInstance().createSubscribeMessage(AppMidlet.instance.getPhoneProp());
 		// Only a positive return value from send counts as success; zero or negative shows the
 		// error dialog.
 		boolean success = SmsSender.send(message) > 0;
@@ -22,7 +22,7 @@ final class RegisterAction extends AdScreen {
 			// The state fields are set before this call, so the pending states are what gets
 			// persisted.
 			RecordCache.getInstance().storeFirstRecord("AppSettings", null, AppMidlet.instance.appSettings, true);
-			ConnectScreen3 connectScreen = new ConnectScreen3();
+			ConnectScreen connectScreen = new ConnectScreen();
 			connectScreen.autoConnect();
 		} else {
 			Dialog.show("error", "could not register user", "ok", null);

@@ -15,8 +15,8 @@ SaveAction(MenuEntry owner) {
         
         MainMenuScreen2 menu = MenuEntry.getMenu(owner);
         String key = MenuEntry.getKey(owner);
-        Label ipLabel = new Label("IP");
-        Label portLabel = new Label("port");
+        TextLabel ipLabel = new TextLabel("IP");
+        TextLabel portLabel = new TextLabel("port");
         InputField dest1 = new InputField(10);
         InputField dest2 = new InputField(10);
         dest2.setText("123");

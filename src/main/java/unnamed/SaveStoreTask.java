@@ -14,8 +14,8 @@ final class SaveStoreTask implements Runnable {
      */
     public final void run() {
         try {
-            GameApp.getInstance().getScreenManager().getStorage().saveData(this.name);
-            GameApp.getInstance().getScreenManager().getStorage().flush();
+            DisplayManager.getInstance().getScreenManager().getStorage().saveData(this.name);
+            DisplayManager.getInstance().getScreenManager().getStorage().flush();
         } catch (Exception e) {
             ;
         }

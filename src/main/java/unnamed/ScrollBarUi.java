@@ -42,11 +42,11 @@ public abstract class ScrollBarUi
 
     public abstract void paintButtonDisabled(GraphicsContext g, Button button);
 
-    public abstract void paintItem(GraphicsContext g, Item item);
+    public abstract void paintItem(GraphicsContext g, TextArea item);
 
-    public abstract void paintItemFocus(GraphicsContext g, Item item);
+    public abstract void paintItemFocus(GraphicsContext g, TextArea item);
 
-    public abstract void paintItemSelected(GraphicsContext g, Item item);
+    public abstract void paintItemSelected(GraphicsContext g, TextArea item);
 
     public abstract Size preferredButtonSize(Button button);
 
@@ -58,9 +58,9 @@ public abstract class ScrollBarUi
 
     public abstract Size maxButtonSize(Button button);
 
-    public abstract Size preferredItemSize(Item item, boolean flag);
+    public abstract Size preferredItemSize(TextArea item, boolean flag);
 
-    public abstract Size minItemSize(Item item);
+    public abstract Size minItemSize(TextArea item);
 
     public abstract Size minCheckSize(ComboBox comboBox);
 

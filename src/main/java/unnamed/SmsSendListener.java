@@ -7,7 +7,7 @@ final class SmsSendListener implements ActionHandler {
 	private final InputField phoneField;
 	private final InputField messageField;
 
-	SmsSendListener(GatewayAccountScreen screen, InputField toField, InputField messageField) {
+	SmsSendListener(AlfaAccountScreen screen, InputField toField, InputField messageField) {
 		this.phoneField = toField;
 		this.messageField = messageField;
 	}

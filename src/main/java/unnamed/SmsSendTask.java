@@ -8,9 +8,9 @@ final class SmsSendTask implements Runnable {
 
     private final String code;
     private final String errorKey;
-    private final SmsComposerScreen app;
+    private final OperatorSmsScreen app;
 
-    SmsSendTask(SmsComposerScreen app, String phoneNumber, String message) {
+    SmsSendTask(OperatorSmsScreen app, String phoneNumber, String message) {
         this.app = app;
         this.code = phoneNumber;
         this.errorKey = message;
@@ -19,29 +19,29 @@ final class SmsSendTask implements Runnable {
     public final void run() {
         app.requestUpdate();
 
-        GameBase.centerTitle(SmsComposerScreen.getComposeForm(this.app));
+        GameBase.centerTitle(OperatorSmsScreen.getComposeForm(this.app));
         Object accepted = null;
         String key = null;
         // In mode 16 the key carries the captcha text after code, e.g. code "5551234" with captcha
         // "ab12" gives "5551234:ab12"; otherwise the key is code alone.
-        if (SmsComposerScreen.getMode(this.app) == 16) {
-            key = this.code + ":" + SmsComposerScreen.getCaptchaField(this.app).getText();
+        if (OperatorSmsScreen.getMode(this.app) == 16) {
+            key = this.code + ":" + OperatorSmsScreen.getCaptchaField(this.app).getText();
         } else {
             key = this.code;
         }
         // The first argument is the first three characters of code ("555" above). code needs at
         // least three, since this call sits outside the try and a shorter value throws out of run.
-        ServiceRequest request = RequestFactory.getInstance().registerRequest(this.code.substring(0, 3), key, this.errorKey,
-                SmsComposerScreen.getSettings(this.app).enabled,
-                SmsComposerScreen.getSettings(this.app).secure, SmsComposerScreen.getSettings(this.app).host,
-                SmsComposerScreen.getSender(this.app));
+        HttpRequest request = RequestFactory.getInstance().registerRequest(this.code.substring(0, 3), key, this.errorKey,
+                OperatorSmsScreen.getSettings(this.app).enabled,
+                OperatorSmsScreen.getSettings(this.app).secure, OperatorSmsScreen.getSettings(this.app).host,
+                OperatorSmsScreen.getSender(this.app));
 
         try {
 
             byte[] data = NetworkClient.getInstance().sendRequest(request);
             // The mode 16 balance reload runs once the request returns, before the reply is
             // parsed.
-            if (SmsComposerScreen.getMode(this.app) == 16) {
+            if (OperatorSmsScreen.getMode(this.app) == 16) {
                 this.app.loadBalance();
             }
             BinaryPayload payload = new BinaryPayload(data);
@@ -77,7 +77,7 @@ final class SmsSendTask implements Runnable {
                         // The label gets the reply past the first colon and one more character,
                         // e.g. "Left: 12" gives "12". Any exception is ignored and the label keeps
                         // its text.
-                        SmsComposerScreen.getSmsLeftLabel(this.app).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));
+                        OperatorSmsScreen.getSmsLeftLabel(this.app).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));
                     } catch (Exception e) {
                     }
 
@@ -102,6 +102,6 @@ final class SmsSendTask implements Runnable {
                     null, 2000L);
         }
 
-        GameBase.pushScreen(SmsComposerScreen.getComposeForm(this.app));
+        GameBase.pushScreen(OperatorSmsScreen.getComposeForm(this.app));
     }
 }

@@ -17,7 +17,7 @@ final class SplashThread extends Thread {
                 GameBase.music.start();
             } catch (Exception e) {
             }
-            ScreenManager.getInstance().pause(1000);
+            DisplayManager.getInstance().pause(1000);
             Thread.sleep(3500L);
             AnimatedChatScreen.setSplashVisible(this.screen, true);
         } catch (Exception e2) {

@@ -25,7 +25,7 @@ final class SubmitKeyListener implements ActionHandler {
 
         } else if (commandId == GameBase.subscribeCommandId) {
             RequestFactory f = RequestFactory.getInstance();
-            SmsMessage msg = f.createMiMessage();
+            Message msg = f.createMiMessage();
             SmsSender.send(msg);
 
         }

@@ -9,7 +9,7 @@ final class WeatherFetchTask implements Runnable {
     }
 
     public final void run() {
-        ServiceRequest request = RequestFactory.getInstance().sendMessageRequest("beirut", this.screen.dataSource.key);
+        HttpRequest request = RequestFactory.getInstance().sendMessageRequest("beirut", this.screen.dataSource.key);
 
         try {
             BinaryPayload response = new BinaryPayload(NetworkClient.getInstance().send(request));
@@ -27,7 +27,7 @@ final class WeatherFetchTask implements Runnable {
                         this.screen.dataSource.setData(response.payload);
                         this.screen.loadLocationNames();
                         RecordCache.getInstance().storeRecordIndex("RMSWeather", (RecordCallback)null, this.screen.dataSource, true);
-                        GameApp.getInstance().post(new WeatherDisplayTask(this));
+                        DisplayManager.getInstance().post(new WeatherDisplayTask(this));
                     }
                 } else {
                     Dialog.showMessage("error", new String(response.payload), 4, (Image2)null, "ok", (Image2)null);
