@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
  * Drives four states (account form, composer, help, outbox), and the state field decides how
  * actionPerformed reads each event.
  */
-public final class OperatorSmsScreen extends ScreenController implements ActionHandler, ContactNavigator {
+public final class OperatorSmsScreen extends GameBase implements ActionHandler, ContactNavigator {
 
 	private TextLabel infoLabel;
 	private UserRecord settings;
