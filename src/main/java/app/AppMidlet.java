@@ -57,10 +57,10 @@ public class AppMidlet extends MIDlet implements ActionHandler {
 
             // app property rs
             String _rs = getAppProperty("random");
-            // A missing "random" property or a value of "0" runs createRandomInt(16). Any other
-            // value skips it.
+            // A missing "random" property or a value of "0" stores a new createRandomInt(16) as
+            // the random id. Any other value skips it.
             if (_rs == null || _rs.equalsIgnoreCase("0")) {
-                createRandomInt(16);
+                appSettings.phoneNumber = createRandomInt(16);
             }
 
             RecordCache.getInstance().storeRecordIndex("AppSettings", null, appSettings, true);

@@ -16,8 +16,8 @@ final class AccountCheckTask extends AdScreen {
     public final void sendMessage() {
         boolean flag = false;
 
-        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.app).enabled,
-                OperatorSmsScreen.getSettings(this.app).secure, OperatorSmsScreen.getSettings(this.app).host,
+        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.app).title,
+                OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
                 OperatorSmsScreen.getSender(this.app));
         try {
             byte[] data = NetworkClient.getInstance().sendRequest(request);
@@ -66,11 +66,11 @@ final class AccountCheckTask extends AdScreen {
                     3,
                     null, "ok", null);
         }
-        // Clears secure, host and both login fields, then shows the main form with focus on the
+        // Clears city, notes and both login fields, then shows the main form with focus on the
         // user field.
         if (flag) {
-            OperatorSmsScreen.getSettings(this.app).secure = "";
-            OperatorSmsScreen.getSettings(this.app).host = "";
+            OperatorSmsScreen.getSettings(this.app).city = "";
+            OperatorSmsScreen.getSettings(this.app).notes = "";
 
             OperatorSmsScreen.getUserField(this.app).setText("");
             OperatorSmsScreen.getPassField(this.app).setText("");
@@ -79,7 +79,7 @@ final class AccountCheckTask extends AdScreen {
                     .showScreenWithKey(OperatorSmsScreen.getMainForm(this.app), GameBase.chatKey);
             OperatorSmsScreen.getUserField(this.app).requestFocus();
         } else if (OperatorSmsScreen.getExitMode(this.app) == 0) {
-            OperatorSmsScreen.getParentListener(this.app).open(OperatorSmsScreen.getTarget(this.app));
+            OperatorSmsScreen.getParentListener(this.app).handleSelection(OperatorSmsScreen.getTarget(this.app));
         } else if (OperatorSmsScreen.getExitMode(this.app) == 1) {
             this.app.buildComposer(OperatorSmsScreen.getTarget(this.app));
         }

@@ -1,4 +1,70 @@
 package unnamed;
 
+/**
+ * An action: its source (a component, or the Option of a command), the command when it is one,
+ * the key code for key events and the pointer position for pointer events.
+ */
 public class ActionEvent {
+    private final Object source;
+    private int keyCode;
+    private int x;
+    private int y;
+    private boolean consumed;
+
+    public ActionEvent(Object source) {
+        this.source = source;
+    }
+
+    public ActionEvent(Object source, int keyCode) {
+        this.source = source;
+        this.keyCode = keyCode;
+    }
+
+    public ActionEvent(Object source, int x, int y) {
+        this.source = source;
+        this.x = x;
+        this.y = y;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+
+    /**
+     * The command when the source is an Option, else null.
+     */
+    public Option getCommand() {
+        return source instanceof Option ? (Option) source : null;
+    }
+
+    public int getKeyEvent() {
+        return keyCode;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    /**
+     * The horizontal pointer position of a pointer event; the screen's press and gesture listeners
+     * compare it between press and drag.
+     */
+    public int getTime() {
+        return x;
+    }
+
+    /**
+     * Stops the event from reaching the listeners after this one.
+     */
+    public void consume() {
+        consumed = true;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
+    }
 }

@@ -19,7 +19,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       account.title = "alfa";
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
-      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", (Image2)null, account, false);
+      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", (RecordCallback)null, account, false);
       accountPanel = new OperatorSmsScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
    }
 
@@ -115,8 +115,8 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          TextLabel amountLabel;
          labelWidth = Math.max(labelWidth, (amountLabel = new TextLabel("TXT_AMOUNT")).getPreferredWidth());
          Button sendButton = new Button("send");
-         Panel toPanel = createTitledSized(toLabel.getText(), toField, labelWidth);
-         Panel amountPanel = createTitledSized(amountLabel.getText(), amountField, labelWidth);
+         Panel toPanel = createTitled(toLabel.getText(), toField, labelWidth);
+         Panel amountPanel = createTitled(amountLabel.getText(), amountField, labelWidth);
          Panel buttonPanel = new Panel(new BoxLayout(4));
          buttonPanel.add(sendButton);
          sendButton.setActionListener(new SmsSendListener(owner, toField, amountField));

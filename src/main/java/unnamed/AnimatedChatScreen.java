@@ -13,7 +13,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	private Button timestampLabel = new Button("dummy");
 	private boolean fadeIn = true;
 
-	public final void startTyping(final String from) {
+	public final void updateStatus(final String from) {
 		timestampLabel.setText(from);
 		Screen screen;
 		if((screen = DisplayManager.getInstance().getCurrentScreen()) != null) {
@@ -50,7 +50,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	}
 
 	public AnimatedChatScreen() {
-		addDrawable(this);
+		addAnimation(this);
 		initTimestamp();
 	}
 
@@ -66,7 +66,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 
 	public AnimatedChatScreen(String title) {
 		super(title);
-		addDrawable(this);
+		addAnimation(this);
 		initTimestamp();
 	}
 
@@ -75,7 +75,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 		ChatController.getInstance().start();
 	}
 
-	static boolean setFadeIn(final AnimatedChatScreen screen, final boolean fadeIn) {
+	static boolean setSplashVisible(final AnimatedChatScreen screen, final boolean fadeIn) {
 		screen.fadeIn = fadeIn;
 		return fadeIn;
 	}

@@ -11,7 +11,7 @@ public final class AppSettings extends Record
     public byte mode;
     private byte vibrateEnabled;
     private byte notifyEnabled;
-    private byte autoLogin;
+    public boolean autoLogin;
     private byte showTips;
     private byte debugMode;
     private byte logEnabled;
@@ -27,6 +27,11 @@ public final class AppSettings extends Record
     public boolean notificationsOn;
     public boolean adsDisabled;
     /**
+     * The state of the last subscription SMS ("pending" once sent). Like dirty, it is not part of
+     * the stored form.
+     */
+    public String smsStatus = "";
+    /**
      * dirty is neither written nor read, so it is not part of the stored form.
      */
     private boolean dirty;
@@ -37,7 +42,7 @@ public final class AppSettings extends Record
         mode = 0;
         vibrateEnabled = 1;
         notifyEnabled = 1;
-        autoLogin = 0;
+        autoLogin = false;
         showTips = 1;
         debugMode = 0;
         logEnabled = 0;
@@ -60,7 +65,7 @@ public final class AppSettings extends Record
         output.writeByte(mode);
         output.writeByte(vibrateEnabled);
         output.writeByte(notifyEnabled);
-        output.writeByte(autoLogin);
+        output.writeBoolean(autoLogin);
         output.writeByte(showTips);
         output.writeByte(debugMode);
         output.writeByte(logEnabled);
@@ -86,7 +91,7 @@ public final class AppSettings extends Record
         mode = input.readByte();
         vibrateEnabled = input.readByte();
         notifyEnabled = input.readByte();
-        autoLogin = input.readByte();
+        autoLogin = input.readBoolean();
         showTips = input.readByte();
         debugMode = input.readByte();
         logEnabled = input.readByte();

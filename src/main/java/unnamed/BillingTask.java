@@ -76,6 +76,7 @@ final class BillingTask implements Runnable {
                     String x = commandCode.substring(0, commandCode.length()-2);
 
                     owner.buildScreen(x);
+                    return;
                 }
             }
         } catch (Exception ex) {
@@ -89,9 +90,10 @@ final class BillingTask implements Runnable {
             String x = commandCode.substring(0, commandCode.length()-2);
 
             owner.buildScreen(x);
+            return;
         }
 
-        // Reached on every path except an unaccepted server code.
+        // Reached for kinds 1 and 10; the other replies end at the parent menu.
         GameBase.pushScreen(dialog);
     }
 

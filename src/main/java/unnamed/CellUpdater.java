@@ -15,19 +15,19 @@ final class CellUpdater implements Runnable {
      * as many entries as there are cells, matched by position.
      */
     public final void run() {
-	SettingsRecord record = (SettingsRecord) WeatherFetchTask.getScreen(owner).cache.records.get(WeatherFetchTask.getScreen(owner).keys[WeatherFetchTask.getScreen(owner).selectedIndex]);
+	SettingsRecord record = (SettingsRecord) WeatherFetchTask.getLocationScreen(owner).dataSource.records.get(WeatherFetchTask.getLocationScreen(owner).locationNames[WeatherFetchTask.getLocationScreen(owner).selectedIndex]);
 
-	for (int i=0; i<WeatherFetchTask.getScreen(owner).cells.length; i++) {
-            ListCellPanel cell = WeatherFetchTask.getScreen(owner).cells[i];
+	for (int i=0; i<WeatherFetchTask.getLocationScreen(owner).rows.length; i++) {
+            ListCellPanel cell = WeatherFetchTask.getLocationScreen(owner).rows[i];
             HoroscopeData hor = (HoroscopeData) record.items.elementAt(i);
-	    Localizer local = WeatherFetchTask.getScreen(owner).localizer;
+	    Localizer local = WeatherFetchTask.getLocationScreen(owner).localizer;
 
 	    cell.imageLabel.setIcon(local.getImage(hor.iconName));
 	    cell.titleLabel.setText(hor.love);
 	    // The subtitle joins career and health with a comma.
 	    cell.subtitle.setText(hor.career + "," + hor.health);
 	    cell.detailLabel.setText(hor.money);
-	    WeatherFetchTask.getScreen(owner).cells[i].refresh();
+	    WeatherFetchTask.getLocationScreen(owner).rows[i].refresh();
 	}
     }
 

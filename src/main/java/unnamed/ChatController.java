@@ -19,6 +19,25 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	private boolean connected = true;
 	private Hashtable conversations = new Hashtable();
 	private long lastPing = 0;
+	private boolean refreshing = false;
+	private boolean followUpPending = true;
+	private boolean followUpRunning = false;
+
+	/**
+	 * The main menu's chat entry. On the chat's first opening in a run the profile form (age,
+	 * gender, interests) is asked for; its ok sends it and returns home. Later openings show the
+	 * contacts.
+	 */
+	public final void openChat() {
+		if(firstRun) {
+			clearFirstRun(this, false);
+			showScreen(new ChatFormFactory().createChatForm("profile", "Tell us about you", new String[]{"male", "female"},
+					new String[]{"music", "sports", "movies", "travel", "games", "books", "food", "art"},
+					"Age: two digits", "Choose an interest"));
+			return;
+		}
+		start();
+	}
 
 	public final void onMessage(final Contact entry) {
 		state = 2;
@@ -120,18 +139,18 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 
 	public final void start() {
 		// Localizer and current key switch to the chat resources before the contact list is shown.
-		AppContext.getInstance().setLocalizer(loadResource(GameBase.chatAltKey).load(GameBase.chatAltKey));
+		AppContext.getInstance().setLocalizer(loadResource(GameBase.chatAltKey).getScreen(GameBase.chatAltKey));
 		GameBase.currentKey = GameBase.chatAltKey;
-		contacts.setListListener(this);
+		contacts.setNavigator(this);
 		final Hashtable imageHashtable = new Hashtable();
 		final Localizer imageLoader = loadResource("chat");
 		imageHashtable.put("1", imageLoader.getImage("online.png"));
 		imageHashtable.put("4", imageLoader.getImage("busy.png"));
 		imageHashtable.put("4", imageLoader.getImage("offline.png"));
 		imageHashtable.put("5", imageLoader.getImage("busy.png"));
-		contacts.setNavigator(new ContactNavigator(new Contact(), imageHashtable));
+		contacts.setListListener(new ItemRenderer(new Contact(), imageHashtable));
 		state = 1;
-		contacts.show();
+		contacts.showContactList();
 	}
 
 	public final void startSync() {
@@ -139,7 +158,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	}
 
 	public final void saveContacts() {
-		RecordCache.getInstance().storeFirstRecord("RMSCs", null, contacts.contacts, true);
+		RecordCache.getInstance().storeRecordIndex("RMSCs", null, contacts.contacts, true);
 	}
 
 	private void showPendingMessages(final Contact entry) {
@@ -184,6 +203,26 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		if(forceSend) chat.startSync();
         chat.contacts.contacts.prioritizeEntries();
         chat.contacts.refresh();
+	}
+
+	static void setRefreshing(final ChatController chat, final boolean refreshing) {
+		chat.refreshing = refreshing;
+	}
+
+	static boolean isFollowUpPending(final ChatController chat) {
+		return chat.followUpPending;
+	}
+
+	static void setFollowUpPending(final ChatController chat, final boolean pending) {
+		chat.followUpPending = pending;
+	}
+
+	static boolean isFollowUpRunning(final ChatController chat) {
+		return chat.followUpRunning;
+	}
+
+	static void setFollowUpRunning(final ChatController chat, final boolean running) {
+		chat.followUpRunning = running;
 	}
 
 	static boolean isFirstRun(final ChatController chat) {
@@ -240,7 +279,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 				// list is stored at once.
 				newContact.type = 4;
 				chat.contacts.contacts.addEntry(newContact);
-				RecordCache.getInstance().storeFirstRecord("RMSCs", null, chat.contacts.contacts, true);
+				RecordCache.getInstance().storeRecordIndex("RMSCs", null, chat.contacts.contacts, true);
 				GameBase.setStatus("msg from: " + message.from);
 				changed = true;
 			}

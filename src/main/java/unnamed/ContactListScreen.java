@@ -185,8 +185,8 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         this.nameField.setAllowedValues(new String[]{"123"});
         this.mobileField = new InputField();
         // nameField sits under the "mobile No" label and mobileField under "nick name".
-        Panel mobileRow = createFieldRow(mobileLabel.getText(), this.nameField, labelWidth);
-        Panel nickRow = createFieldRow(nickLabel.getText(), this.mobileField, labelWidth);
+        Panel mobileRow = createTitled(mobileLabel.getText(), this.nameField, labelWidth);
+        Panel nickRow = createTitled(nickLabel.getText(), this.mobileField, labelWidth);
         form.addComponent(mobileRow);
         form.addComponent(nickRow);
         Button addButton = new Button("add");

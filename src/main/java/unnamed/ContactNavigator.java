@@ -1,4 +1,8 @@
 package unnamed;
 
-public interface ContactNavigator {
+/**
+ * A screen that borrows the contact list (OperatorSmsScreen picks a number from it) and gets its
+ * events as a DataListener.
+ */
+public interface ContactNavigator extends DataListener {
 }

@@ -1,4 +1,44 @@
 package unnamed;
 
-public class DataInput {
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads what ExtendedDataOutputStream writes: strings and byte arrays carry a length byte, or 127
+ * and an int for lengths over 125; a string's chars then follow in writeUTF form.
+ */
+public final class DataInput extends DataInputStream {
+
+    public DataInput(InputStream in) {
+        super(in);
+    }
+
+    private int readLength() throws IOException {
+        int length = readByte();
+        if (length == 127) {
+            length = readInt();
+        }
+        return length;
+    }
+
+    public final String readString() throws IOException {
+        return readString(false);
+    }
+
+    /**
+     * emptyAsNull true gives null for an empty string; false gives the text as written (a null
+     * was written as "").
+     */
+    public final String readString(boolean emptyAsNull) throws IOException {
+        readLength();
+        String text = readUTF();
+        return emptyAsNull && text.length() == 0 ? null : text;
+    }
+
+    public final byte[] readByteArray() throws IOException {
+        byte[] data = new byte[readLength()];
+        readFully(data);
+        return data;
+    }
 }

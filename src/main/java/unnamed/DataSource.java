@@ -1,4 +1,56 @@
 package unnamed;
 
-public class DataSource {
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * The "RMSWeather" record: each city's name to its SettingsRecord (the city's days), and key, the
+ * version the server compares to know whether the forecast changed. Layout: key, city count, then
+ * name and SettingsRecord pairs.
+ */
+public final class DataSource extends Record {
+    public int key = 0;
+    public Hashtable records = new Hashtable();
+
+    /**
+     * Before anything is stored or fetched the source holds Beirut, the default city, with five
+     * empty days, so the screen always has a city to show and rows to refill.
+     */
+    public DataSource() {
+        SettingsRecord days = new SettingsRecord();
+        for (int i = 0; i < 5; i++) {
+            days.items.addElement(new HoroscopeData());
+        }
+        records.put("Beirut", days);
+    }
+
+    /** Replaces the cities and version with those of a server reply. */
+    public final void setData(byte[] data) throws IOException {
+        readFromBytes(data);
+    }
+
+    public final void writeTo(ExtendedDataOutputStream out) throws IOException {
+        out.writeInt(key);
+        out.writeInt(records.size());
+        Enumeration names = records.keys();
+        while (names.hasMoreElements()) {
+            String name = (String) names.nextElement();
+            out.writeString(name);
+            ((SettingsRecord) records.get(name)).writeTo(out);
+        }
+    }
+
+    public final void readFrom(DataInput in) throws IOException {
+        key = in.readInt();
+        int count = in.readInt();
+        Hashtable read = new Hashtable();
+        for (int i = 0; i < count; i++) {
+            String name = in.readString();
+            SettingsRecord days = new SettingsRecord();
+            days.readFrom(in);
+            read.put(name, days);
+        }
+        records = read;
+    }
 }

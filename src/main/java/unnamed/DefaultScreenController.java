@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * The controller ServiceLocator gives when no application factory is installed: the off-screen one.
+ */
 public class DefaultScreenController extends ScreenController {
 }

@@ -1,4 +1,18 @@
 package unnamed;
 
-public class DialSelectionListener {
+/**
+ * Dials the number chosen in the list that DialCommand offers for an event with several numbers.
+ */
+final class DialSelectionListener implements ActionHandler {
+    private final DialCommand command;
+    private final ComboBox box;
+
+    DialSelectionListener(DialCommand command, ComboBox box) {
+        this.command = command;
+        this.box = box;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        GameBase.callPhone((String) box.getSelectedItem());
+    }
 }

@@ -1,4 +1,321 @@
 package unnamed;
 
+import java.util.Vector;
+
+/**
+ * A screen shown as a box over the screen it covers. show(position, modal) places it ("Center",
+ * "North" or "South") and, modal, makes the caller's thread wait until it closes. The static
+ * show / confirm / alert / showMessage / showInfo build a message dialog with an ok command (left
+ * soft key, fire) and an optional cancel command (right soft key, back) and return true when ok
+ * was chosen; with a timeout the dialog closes itself. Titles and texts that are strings keys
+ * show the current language's text.
+ */
 public class Dialog extends Screen {
+    private static boolean autoSize = true;
+    private static boolean touchMode;
+
+    private Screen previous;
+    private String position = "Center";
+    private Option answer;
+
+    public Dialog() {
+        this("");
+    }
+
+    public Dialog(String title) {
+        super(title);
+        setName("Dialog");
+        getTitle().setName("DialogTitle");
+    }
+
+    /** Dialogs take the size of their content (true) or most of the screen. */
+    public static void setAutoSize(boolean auto) {
+        autoSize = auto;
+    }
+
+    /** On touch devices dialogs answer a tap outside the box with the back command. */
+    public static void setTouchMode(boolean touch) {
+        touchMode = touch;
+    }
+
+    // ---- showing
+
+    /**
+     * Shows the dialog at the position; modal, returns when it is closed.
+     */
+    public void show(String position, boolean modal) {
+        showFor(position, modal, 0);
+    }
+
+    public void show() {
+        show("Center", true);
+    }
+
+    private void showFor(String position, boolean modal, long timeout) {
+        this.position = position == null ? "Center" : position;
+        Screen cur = DisplayManager.getInstance().getCurrent();
+        if (cur != this) {
+            previous = cur;
+        }
+        answer = null;
+        DisplayManager.getInstance().setCurrent(this);
+        if (modal) {
+            DisplayManager.getInstance().waitUntilHidden(this, timeout);
+            if (isShowing()) {
+                close();
+            }
+        }
+    }
+
+    /** Closes the dialog: the screen it covered shows again. */
+    public void close() {
+        if (DisplayManager.getInstance().getCurrent() == this) {
+            DisplayManager.getInstance().setCurrent(previous);
+        }
+    }
+
+    public void dismiss() {
+        close();
+    }
+
+    /** The command that closed a message dialog, null if none. */
+    public Option getAnswer() {
+        return answer;
+    }
+
+    // ---- frame: a box over the previous screen, the soft keys at the bottom of the display
+
+    protected void layoutFrame() {
+        DisplayManager dm = DisplayManager.getInstance();
+        int dw = dm.getDisplayWidth();
+        int dh = dm.getDisplayHeight();
+        int room = dh - getPart(0).getPreferredHeight();
+        int w;
+        int h;
+        if (autoSize) {
+            Size content = getLayout().getPreferredSize(this);
+            w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth() + getHorizontalInsets()));
+            h = Math.min(room - 8, content.getHeight() + getVerticalInsets() + getTitleHeight());
+        } else {
+            w = dw - 16;
+            h = room - 16;
+        }
+        int x = (dw - w) / 2;
+        int y = "North".equals(position) ? 4 : "South".equals(position) ? room - h - 4 : (room - h) / 2;
+        setBounds(x, Math.max(0, y), w, h);
+    }
+
+    protected int getBottomReserve() {
+        return 0;
+    }
+
+    public void draw(GraphicsContext g) {
+        if (previous != null && previous != this) {
+            previous.draw(g);
+        }
+        super.draw(g);
+    }
+
+    protected void drawFrame(GraphicsContext g) {
+        super.drawFrame(g);
+        CellStyle s = getStyle();
+        g.setColor(s.getBorder() != null ? s.getBorderColor() : s.getColor());
+        g.drawRect(getX(), getY(), getWidth() - 1, getHeight() - 1);
+    }
+
+    /** Fire with nothing focused gives the first command; a tap outside the box gives back. */
+    public void onKeyPressed(int keyCode) {
+        if (getFocused() == null && !isMenuShowing()
+                && DisplayManager.getInstance().translateKey(keyCode) == 8) {
+            Object[] keys = getSoftKeys();
+            if (keys[0] instanceof Option) {
+                fireCommand((Option) keys[0]);
+                return;
+            }
+        }
+        super.onKeyPressed(keyCode);
+    }
+
+    public void handlePointerReleased(int x, int y) {
+        if (touchMode && getBackCommand() != null && !contains(x, y)
+                && y < DisplayManager.getInstance().getDisplayHeight() - getPart(0).getPreferredHeight()) {
+            fireCommand(getBackCommand());
+            return;
+        }
+        super.handlePointerReleased(x, y);
+    }
+
+    // ---- message dialogs
+
+    /**
+     * Shows a modal message dialog; true when ok was chosen. type (1 alarm, 3 error, 4 info,
+     * 5 warning) picks the style "Dialog<type>" when the theme has it.
+     */
+    private static boolean showDialog(String title, Component body, int type, String okText,
+            String cancelText, long timeout) {
+        Dialog d = new Dialog(title == null ? "" : title);
+        d.getTitle().setVisible(title != null);
+        if (type > 0) {
+            d.setName("Dialog" + type);
+        }
+        d.setLayout(new Layout());
+        d.add("Center", body);
+        Option ok = okText == null ? null : new Option(okText, 1);
+        Option cancel = cancelText == null ? null : new Option(cancelText, 2);
+        d.listenForAnswer();
+        if (ok != null) {
+            d.addCommand(ok);
+        }
+        if (cancel != null) {
+            d.addCommand(cancel);
+            d.setBackCommand(cancel);
+        }
+        d.showFor("Center", true, timeout);
+        return ok != null && ok.equals(d.answer);
+    }
+
+    /** Closes the dialog with the command chosen. */
+    private void listenForAnswer() {
+        addCommandListener(new ActionHandler() {
+            public void actionPerformed(ActionEvent evt) {
+                answer = evt.getCommand();
+                close();
+            }
+        });
+    }
+
+    private static boolean message(String title, String text, int type, String ok, String cancel, long timeout) {
+        return showDialog(title, new MessageBody(text), type, ok, cancel, timeout);
+    }
+
+    public static boolean show(String title, String text, String okText, String cancelText) {
+        return message(title, text, 0, okText, cancelText, 0);
+    }
+
+    public static boolean show(String title, String text, int type, Image2 icon, String okText, String cancelText) {
+        return message(title, text, type, okText, cancelText, 0);
+    }
+
+    /** Closes by itself after timeout milliseconds. */
+    public static boolean show(String title, String text, int type, Image2 icon, String okText,
+            String cancelText, long timeout) {
+        return message(title, text, type, okText, cancelText, timeout);
+    }
+
+    public static boolean confirm(String title, String text, String okText, String cancelText) {
+        return message(title, text, 0, okText, cancelText, 0);
+    }
+
+    public static boolean confirm(StyleConfig config, String text, String okText, String cancelText) {
+        return message(config == null ? null : config.title, text, 0, okText, cancelText, 0);
+    }
+
+    public static boolean alert(String title, String text, int type, Image2 icon, String okText, String cancelText) {
+        return message(title, text, type, okText, cancelText, 0);
+    }
+
+    public static boolean showMessage(String title, String text, String okText, String cancelText) {
+        return message(title, text, 0, okText, cancelText, 0);
+    }
+
+    public static boolean showMessage(String title, String text, int type, Image2 icon, String okText, Image2 okIcon) {
+        return message(title, text, type, okText, null, 0);
+    }
+
+    public static boolean showInfo(String title, String text, String okText, String cancelText) {
+        return message(title, text, 4, okText, cancelText, 0);
+    }
+
+    /**
+     * Shows body with the commands on the soft keys, modal; returns the command chosen.
+     */
+    public static Option show(String title, Component body, Option[] commands) {
+        Dialog d = new Dialog(title == null ? "" : title);
+        d.setLayout(new Layout());
+        d.add("Center", body);
+        d.listenForAnswer();
+        for (int i = 0; i < commands.length; i++) {
+            d.addCommand(commands[i]);
+        }
+        d.showFor("Center", true, 0);
+        return d.answer;
+    }
+
+    /**
+     * The text of a message dialog, wrapped at spaces and line breaks to the dialog's width.
+     */
+    static class MessageBody extends Component {
+        private final String text;
+
+        MessageBody(String text) {
+            this.text = text == null ? "" : text;
+            setName("DialogBody");
+        }
+
+        private Vector lines(int width) {
+            String t = AppContext.getInstance().localize(text);
+            ColorFactory f = getStyle().getFont();
+            Vector v = new Vector();
+            int start = 0;
+            while (start <= t.length()) {
+                int nl = t.indexOf('\n', start);
+                String para = nl < 0 ? t.substring(start) : t.substring(start, nl);
+                wrap(para, f, width, v);
+                if (nl < 0) {
+                    break;
+                }
+                start = nl + 1;
+            }
+            return v;
+        }
+
+        private static void wrap(String para, ColorFactory f, int width, Vector out) {
+            while (f.stringWidth(para) > width && para.length() > 1) {
+                int cut = para.length();
+                while (cut > 1 && f.stringWidth(para.substring(0, cut)) > width) {
+                    int sp = para.lastIndexOf(' ', cut - 1);
+                    cut = sp > 0 ? sp : cut - 1;
+                }
+                out.addElement(para.substring(0, cut));
+                para = para.substring(cut).trim();
+            }
+            out.addElement(para);
+        }
+
+        private int textWidth() {
+            DisplayManager dm = DisplayManager.getInstance();
+            int w = getWidth() > 0 ? getWidth() : dm.getDisplayWidth() - 16;
+            return Math.max(20, w - getHorizontalInsets() - 8);
+        }
+
+        protected Size computePreferredSize() {
+            ColorFactory f = getStyle().getFont();
+            Vector v = lines(textWidth());
+            int w = 0;
+            for (int i = 0; i < v.size(); i++) {
+                w = Math.max(w, f.stringWidth((String) v.elementAt(i)));
+            }
+            return new Size(w + getHorizontalInsets() + 8, v.size() * f.getHeight() + getVerticalInsets() + 8);
+        }
+
+        public void paint(GraphicsContext g) {
+            CellStyle s = getStyle();
+            ColorFactory f = s.getFont();
+            g.setFont(f);
+            g.setColor(s.getColor());
+            Vector v = lines(textWidth());
+            int y = getY() + s.getMargin(0) + s.getPadding(0) + 4;
+            for (int i = 0; i < v.size(); i++) {
+                String line = (String) v.elementAt(i);
+                int x = getX() + s.getMargin(1) + s.getPadding(1) + 4;
+                if (s.getAlignment() == CellStyle.CENTER) {
+                    x = getX() + (getWidth() - f.stringWidth(line)) / 2;
+                } else if (s.getAlignment() == CellStyle.RIGHT) {
+                    x = getX() + getWidth() - f.stringWidth(line) - s.getMargin(3) - s.getPadding(3) - 4;
+                }
+                g.drawString(line, x, y);
+                y += f.getHeight();
+            }
+        }
+    }
 }

@@ -8,11 +8,13 @@ final class DigitInputField extends TextLabel {
     /**
      * When 1, the next digit key restores the board cell border
      */
-    public byte pendingStyleReset;
+    public byte pendingFlag;
 
     public DigitInputField(SudokuScreen outer, String text) {
 	super(text);
-	pendingStyleReset = (byte) 0;
+	pendingFlag = (byte) 0;
+	// a board cell takes the keypad's digits, so it takes the focus
+	setFocusable(true);
     }
 
     /**
@@ -30,8 +32,8 @@ final class DigitInputField extends TextLabel {
 
 	// The border is restored on any digit key, including '0', and only once per time the flag is
 	// set.
-	if (pendingStyleReset == 1 && keyCode > 47 && keyCode < 58) {
-	    pendingStyleReset = (byte) 0;
+	if (pendingFlag == 1 && keyCode > 47 && keyCode < 58) {
+	    pendingFlag = (byte) 0;
 	    getSelectedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
 	}
     }
@@ -75,5 +77,37 @@ final class DigitInputField extends TextLabel {
 
     public final void pointerPressed(int pointerX, int pointerY) {
 	super.pointerPressed(pointerX, pointerY);
+    }
+
+    /**
+     * A digit from the number pad: the cell shows it.
+     */
+    public final void insertText(String text) {
+	setText(text);
+    }
+
+    /**
+     * The style that the BoardCell border is restored on: the one shown while the cell has focus.
+     */
+    public final CellStyle getFieldStyle() {
+	return getFocusedStyle();
+    }
+
+    /**
+     * The component that the focus moves to on up from this cell.
+     */
+    public final void setNext(Component next) {
+	putClientProperty("nextFocusUp", next);
+    }
+
+    private boolean editable;
+
+    /** Whether the player may set this cell (given cells are not). */
+    public final boolean isEditable() {
+	return editable;
+    }
+
+    public final void setEditable(boolean editable) {
+	this.editable = editable;
     }
 }

@@ -1,4 +1,102 @@
 package unnamed;
 
+import java.util.Vector;
+
+/**
+ * A list of listeners and the calls that notify all of them in order.
+ */
 public class EventDispatcher {
+    private final Vector listeners = new Vector();
+
+    public void addListener(Object listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.addElement(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        listeners.removeElement(listener);
+    }
+
+    public void addActionListener(ActionHandler listener) {
+        addListener(listener);
+    }
+
+    public void removeActionListener(ActionHandler listener) {
+        removeListener(listener);
+    }
+
+    public boolean hasListeners() {
+        return !listeners.isEmpty();
+    }
+
+    private Object[] snapshot() {
+        Object[] copy = new Object[listeners.size()];
+        listeners.copyInto(copy);
+        return copy;
+    }
+
+    /**
+     * Calls each ActionHandler until one consumes the event.
+     */
+    public void fireActionEvent(ActionEvent evt) {
+        Object[] l = snapshot();
+        for (int i = 0; i < l.length && !evt.isConsumed(); i++) {
+            if (l[i] instanceof ActionHandler) {
+                ((ActionHandler) l[i]).actionPerformed(evt);
+            }
+        }
+    }
+
+    /**
+     * Tells each ChangeListener the new size and the number of items added.
+     */
+    public void fireIntEvent(int size, int count) {
+        Object[] l = snapshot();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i] instanceof ChangeListener) {
+                ((ChangeListener) l[i]).dataChanged(size, count);
+            }
+        }
+    }
+
+    /**
+     * Tells each ItemListener the previous and the new selected index.
+     */
+    public void fireSecondaryEvent(int oldIndex, int newIndex) {
+        Object[] l = snapshot();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i] instanceof ItemListener) {
+                ((ItemListener) l[i]).selectionChanged(oldIndex, newIndex);
+            }
+        }
+    }
+
+    /**
+     * Tells each VisibilityListener that the component gained (true) or lost the focus.
+     */
+    public void fireFocusEvent(Component c, boolean gained) {
+        Object[] l = snapshot();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i] instanceof VisibilityListener) {
+                if (gained) {
+                    ((VisibilityListener) l[i]).onShow(c);
+                } else {
+                    ((VisibilityListener) l[i]).onHide(c);
+                }
+            }
+        }
+    }
+
+    /**
+     * Tells each PointerListener the pointer position.
+     */
+    public void firePointerEvent(int x, int y) {
+        Object[] l = snapshot();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i] instanceof PointerListener) {
+                ((PointerListener) l[i]).onPointer(x, y);
+            }
+        }
+    }
 }

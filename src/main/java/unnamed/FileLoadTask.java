@@ -1,4 +1,25 @@
 package unnamed;
 
-public class FileLoadTask {
+/**
+ * Puts the film's poster on the full-screen poster screen, from the same "RMSMovPost" slot as the
+ * film page.
+ */
+final class FileLoadTask implements Runnable {
+
+    private final MovieBrowserScreen screen;
+    private final ProfileSettings movie;
+    private final Screen posterScreen;
+    private final Button posterButton;
+
+    FileLoadTask(MovieBrowserScreen screen, ProfileSettings movie, Screen posterScreen, Button posterButton) {
+        this.screen = screen;
+        this.movie = movie;
+        this.posterScreen = posterScreen;
+        this.posterButton = posterButton;
+    }
+
+    public final void run() {
+        this.posterButton.setIcon(MovieBrowserScreen.loadPoster(this.screen, this.movie.token, ParseRangeTask.posterSlot(this.screen, this.movie), true));
+        this.posterScreen.revalidate();
+    }
 }

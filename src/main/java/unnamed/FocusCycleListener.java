@@ -20,23 +20,23 @@ final class FocusCycleListener implements ActionHandler {
     }
 
     /**
-     * Starts the incoming tween and queues the outgoing one, then shows the neighbouring movie.
+     * Sets the entering and leaving slides, then shows the neighbouring movie.
      */
     public final void actionPerformed(ActionEvent event) {
-        Tween outgoing = Tween.create(0, !this.forward, 500);
-        Tween incoming = Tween.create(0, this.forward, 500);
-        MovieBrowserScreen.getMoviePanel(this.screen).startTween(incoming);
-        MovieBrowserScreen.getMoviePanel(this.screen).queueTween(outgoing);
+        SlideAnimation outgoing = SlideAnimation.create(0, !this.forward, 500);
+        SlideAnimation incoming = SlideAnimation.create(0, this.forward, 500);
+        MovieBrowserScreen.getMoviePanel(this.screen).setEnterAnimation(incoming);
+        MovieBrowserScreen.getMoviePanel(this.screen).setExitAnimation(outgoing);
 
         int index;
-        // Linear search for the selected title; if it is absent, index ends at titles.length.
-        for(index = 0; index < MovieBrowserScreen.getCatalog(this.screen).titles.length && !MovieBrowserScreen.getCatalog(this.screen).titles[index].equals(MovieBrowserScreen.getSelectedTitle(this.screen)); ++index) {
+        // Linear search for the selected title; if it is absent, index ends at order.length.
+        for(index = 0; index < MovieBrowserScreen.getCatalog(this.screen).order.length && !MovieBrowserScreen.getCatalog(this.screen).order[index].equals(MovieBrowserScreen.getSelectedTitle(this.screen)); ++index) {
             ;
         }
 
         // Adding the length keeps the result non-negative: 5 titles, index 0, step -1 gives (0 - 1
-        // + 5) % 5 = 4. titles must not be empty.
-        index = (index + this.step + MovieBrowserScreen.getCatalog(this.screen).titles.length) % MovieBrowserScreen.getCatalog(this.screen).titles.length;
-        MovieBrowserScreen.showMovieDelegate(this.screen, (ProfileSettings)MovieBrowserScreen.getCatalog(this.screen).movies.get(MovieBrowserScreen.getCatalog(this.screen).titles[index]), "tranr");
+        // + 5) % 5 = 4. order must not be empty.
+        index = (index + this.step + MovieBrowserScreen.getCatalog(this.screen).order.length) % MovieBrowserScreen.getCatalog(this.screen).order.length;
+        MovieBrowserScreen.openMovie(this.screen, (ProfileSettings)MovieBrowserScreen.getCatalog(this.screen).items.get(MovieBrowserScreen.getCatalog(this.screen).order[index]), "tranr");
     }
 }

@@ -370,7 +370,7 @@ public class GameBase {
         switch (code) {
             case -67:
                 // The user is set to guest with auto login turned off.
-                AppMidlet.appSettings.userType = "guest";
+                AppMidlet.appSettings.userName = "guest";
                 AppMidlet.appSettings.autoLogin = false;
                 RecordCache.getInstance().readFirstRecord("AppSettings", null, AppMidlet.appSettings);
                 if (Dialog.confirm("note", new String(msgText), "ok", "cancel")) {
@@ -392,7 +392,7 @@ public class GameBase {
                 showHome();
                 return false;
             case -3:
-                if (AppMidlet.appSettings.userType.equalsIgnoreCase("guest")) {
+                if (AppMidlet.appSettings.userName.equalsIgnoreCase("guest")) {
                     if (Dialog.confirm("ivsub", "untsub", "ok", "cancel")) {
                         Screen s2 = new MainMenuScreen2().buildPage((String) null, "TXT_SUB2");
                         showScreenWithKey(s2, currentKey);
@@ -420,8 +420,8 @@ public class GameBase {
         if (status > 0) {
             Dialog.confirm("note", "sucext", "ok", null);
             AppMidlet.appSettings.smsStatus = "pending";
-            AppMidlet.appSettings.userType = "pending";
-            RecordCache.getInstance().storeFirstRecord("AppSettings", null, AppMidlet.appSettings, true);
+            AppMidlet.appSettings.userName = "pending";
+            RecordCache.getInstance().storeRecordIndex("AppSettings", null, AppMidlet.appSettings, true);
             showHome();
             ConnectScreen s = new ConnectScreen();
             s.autoConnect();

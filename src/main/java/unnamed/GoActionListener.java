@@ -1,4 +1,11 @@
 package unnamed;
 
-public class GoActionListener {
+/**
+ * The subscription page's "go" button: subscribes.
+ */
+final class GoActionListener implements ActionHandler {
+
+    public final void actionPerformed(ActionEvent evt) {
+        new RegisterScreen().register();
+    }
 }

@@ -138,6 +138,52 @@ public final class GraphicsContext {
 		graphics.setClip(target, offsetX+left, offsetY+top, width, height);
 	}
 
+	// Clip kept by pushClip/popClip, in surface coordinates; null until first used
+	private int[] clip;
+	private int[] clipStack = new int[0];
+
+	/**
+	 * Intersects the clip with the rectangle until the matching popClip
+	 */
+	public final void pushClip(int left, int top, int width, int height) {
+		if(clip == null) {
+			// the platform clip as the adapter reports it: x, y, width, height
+			clip = new int[] {graphics.getWidth(target), graphics.getHeight(target), graphics.getClipY(target), graphics.getClipX(target)};
+		}
+		int[] saved = new int[clipStack.length + 4];
+		System.arraycopy(clipStack, 0, saved, 0, clipStack.length);
+		System.arraycopy(clip, 0, saved, clipStack.length, 4);
+		clipStack = saved;
+		int x1 = Math.max(clip[0], offsetX + left);
+		int y1 = Math.max(clip[1], offsetY + top);
+		int x2 = Math.min(clip[0] + clip[2], offsetX + left + width);
+		int y2 = Math.min(clip[1] + clip[3], offsetY + top + height);
+		clip = new int[] {x1, y1, Math.max(0, x2 - x1), Math.max(0, y2 - y1)};
+		restoreClip();
+	}
+
+	/**
+	 * Returns to the clip before the last pushClip
+	 */
+	public final void popClip() {
+		if(clipStack.length < 4) return;
+		int n = clipStack.length - 4;
+		clip = new int[] {clipStack[n], clipStack[n + 1], clipStack[n + 2], clipStack[n + 3]};
+		int[] rest = new int[n];
+		System.arraycopy(clipStack, 0, rest, 0, n);
+		clipStack = rest;
+		restoreClip();
+	}
+
+	/**
+	 * Sets the platform clip again to the one kept by pushClip (unchanged if none)
+	 */
+	public final void restoreClip() {
+		if(clip != null) {
+			graphics.setClip(target, clip[0], clip[1], clip[2], clip[3]);
+		}
+	}
+
 	/**
 	 * Intersects the current clip with the specified rectangle
 	 */
@@ -158,6 +204,53 @@ public final class GraphicsContext {
 	 */
 	public final void fillRect(int left, int top, int width, int height) {
 		graphics.fillRect(target, offsetX+left, offsetY+top, width, height);
+	}
+
+	/**
+	 * Fill rect with a background transparency from 0 (nothing drawn) to 255 (opaque)
+	 */
+	public final void fillRect(int left, int top, int width, int height, int transparency) {
+		if(transparency >= 255) {
+			fillRect(left, top, width, height);
+		} else {
+			// blended fills are drawn pixel by pixel, so they are cut to the clip first
+			int cx = graphics.getWidth(target), cy = graphics.getHeight(target);
+			int x1 = Math.max(cx, offsetX + left), y1 = Math.max(cy, offsetY + top);
+			int x2 = Math.min(cx + graphics.getClipY(target), offsetX + left + width);
+			int y2 = Math.min(cy + graphics.getClipX(target), offsetY + top + height);
+			if(x2 > x1 && y2 > y1) {
+				fillRectAlpha(x1 - offsetX, y1 - offsetY, x2 - x1, y2 - y1, (byte) transparency);
+			}
+		}
+	}
+
+	/**
+	 * Tile an image across (vertical false) or down (vertical true) the rectangle, starting
+	 * offset pixels into the first tile
+	 */
+	public final void drawTiled(Image2 image, int offset, int left, int top, int width, int height, boolean vertical) {
+		if(image == null || image.getWidth() <= 0 || image.getHeight() <= 0) return;
+		int step = vertical ? image.getHeight() : image.getWidth();
+		int end = vertical ? height : width;
+		for(int p = -(offset % step); p < end; p += step) {
+			if(vertical) drawImage(image, left, top + p);
+			else drawImage(image, left + p, top);
+		}
+	}
+
+	/**
+	 * Fill the rectangle with the colour at the given transparency, tile the image over it and
+	 * draw a frame in the border colour
+	 */
+	public final void drawTiledAligned(Image2 image, int offset, int left, int top, int width, int height, int transparency, int blendMode, int borderColor) {
+		fillRect(left, top, width, height, transparency);
+		if(image != null && image.getWidth() > 0 && image.getHeight() > 0) {
+			for(int y = top; y < top + height; y += image.getHeight()) {
+				drawTiled(image, offset, left, y, width, height, false);
+			}
+		}
+		setColor(borderColor);
+		drawRect(left, top, width - 1, height - 1);
 	}
 
 	/**

@@ -10,7 +10,7 @@ final class HoroscopeFetchThread extends Thread {
     @Override
     public final void run() {
         try {
-            BinaryPayload binaryPayload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getHoroscopeRequest("zodiac", HoroscopeScreen.getHoroscope(this.owner).signCode)));
+            BinaryPayload binaryPayload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getHoroscopeRequest("zodiac", HoroscopeScreen.getHoroscope(this.owner).version)));
             // A false result means the code was already handled. Kind 10 is ignored.
             if (GameBase.handleServerCode(binaryPayload.kind, binaryPayload.payload)) {
                 if (binaryPayload.kind == 10) {

@@ -1,4 +1,105 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
+/**
+ * A one-line text field (multi-line on request). Fire or a click opens the native text box; with
+ * a submit button (the chat) submit() fires that button.
+ */
 public class InputField extends TextArea {
+    private Button submitButton;
+    private String[] inputModes;
+    private long lastTime;
+    private boolean busy;
+    private boolean pending;
+
+    public InputField() {
+        this("");
+    }
+
+    public InputField(String text) {
+        super(text, 1, 20);
+        setWrapping(false);
+    }
+
+    public InputField(int columns) {
+        super("", 1, columns);
+        setWrapping(false);
+    }
+
+    public void setMultiline(boolean multiline) {
+        setRows(multiline ? 0 : 1);
+        setWrapping(multiline);
+    }
+
+    /** Input kind as lcdui TextField constraints (2 numeric, 3 phone number). */
+    public void setInputMode(int mode) {
+        setConstraints(mode);
+    }
+
+    public void setInputType(int type) {
+        setConstraints(type);
+    }
+
+    /** The input modes offered first ("123", "abc", ...); "123" alone makes a plain field numeric. */
+    public void setInputModeOrder(String[] modes) {
+        inputModes = modes;
+        if (modes != null && modes.length == 1 && "123".equals(modes[0]) && getConstraints() == TextField.ANY) {
+            setConstraints(TextField.NUMERIC);
+        }
+    }
+
+    public String[] getInputModes() {
+        return inputModes;
+    }
+
+    public void setAllowedValues(String[] modes) {
+        setInputModeOrder(modes);
+    }
+
+    public void setSuggestions(String[] modes) {
+        setInputModeOrder(modes);
+    }
+
+    public void setChoices(String[] modes) {
+        setInputModeOrder(modes);
+    }
+
+    /** The button whose action sends this field's text. */
+    public void setSubmitButton(Button b) {
+        submitButton = b;
+    }
+
+    /** Up from this field goes to c (the newest chat message). */
+    public void attach(Component c) {
+        setItemLink(c);
+    }
+
+    /** Ends typing and sends: fires the submit button when there is one, else this field's action. */
+    public void submit() {
+        busy = false;
+        pending = false;
+        if (submitButton != null) {
+            submitButton.fireClicked();
+        } else {
+            fireActionEvent(new ActionEvent(this));
+        }
+    }
+
+    static void setLastTime(InputField f, long time) {
+        f.lastTime = time;
+    }
+
+    static void setBusy(InputField f, boolean busy) {
+        f.busy = busy;
+    }
+
+    static void setPending(InputField f, boolean pending) {
+        f.pending = pending;
+    }
+
+    /** A field with a submit button takes text even when not editable in place. */
+    protected boolean canEdit() {
+        return isEditable() || submitButton != null;
+    }
 }

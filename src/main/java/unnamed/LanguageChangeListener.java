@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.AppMidlet;
+
 final class LanguageChangeListener implements ActionHandler
 {
     private final ComboBox languageCombo;
@@ -23,27 +25,27 @@ final class LanguageChangeListener implements ActionHandler
             // as it is.
             if (selected.equals("English"))
             {
-                if (AppMidlet.instance.appSettings.language.compareTo("en") != 0) {
-                    AppMidlet.instance.appSettings.language = "en";
+                if (AppMidlet.appSettings.language.compareTo("en") != 0) {
+                    AppMidlet.appSettings.language = "en";
                 }
             } else if (selected.equals("Fran\u00e7ais"))
             {
-                if (AppMidlet.instance.appSettings.language.compareTo("fr") != 0) {
-                    AppMidlet.instance.appSettings.language = "fr";
+                if (AppMidlet.appSettings.language.compareTo("fr") != 0) {
+                    AppMidlet.appSettings.language = "fr";
                 }
             } else if (selected.equals("\u0639\u0631\u0628\u064a"))
             {
-                if (AppMidlet.instance.appSettings.language.compareTo("ar") != 0) {
-                    AppMidlet.instance.appSettings.language = "ar";
+                if (AppMidlet.appSettings.language.compareTo("ar") != 0) {
+                    AppMidlet.appSettings.language = "ar";
                 }
             }
 
             // Order is: apply the translated language, show a progress screen, read the
             // "AppSettings" record, then rebuild the menu for targetScreen with its suffix
             // stripped.
-            AppContext.getInstance().setLanguage(localizer.translate("localize", AppMidlet.instance.appSettings.language));
+            AppContext.getInstance().setLanguage(localizer.translate("localize", AppMidlet.appSettings.language));
             GameBase.showScreen(new AnimatedChatScreen("Applying new language"));
-            RecordCache.getInstance().readFirstRecord("AppSettings", (Image2)null, AppMidlet.instance.appSettings);
+            RecordCache.getInstance().readFirstRecord("AppSettings", (RecordCallback)null, AppMidlet.appSettings);
             GameBase.showScreen(owner.buildMenu(GameBase.stripSuffix(targetScreen)));
         }
     }

@@ -1,4 +1,19 @@
 package unnamed;
 
-public class LoadItemAction {
+/**
+ * The film page's poster button: opens the poster full screen.
+ */
+final class LoadItemAction implements ActionHandler {
+
+    private final MovieBrowserScreen screen;
+    private final ProfileSettings movie;
+
+    LoadItemAction(MovieBrowserScreen screen, ProfileSettings movie) {
+        this.screen = screen;
+        this.movie = movie;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        GameBase.showScreen(MovieBrowserScreen.createPosterScreen(this.screen, this.movie));
+    }
 }

@@ -21,4 +21,26 @@ public final class LocalizedItem extends TextArea {
         // A label with no entry in the string table is shown as given.
         super.setText((localizedLabel = (String)AppContext.getInstance().getStrings().get(label)) == null ? label : localizedLabel);
     }
+
+    // The conversation's input this message item was added under.
+    private InputField owner;
+
+    /** Styles the item as the user's own message ("TextUser") or the friend's ("TextFriend"). */
+    public final void setSender(String styleName) {
+        setName(styleName);
+    }
+
+    public final void setOwner(InputField input) {
+        owner = input;
+    }
+
+    /** The item holding the text (this item). */
+    public final LocalizedItem getTextItem() {
+        return this;
+    }
+
+    /** The item holding the field's value (this item). */
+    public final LocalizedItem getFieldItem() {
+        return this;
+    }
 }

@@ -13,6 +13,8 @@ public final class LocationListScreen extends GameBase implements ActionHandler
     Screen screen;
     boolean loaded;
     int pendingIndex;
+    // The weather screen's resource key (theme and strings), as chatKey is the chat's.
+    static String defaultKey = "tWeather";
 
     public LocationListScreen()
     {
@@ -59,8 +61,6 @@ public final class LocationListScreen extends GameBase implements ActionHandler
             entries[i] = (HoroscopeData)group.items.elementAt(i);
             rows[i] = new ListCellPanel(this, entries[i], localizer);
             screen.add(rows[i]);
-            rows[i].addFocusListener(rows[i]);
-            rows[i].addPointerListener(rows[i]);
         }
 
         if (showTopBar) {
@@ -72,6 +72,12 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         if (rows.length > 0) {
             rows[0].requestFocus();
         }
+    }
+
+    /** The weather resources of the given name, through GameBase.loadResource. */
+    static Localizer localize(String name)
+    {
+        return loadResource(name);
     }
 
     public final void loadLocationNames()

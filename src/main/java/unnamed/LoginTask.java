@@ -1,4 +1,18 @@
 package unnamed;
 
-public class LoginTask {
+/**
+ * The wait screen of the login form: sends the number entered there.
+ */
+final class LoginTask extends AdScreen {
+
+    private final MainMenuScreen form;
+
+    LoginTask(MainMenuScreen form, String title) {
+        super(title);
+        this.form = form;
+    }
+
+    public final void sendMessage() {
+        ConnectScreen.sendNumber(form.formPanel.getText());
+    }
 }

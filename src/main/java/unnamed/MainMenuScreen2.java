@@ -10,6 +10,8 @@ public final class MainMenuScreen2 extends GameBase {
 
     InputField inputField;
     private String menuKey = "";
+    // the bundle holding the settings menus' theme and icons
+    private static final String themeName = "settings";
 
 
     public MainMenuScreen2() {
@@ -18,7 +20,7 @@ public final class MainMenuScreen2 extends GameBase {
     }
 
     /**
-     * Matches code against the localized labels of entries menuKey_1 to menuKey_3, so code is the
+     * Matches code against the localized labels of entries menuKey_1 to menuKey_4, so code is the
      * displayed text, not an index. A null code does nothing. A missing bundle key makes equals
      * false, so that entry is skipped.
      */
@@ -39,11 +41,11 @@ public final class MainMenuScreen2 extends GameBase {
                 // The second language entry is preselected whatever language is active.
                 languageList.setSelectedIndex(1);
                 languageList.setActive(true);
-                languageList.addSelectionListener(new LanguageSelectionListener(this, languageList, title));
+                languageList.addSelectionListener(new LanguageChangeListener(this, languageList, title));
                 screen.addComponent(languageList);
                 screen.addCommand(backCommand());
                 screen.setBackCommand(backCommand());
-                screen.addCommandListener(new LanguageScreenCommandListener(this, title));
+                screen.addCommandListener(new SelectActionListener(this, title));
                 showScreen(screen);
                 return;
             }
@@ -59,7 +61,7 @@ public final class MainMenuScreen2 extends GameBase {
             if (code.equals( (String)AppContext.getInstance().getResourceBundle().get(key)) ) {
                 // Guest users get an info page instead of account details. mobileNumber must be
                 // non-null here.
-                if(AppMidlet.appSettings.mobileNumber.equalsIgnoreCase("guest")) {
+                if(AppMidlet.appSettings.userName.equalsIgnoreCase("guest")) {
                     Screen screen = buildPage(menuKey+"_3","TXT_SUB3");
                     showScreen(screen);
                     return;
@@ -69,11 +71,11 @@ public final class MainMenuScreen2 extends GameBase {
                 Screen screen = new AnimatedChatScreen(title);
                 screen.setLayout(new LinearLayout(2));
 
-                final InputField numberField = new InputField(AppMidlet.appSettings.mobileNumber);
+                final InputField numberField = new InputField(AppMidlet.appSettings.userName);
                 numberField.setEditable(false);
-                final InputField pinField = new InputField(AppMidlet.appSettings.pin);
+                final InputField pinField = new InputField(AppMidlet.appSettings.pinCode);
                 pinField.setEditable(false);
-                final InputField expiryField = new InputField(AppMidlet.appSettings.expiryDate);
+                final InputField expiryField = new InputField(AppMidlet.appSettings.lastUpdate);
                 expiryField.setEditable(false);
 
                 // The widest of the three labels sets the label width for every row, so the fields
@@ -86,15 +88,15 @@ public final class MainMenuScreen2 extends GameBase {
                 final TextLabel expiryLabel = new TextLabel("expdat");
                 labelWidth = Math.max(expiryLabel.getPreferredWidth(), labelWidth);
 
-                final Panel numberRow = createFieldRow(numberLabel.getText(), numberField, labelWidth);
-                final Panel pinRow = createFieldRow(pinLabel.getText(), pinField, labelWidth);
-                final Panel expiryRow = createFieldRow(expiryLabel.getText(), expiryField, labelWidth);
+                final Panel numberRow = createTitled(numberLabel.getText(), numberField, labelWidth);
+                final Panel pinRow = createTitled(pinLabel.getText(), pinField, labelWidth);
+                final Panel expiryRow = createTitled(expiryLabel.getText(), expiryField, labelWidth);
 
                 // Case-sensitive prefix check: numbers starting with "TestUser" get no renew
                 // button and no spacer.
-                if (!AppMidlet.appSettings.mobileNumber.startsWith("TestUser")) {
+                if (!AppMidlet.appSettings.userName.startsWith("TestUser")) {
                     final Button renewButton = new Button("ren");
-                    renewButton.addActionListener(new NumberInfoActionListener(this));
+                    renewButton.addActionListener(new RefreshActionListener(this));
                     renewButton.setText(renewButton.getText()+"*");
                     // centre the button horizontally through equal side margins
                     int margin = (screen.getWidth() - renewButton.getPreferredWidth() - renewButton.getHorizontalInsets()) / 2;
@@ -114,10 +116,28 @@ public final class MainMenuScreen2 extends GameBase {
                 screen.addCommand(backCommand());
                 screen.setBackCommand(backCommand());
                 screen.addCommand(new Option("fc", 34));
-                screen.addCommandListener(new NumberInfoCommandListener(this, title, screen));
+                screen.addCommandListener(new SelectOrCallListener(this, title, screen));
                 showScreen(screen);
+                return;
+            }
+
+            // The proxy settings: the last entry, which buildMenu leaves out of "ovi" builds.
+            key = menuKey+"_4";
+            if (code.equals( (String)AppContext.getInstance().getResourceBundle().get(key)) ) {
+                new SaveAction(new MenuEntry(this, key)).actionPerformed(null);
             }
         }
+    }
+
+    /**
+     * The spacers above and below the proxy form's rows.
+     */
+    static Component buildHeader() {
+        return new TextLabel(" ");
+    }
+
+    static Component buildFooter() {
+        return new TextLabel(" ");
     }
 
     public final Screen buildMenu(String code) {
@@ -261,7 +281,7 @@ public final class MainMenuScreen2 extends GameBase {
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         final ActionHandler focusActionListener = new ShowActionListener(this, destination);
-        screen.addShowListener(focusActionListener);
+        screen.addCommandListener(focusActionListener);
 
         return screen;
     }
@@ -313,12 +333,12 @@ public final class MainMenuScreen2 extends GameBase {
 
         // connectionType 0 selects the third item. Otherwise autoConnect picks the first item, and
         // its absence picks the second.
-        if (AppMidlet.appSettings.connectionType == 0) {
+        if (AppMidlet.appSettings.mode == 0) {
             testItem3.setSelected(true);
             testItem3.requestFocus();
         }
         else {
-            if (AppMidlet.appSettings.autoConnect) {
+            if (AppMidlet.appSettings.autoLogin) {
                 testItem1.setSelected(true);
                 testItem1.requestFocus();
             }

@@ -34,7 +34,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId;
 
-                    if ((commandId = event.getCommand().getId()) == 2) {
+                    if ((commandId = event.getCommand().getIndex()) == 2) {
                         showHome();
                         return;
                     }
@@ -64,7 +64,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             case 1:
                 int commandId;
 
-                if ((commandId = event.getCommand().getId()) == 2) {
+                if ((commandId = event.getCommand().getIndex()) == 2) {
                     switch (this.pageMode) {
                         case -1:
                             showTheater(this.selectedTheater);
@@ -116,7 +116,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId2;
 
-                    if ((commandId2 = event.getCommand().getId()) == 2) {
+                    if ((commandId2 = event.getCommand().getIndex()) == 2) {
                         showHome();
                         return;
                     }
@@ -149,7 +149,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId3;
 
-                    if ((commandId3 = event.getCommand().getId()) == 2) {
+                    if ((commandId3 = event.getCommand().getIndex()) == 2) {
                         switch (this.listMode) {
                             case -1:
                                 showMovie((ProfileSettings) this.catalog.items.get(this.selectedTitle));
@@ -176,7 +176,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             case 4:
                 int commandId4;
 
-                if ((commandId4 = event.getCommand().getId()) == 2) {
+                if ((commandId4 = event.getCommand().getIndex()) == 2) {
                     showMovie(this.selectedMovie);
                 }
 
@@ -205,7 +205,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         screen.add(createTitled("Location:", new TextLabel(theater.address)));
 
-        screen.add(createWrapped(createTitled("Tel #: ", new PhoneLabel(theater.phone)), 1));
+        screen.add(createWrapped(createTitled("Tel #: ", new DialCommand(theater.phone)), 1));
 
         Enumeration showtimeKeys = theater.showtimes.keys();
 
@@ -298,7 +298,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         TextLabel playingIn;
         (playingIn = new TextLabel("Playing in:")).getStyle()
-                .setColor(ColorFactory.create(64, 4, 0));
+                .setFont(ColorFactory.create(64, 4, 0));
 
         outer.add(playingIn);
 

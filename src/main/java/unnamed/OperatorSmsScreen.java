@@ -47,6 +47,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	private static final byte STATE_SEND = 1;
 	private static final byte STATE_HELP = 2;
 	private static final byte STATE_MESSAGES = 3;
+	// The id of GameBase.exitCommand().
+	private static final int exitCommandId = 1;
 
     /**
      * Every add or remove rewrites the whole list under "OpcoSMS", so the record always mirrors
@@ -155,10 +157,10 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		TextLabel passLabel = new TextLabel("TXT_PASS");
 		width = Math.max(passLabel.getPreferredWidth(), width);
 
-		Panel namePanel = createTitledSized(nameLabel.getText(), nameField, width);
-		Panel typePanel = createTitledSized(subscriptionLabel.getText(), typeChoice, width);
-		Panel userPanel = createTitledSized(userLabel.getText(), userField, width);
-		Panel passPanel = createTitledSized(passLabel.getText(), passField, width);
+		Panel namePanel = createTitled(nameLabel.getText(), nameField, width);
+		Panel typePanel = createTitled(subscriptionLabel.getText(), typeChoice, width);
+		Panel userPanel = createTitled(userLabel.getText(), userField, width);
+		Panel passPanel = createTitled(passLabel.getText(), passField, width);
 
 		Button saveButton = new Button("save");
         Panel buttonPanel = new Panel(new BoxLayout(4));
@@ -371,32 +373,32 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 					} else {
 						RecordCache.getInstance().readFirstRecord(recordName, null, settings);
 						if (exitMode == 0)
-							parentListener.navigateTo(target);
+							parentListener.handleSelection(target);
 						else if (exitMode == 1) {
 							if (isSettingsMissing()) {
 								Dialog.show("note", "nosmswinfo", 5, null, "ok", null);
-								parentListener.navigateTo(stripSuffix(target));
+								parentListener.handleSelection(stripSuffix(target));
 							} else
 								buildComposer(target);
 
 						}
 					}
 				} else {
-					int id = event.getCommand().getId();
+					int id = event.getCommand().getIndex();
 					// Level 5 overrides exitMode and always goes home.
 					if ((id == exitCommandId) && (settings.level == 5)) {
 						showHome();
 					} else if (id == exitCommandId) {
 						if (exitMode == 0)
-							parentListener.navigateTo(target);
+							parentListener.handleSelection(target);
 						else if (exitMode == 1)
-							parentListener.navigateTo(stripSuffix(target));
+							parentListener.handleSelection(stripSuffix(target));
 					} else if (id == helpCommandId) {
 						state = STATE_HELP;
 						Screen form = new AnimatedChatScreen();
 						LinearLayout layout = new LinearLayout(2);
 						form.setLayout(layout);
-						LocalizedItem helpContent = new LocalizedItem(parentListener.getName(), 2, 10);
+						LocalizedItem helpContent = new LocalizedItem(parentListener.getScreenName(), 2, 10);
 						helpContent.getTextItem().setText(helpContent.getFieldItem().getText());
 						form.add(helpContent);
 						form.setScrollable(false);
@@ -463,7 +465,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
                         break;
 					}
 				} else {
-					int id = event.getCommand().getId();
+					int id = event.getCommand().getIndex();
 					// Command 2 leaves the composer, first offering to save any unsent text; any
 					// other command opens the outbox.
 					if (id == 2) {
@@ -473,7 +475,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 							saveMessage(phoneField.getText(), messageField.getText());
 							Dialog.show("info", "msio", 4, null, "ok", null, 2000L);
 						}
-						parentListener.navigateTo(stripSuffix(target));
+						parentListener.handleSelection(stripSuffix(target));
 					} else {
 						state = STATE_MESSAGES;
 						Screen form = new AnimatedChatScreen("Outbox");
@@ -519,7 +521,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
                     outbox.items.removeElementAt(index);
                     RecordCache.getInstance().storeRecordIndex("OpcoSMS", null, outbox, true);
 				} else {
-					int id = event.getCommand().getId();
+					int id = event.getCommand().getIndex();
 					// Only command 2 leaves the outbox view.
 					if (id == 2) {
 						state = STATE_SEND;
@@ -552,5 +554,65 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
             state = STATE_SEND;
             showScreen(composeForm);
         }
+    }
+
+    static Screen getComposeForm(OperatorSmsScreen s) {
+        return s.composeForm;
+    }
+
+    static byte getMode(OperatorSmsScreen s) {
+        return s.mode;
+    }
+
+    static InputField getCaptchaField(OperatorSmsScreen s) {
+        return s.captchaField;
+    }
+
+    static UserRecord getSettings(OperatorSmsScreen s) {
+        return s.settings;
+    }
+
+    static String getSender(OperatorSmsScreen s) {
+        return s.sender;
+    }
+
+    static TextLabel getSmsLeftLabel(OperatorSmsScreen s) {
+        return s.smsLeftLabel;
+    }
+
+    static TextLabel getInfoLabel(OperatorSmsScreen s) {
+        return s.infoLabel;
+    }
+
+    static Button getSendButton(OperatorSmsScreen s) {
+        return s.sendButton;
+    }
+
+    static InputField getUserField(OperatorSmsScreen s) {
+        return s.userField;
+    }
+
+    static InputField getPassField(OperatorSmsScreen s) {
+        return s.passField;
+    }
+
+    static Screen getMainForm(OperatorSmsScreen s) {
+        return s.mainForm;
+    }
+
+    static byte getExitMode(OperatorSmsScreen s) {
+        return s.exitMode;
+    }
+
+    static NamedScreen getParentListener(OperatorSmsScreen s) {
+        return s.parentListener;
+    }
+
+    static String getTarget(OperatorSmsScreen s) {
+        return s.target;
+    }
+
+    static String getRecordName(OperatorSmsScreen s) {
+        return s.recordName;
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class RecordCallback {
+/**
+ * Handed to RecordCache's methods, which take it but do not call it.
+ */
+public interface RecordCallback {
 }

@@ -1,4 +1,14 @@
 package unnamed;
 
+/**
+ * A record shown as text fields (Contact).
+ */
 public interface RecordFields {
+    int getRecordVersion();
+
+    int getFieldCount();
+
+    String getField(int index);
+
+    String getTypeName();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.AppMidlet;
+
 final class RegisterAction extends AdScreen {
 
 	/**
@@ -9,19 +11,19 @@ final class RegisterAction extends AdScreen {
 	 */
 	public final void sendMessage() {
 		int index = 0;
-		Message message = RequestFactory.getInstance().createSubscribeMessage(AppMidlet.instance.getPhoneProp());
+		Message message = RequestFactory.getInstance().createSubscribeMessage(AppMidlet.getPhoneProp());
 		// Only a positive return value from send counts as success; zero or negative shows the
 		// error dialog.
 		boolean success = SmsSender.send(message) > 0;
 
 		if (success) {
-			AppMidlet.instance.appSettings.registrationState = "pending";
-			AppMidlet.instance.appSettings.registeredFlag = 1;
-			AppMidlet.instance.appSettings.subscriptionState = "pending";
+			AppMidlet.appSettings.userName = "pending";
+			AppMidlet.appSettings.loginState = 1;
+			AppMidlet.appSettings.smsStatus = "pending";
 			Dialog.show("Welcome!", "wtfme", "ok", null);
 			// The state fields are set before this call, so the pending states are what gets
 			// persisted.
-			RecordCache.getInstance().storeFirstRecord("AppSettings", null, AppMidlet.instance.appSettings, true);
+			RecordCache.getInstance().storeRecordIndex("AppSettings", null, AppMidlet.appSettings, true);
 			ConnectScreen connectScreen = new ConnectScreen();
 			connectScreen.autoConnect();
 		} else {

@@ -1,4 +1,17 @@
 package unnamed;
 
-public class ReplyActionListener {
+/**
+ * Takes the operation menu's button presses: the button's text and icon go to handleAction.
+ */
+final class ReplyActionListener implements ActionHandler {
+    private final AlfaAccountScreen owner;
+
+    ReplyActionListener(AlfaAccountScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        Button button = (Button) evt.getSource();
+        owner.handleAction(button.getText(), button.getIcon());
+    }
 }

@@ -40,11 +40,11 @@ public final class RequestFactory
     {
         StringBuffer stringbuffer;
         (stringbuffer = new StringBuffer()).append((new StringBuffer()).append("vs=").append(UrlEncoder.encode(version)).toString());
-        stringbuffer.append((new StringBuffer()).append("&signed=").append(AppMidlet.appSettings.signed).toString());
-        stringbuffer.append((new StringBuffer()).append("&random=").append(UrlEncoder.encode(AppMidlet.appSettings.randomId)).toString());
+        stringbuffer.append((new StringBuffer()).append("&signed=").append(AppMidlet.appSettings.adsDisabled).toString());
+        stringbuffer.append((new StringBuffer()).append("&random=").append(UrlEncoder.encode(AppMidlet.appSettings.phoneNumber)).toString());
         stringbuffer.append((new StringBuffer()).append("&lan=").append(UrlEncoder.encode(AppMidlet.appSettings.language)).toString());
-        stringbuffer.append((new StringBuffer()).append("&pin=").append(UrlEncoder.encode(AppMidlet.appSettings.pin)).toString());
-        stringbuffer.append((new StringBuffer()).append("&msisdn=").append(UrlEncoder.encode(AppMidlet.appSettings.msisdn)).toString());
+        stringbuffer.append((new StringBuffer()).append("&pin=").append(UrlEncoder.encode(AppMidlet.appSettings.pinCode)).toString());
+        stringbuffer.append((new StringBuffer()).append("&msisdn=").append(UrlEncoder.encode(AppMidlet.appSettings.userName)).toString());
         stringbuffer.append((new StringBuffer()).append("&cmd=").append(String.valueOf(i)).toString());
         stringbuffer.append((new StringBuffer()).append("&ovi=").append(oviEnabled).toString());
         stringbuffer.append((new StringBuffer()).append("&source=").append(source).toString());
@@ -233,13 +233,13 @@ public final class RequestFactory
 
     public final Message createSubscribeMessage(String s)
     {
-        Message message = new Message("1379", null, (new StringBuffer()).append("2,").append(version).append(",").append(AppMidlet.appSettings.pin).append(",").append(AppMidlet.appSettings.randomId).append(",").append(s).toString(), null);
+        Message message = new Message("1379", null, (new StringBuffer()).append("2,").append(version).append(",").append(AppMidlet.appSettings.pinCode).append(",").append(AppMidlet.appSettings.phoneNumber).append(",").append(s).toString(), null);
         return message;
     }
 
     public final Message createUnsubscribeMessage()
     {
-        Message message = new Message("1379", null, (new StringBuffer()).append("4,").append(version).append(",").append(AppMidlet.appSettings.pin).append(",").append(AppMidlet.appSettings.randomId).append(",").append(AppMidlet.appSettings.msisdn).toString(), null);
+        Message message = new Message("1379", null, (new StringBuffer()).append("4,").append(version).append(",").append(AppMidlet.appSettings.pinCode).append(",").append(AppMidlet.appSettings.phoneNumber).append(",").append(AppMidlet.appSettings.userName).toString(), null);
         return message;
     }
 }

@@ -28,8 +28,8 @@ SaveAction(MenuEntry owner) {
         // Both rows use the larger of the two label font widths, so the fields line up.
         int width1 = Math.max(ipLabel.getFont().getWidth(), 0);
         int mWidth = Math.max(portLabel.getFont().getWidth(), width1);
-        Panel f1 = MainMenuScreen2.buildFieldRow(ipLabel, dest1, mWidth);
-        Panel f2 = MainMenuScreen2.buildFieldRow(portLabel, dest2, mWidth);
+        Panel f1 = MainMenuScreen2.createTitledPanel(ipLabel, dest1, mWidth);
+        Panel f2 = MainMenuScreen2.createTitledPanel(portLabel, dest2, mWidth);
 
         Button done = new Button("save");
         Panel bottomEast = new Panel(new BoxLayout(4));
@@ -41,7 +41,7 @@ SaveAction(MenuEntry owner) {
         MainMenuScreen2.addAll(setup, new Component[]{f1, f2, bottomEast});
         setup.attach(MainMenuScreen2.buildHeader());
         setup.attach(MainMenuScreen2.buildFooter());
-        setup.setListener(new SettingsScreenListener(menu, key));
+        setup.setListener(new SelectActionListener(menu, key));
         GameBase.showScreen(setup);
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.AppMidlet;
+
 final class SaveSettingsListener implements ActionHandler {
 
 	SaveSettingsListener(MainMenuScreen2 handler, InputField host, InputField port, String nextScreen) {
@@ -17,8 +19,8 @@ final class SaveSettingsListener implements ActionHandler {
 		ServerConfig.lastPort = port;
 
 		// Connection mode 4 is set before the settings record is read into the same object.
-		AppMidlet.instance.appSettings.connectionMode = 4;
-		RecordCache.getInstance().readFirstRecord("AppSettings", null, AppMidlet.instance.appSettings);
+		AppMidlet.appSettings.mode = 4;
+		RecordCache.getInstance().readFirstRecord("AppSettings", null, AppMidlet.appSettings);
 
 		// The suffix is stripped before the next menu is built.
 		Screen next = handler.buildMenu(GameBase.stripSuffix(nextScreen));

@@ -1,4 +1,19 @@
 package unnamed;
 
-public class SelectItemAction {
+/**
+ * A "Playing in" button of the film page: opens the theater it names.
+ */
+final class SelectItemAction implements ActionHandler {
+
+    private final MovieBrowserScreen screen;
+    private final String theater;
+
+    SelectItemAction(MovieBrowserScreen screen, String theater) {
+        this.screen = screen;
+        this.theater = theater;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        MovieBrowserScreen.openTheater(this.screen, (TheaterInfo) MovieBrowserScreen.getCatalog(this.screen).groups.get(this.theater));
+    }
 }

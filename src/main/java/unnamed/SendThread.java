@@ -1,4 +1,37 @@
 package unnamed;
 
-public class SendThread {
+/**
+ * Sends the open conversation's input text to its contact (sendChatRequest) and, once the server
+ * took it, shows it as the user's own message and marks the chat connected.
+ */
+final class SendThread extends Thread {
+    private final ChatController owner;
+
+    SendThread(ChatController owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        String text = ChatController.getChatForm(owner).getText();
+        try {
+            HttpRequest request = RequestFactory.getInstance().sendChatRequest(ChatController.getCurrentUser(owner), text);
+            BinaryPayload reply = new BinaryPayload(NetworkClient.getInstance().send(request));
+            if (!GameBase.handleServerCode(reply.kind, reply.payload)) {
+                return;
+            }
+            if (reply.kind > 0) {
+                ChatController.appendOwnMessage(owner, true);
+                DisplayManager.getInstance().post(new ShowScreenTask(this));
+            } else {
+                Dialog.showMessage("error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
+            }
+        } catch (Exception e) {
+            ChatController.setConnected(owner, false);
+            Dialog.showMessage("error", "cnssms", 3, (Image2) null, "ok", (Image2) null);
+        }
+    }
+
+    static ChatController getOwner(SendThread thread) {
+        return thread.owner;
+    }
 }

@@ -32,8 +32,8 @@ final class SmsSendTask implements Runnable {
         // The first argument is the first three characters of code ("555" above). code needs at
         // least three, since this call sits outside the try and a shorter value throws out of run.
         HttpRequest request = RequestFactory.getInstance().registerRequest(this.code.substring(0, 3), key, this.errorKey,
-                OperatorSmsScreen.getSettings(this.app).enabled,
-                OperatorSmsScreen.getSettings(this.app).secure, OperatorSmsScreen.getSettings(this.app).host,
+                OperatorSmsScreen.getSettings(this.app).title,
+                OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
                 OperatorSmsScreen.getSender(this.app));
 
         try {

@@ -16,7 +16,7 @@ final class SmsSendTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		final HttpRequest request = RequestFactory.getInstance().getEventRequest(index, from, to, EventsScreen.getEventCache(screen).keyName);
+		final HttpRequest request = RequestFactory.getInstance().getEventRequest(index, from, to, EventsScreen.getEventCache(screen).status);
 		try {
 			final byte[] bytes = NetworkClient.getInstance().send(request);
 			final BinaryPayload payload;

@@ -1,4 +1,19 @@
 package unnamed;
 
-public class StartTimerAction {
+/**
+ * Pointer press on the film page: arms the drag and keeps the press position for
+ * DoubleClickListener to compare against.
+ */
+final class StartTimerAction implements ActionHandler {
+
+    private final MovieBrowserScreen screen;
+
+    StartTimerAction(MovieBrowserScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        MovieBrowserScreen.setEnabled(this.screen, true);
+        MovieBrowserScreen.setLastAction(this.screen, event.getTime());
+    }
 }

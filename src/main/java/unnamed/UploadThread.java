@@ -6,14 +6,14 @@ final class UploadThread extends Thread {
             // Builds a comma-separated nickname list, e.g. "ann,bob,cy". An empty message list
             // gives "".
             StringBuffer namesBuffer = new StringBuffer();
-            if(!ChatController.getModel(controller).messageList.hasNoEntries()) {
-                namesBuffer.append(((Contact)ChatController.getModel(controller).messageList.getEntries().elementAt(0)).nickName);
+            if(!ChatController.getContacts(controller).contacts.hasNoEntries()) {
+                namesBuffer.append(((Contact)ChatController.getContacts(controller).contacts.getEntries().elementAt(0)).nickName);
             } else {
                 namesBuffer.append("");
             }
             // Starts at 1 because the first name is appended without a leading comma.
-            for(int i = 1; i < ChatController.getModel(controller).messageList.getEntries().size(); i++) {
-                Contact contact = (Contact)ChatController.getModel(controller).messageList.getEntries().elementAt(i);
+            for(int i = 1; i < ChatController.getContacts(controller).contacts.getEntries().size(); i++) {
+                Contact contact = (Contact)ChatController.getContacts(controller).contacts.getEntries().elementAt(i);
                 namesBuffer.append((new StringBuffer()).append(",").append(contact.nickName).toString());
             }
 
@@ -30,7 +30,7 @@ final class UploadThread extends Thread {
                     Contact messageContact;
                     // Received contacts with no local match are removed from matchList. For
                     // matches, the type is overwritten and the items are appended.
-                    if((messageContact = ChatController.getModel(controller).messageList.findEntry(recvContact.nickName)) == null) {
+                    if((messageContact = ChatController.getContacts(controller).contacts.findEntry(recvContact.nickName)) == null) {
                         matchList.removeEntry(i);
                     } else {
                         messageContact.type = recvContact.type;

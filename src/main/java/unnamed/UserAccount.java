@@ -1,4 +1,43 @@
 package unnamed;
 
+/**
+ * A choice of a few options (a combo box) whose name is the chosen option.
+ */
 public class UserAccount extends ComboBox {
+    public UserAccount(String[] options) {
+        super(options);
+        setRows(1);
+    }
+
+    /** The component each option is drawn with. */
+    public void setInput(ListFactory input) {
+        setListFactory(input);
+    }
+
+    public void setSelected(int index, boolean selected) {
+        if (selected) {
+            setSelectedIndex(index);
+        }
+    }
+
+    /** The chosen option (the year box of the calendar reads it so). */
+    public Object getText() {
+        return getSelectedItem();
+    }
+
+    /** Chooses the option equal to value, adding it when it is not there. */
+    public void setText(Object value) {
+        int i = getItems().indexOf(value);
+        if (i < 0) {
+            addItem(value);
+            i = size() - 1;
+        }
+        setSelectedIndex(i);
+    }
+
+    /** The chosen option's text. */
+    public String getName() {
+        Object o = getSelectedItem();
+        return o == null ? "" : o.toString();
+    }
 }

@@ -1,0 +1,134 @@
+/*
+ * Part of the content server stand-in: the movies job. cmd 17 on /wap/odp answers kind 2 with the
+ * catalogue (the app's ContactStore record) built from stub/movies.txt; /res2/<poster> answers a
+ * blank 50x74 PNG for a film's poster name (the film's plot text) and a short reply for any other.
+ */
+package stub;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+final class MovieRoutes {
+    private MovieRoutes() {
+    }
+
+    static void register() {
+        StubServer.route("/wap/odp", 17, true, request -> Payload.of(2, catalogue()));
+        StubServer.resourceRoute = request -> {
+            String token = request.path.substring("/res2/".length());
+            for (String[] film : lines("film")) {
+                if (film[7].equals(token)) {
+                    return poster(50, 74);
+                }
+            }
+            return poster(1, 1);
+        };
+    }
+
+    private static List<String[]> lines(String kind) throws IOException {
+        List<String[]> found = new ArrayList<String[]>();
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                MovieRoutes.class.getResourceAsStream("/stub/movies.txt"), "UTF-8"));
+        try {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] fields = line.split("\\|");
+                if (fields[0].equals(kind)) {
+                    found.add(fields);
+                }
+            }
+        } finally {
+            in.close();
+        }
+        return found;
+    }
+
+    /** ContactStore.writeTo's layout, with its films' and theaters' own layouts inline. */
+    private static byte[] catalogue() throws IOException {
+        List<String[]> films = lines("film");
+        List<String[]> theaters = lines("theater");
+        List<String[]> shows = lines("show");
+        Payload p = new Payload();
+        p.writeInt(Integer.parseInt(lines("version").get(0)[1]));
+        p.writeInt(films.size());
+        for (String[] film : films) {
+            p.string(film[1]);
+        }
+        p.writeInt(films.size());
+        for (String[] film : films) {
+            for (int i = 1; i <= 7; i++) {
+                p.string(film[i]);
+            }
+            p.writeBoolean("1".equals(film[8]));
+            pairs(p, shows, film[1], 1, 2);
+        }
+        p.writeInt(theaters.size());
+        for (String[] theater : theaters) {
+            p.string(theater[1]).string(theater[2]).string(theater[3]);
+            pairs(p, shows, theater[1], 2, 1);
+        }
+        return p.bytes();
+    }
+
+    /** The shows whose field at match is name: their count, then (field key, times) pairs. */
+    private static void pairs(Payload p, List<String[]> shows, String name, int match, int key) throws IOException {
+        Map<String, String> pairs = new LinkedHashMap<String, String>();
+        for (String[] show : shows) {
+            if (show[match].equals(name)) {
+                pairs.put(show[key], show[3]);
+            }
+        }
+        p.writeInt(pairs.size());
+        for (Map.Entry<String, String> pair : pairs.entrySet()) {
+            p.string(pair.getKey()).string(pair.getValue());
+        }
+    }
+
+    /** A white RGB PNG, its pixels stored uncompressed, so 50x74 is about 11 KB and 1x1 under 100 bytes. */
+    private static byte[] poster(int width, int height) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(png);
+        out.write(new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(out, "IHDR", header.toByteArray());
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int row = 0; row < height; row++) {
+            Arrays.fill(raw, row * (1 + width * 3) + 1, (row + 1) * (1 + width * 3), (byte) 255);
+        }
+        Deflater deflater = new Deflater(Deflater.NO_COMPRESSION);
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) {
+            data.write(buf, 0, deflater.deflate(buf));
+        }
+        chunk(out, "IDAT", data.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        out.writeInt(data.length);
+        byte[] name = type.getBytes("US-ASCII");
+        out.write(name);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeInt((int) crc.getValue());
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Part of the content server stand-in: writes replies in the app's BinaryPayload layout (a kind
+ * byte, then a byte array) and records in its ExtendedDataOutputStream layout: a length byte, or
+ * 127 and an int for lengths over 125, then the data (writeUTF for strings).
+ */
+package stub;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class Payload extends DataOutputStream {
+
+    public Payload() {
+        super(new ByteArrayOutputStream());
+    }
+
+    public byte[] bytes() {
+        return ((ByteArrayOutputStream) out).toByteArray();
+    }
+
+    private void writeLength(int length) throws IOException {
+        if (length > 125) {
+            writeByte(127);
+            writeInt(length);
+        } else {
+            writeByte(length);
+        }
+    }
+
+    public Payload string(String text) throws IOException {
+        if (text == null) {
+            text = "";
+        }
+        writeLength(text.length());
+        writeUTF(text);
+        return this;
+    }
+
+    public Payload array(byte[] data) throws IOException {
+        writeLength(data.length);
+        write(data);
+        return this;
+    }
+
+    /** A reply: the kind, then the data as a byte array. */
+    public static byte[] of(int kind, byte[] data) throws IOException {
+        Payload p = new Payload();
+        p.writeByte(kind);
+        p.array(data);
+        return p.bytes();
+    }
+
+    /** A reply whose data is UTF-8 text (kinds 1, 5, 10, errors and subscription codes). */
+    public static byte[] text(int kind, String text) throws IOException {
+        return of(kind, text.getBytes("UTF-8"));
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Part of the content server stand-in: one request's path and query parameters.
+ */
+package stub;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Request {
+    public final String path;
+    public final Map<String, String> params = new HashMap<String, String>();
+
+    public Request(String path, String query) throws UnsupportedEncodingException {
+        this.path = path;
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+    }
+
+    /** A parameter, or "" when the request has none of that name. */
+    public String param(String name) {
+        String value = params.get(name);
+        return value == null ? "" : value;
+    }
+
+    public int intParam(String name, int fallback) {
+        try {
+            return Integer.parseInt(param(name).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The user the request comes from: the app's random id. */
+    public String user() {
+        return param("random");
+    }
+}
