@@ -38,8 +38,8 @@ public final class MainMenuScreen2 extends GameBase {
                 screen.setLayout(new LinearLayout(2));
                 screen.setScrollable(false);
                 final ComboBox languageList = new ComboBox(languages);
-                // The second language entry is preselected whatever language is active.
-                languageList.setSelectedIndex(1);
+                // The active language is preselected, so choosing another one changes the selection.
+                languageList.setSelectedIndex("fr".equals(AppMidlet.appSettings.language) ? 1 : "ar".equals(AppMidlet.appSettings.language) ? 2 : 0);
                 languageList.setActive(true);
                 languageList.addSelectionListener(new LanguageChangeListener(this, languageList, title));
                 screen.addComponent(languageList);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -34,7 +35,17 @@ public class MoviesTest {
     }
 
     @Test
-    public void a_paidUserBrowsesFilmTheaterAndBack() throws Exception {
+    public void a_unpaidUserGetsTheSubscriptionPrompt() throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, "Movies"));
+        AppHarness.waitFor("the subscription prompt", 10000, () -> AppHarness.screen() instanceof Dialog);
+        assertEquals("ivsub", AppHarness.screen().getTitle().getText());
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        assertFalse(RecordCache.recordStoreExists("RMSMovies"));
+    }
+
+    @Test
+    public void b_paidUserBrowsesFilmTheaterAndBack() throws Exception {
         AppHarness.paid();
         openMovies();
         assertTrue(RecordCache.recordStoreExists("RMSMovies"));
@@ -56,7 +67,7 @@ public class MoviesTest {
     }
 
     @Test
-    public void b_shortPosterReplyGivesPlaceholder() {
+    public void c_shortPosterReplyGivesPlaceholder() {
         // The stub answers a 1x1 PNG (under 1000 bytes) for a name that is no film's poster.
         Image2 poster = MovieBrowserScreen.loadPoster(new MovieBrowserScreen(), "no such film", 1, false);
         assertTrue(poster.isMutable());
@@ -65,7 +76,7 @@ public class MoviesTest {
     }
 
     @Test
-    public void c_storedCatalogueShownWithServerStopped() throws Exception {
+    public void d_storedCatalogueShownWithServerStopped() throws Exception {
         AppHarness.key(AppHarness.SOFT_RIGHT);
         AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
         AppHarness.server.stop();

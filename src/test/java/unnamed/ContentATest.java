@@ -1,0 +1,189 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Issues 9, 10, 11: horoscope, events with a calendar, sudoku; the stub server's data. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ContentATest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        AppHarness.start();
+        AppHarness.paid();
+    }
+
+    private static String page(String shown) throws Exception {
+        AppHarness.waitFor(shown, 8000, () -> AppHarness.describe(AppHarness.screen()).indexOf(shown) >= 0);
+        return AppHarness.describe(AppHarness.screen());
+    }
+
+    private static void dialog(String title) throws Exception {
+        AppHarness.waitFor(title, 8000, () -> AppHarness.screen() instanceof Dialog
+                && title.equals(AppHarness.screen().getTitle().getText()));
+    }
+
+    private static void home() throws Exception {
+        while (!(AppHarness.screen() instanceof ProgressTrackingForm)) {
+            AppHarness.key(AppHarness.SOFT_RIGHT);
+        }
+    }
+
+    private static Preferences storedHoroscope() {
+        Preferences p = new Preferences();
+        RecordCache.getInstance().storeFirstRecord("RMSHoroscope", null, p, false);
+        return p;
+    }
+
+    /** The enabled cell of the shown month with that day. */
+    private static Button day(int day) {
+        Panel grid = (Panel) AppHarness.find(MonthView.class, null);
+        for (int i = 7; i < grid.getComponentCount(); i++) {
+            Button cell = (Button) grid.getComponent(i);
+            if (cell.isEnabled() && cell.getText().equals(String.valueOf(day))) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void a_horoscopeSignShowsTheDaysTextAndStoresIt() throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, "Horoscope"));
+        AppHarness.click(AppHarness.find(Button.class, "Leo"));
+        AppHarness.waitFor("the record", 8000, () -> storedHoroscope().version > 0);
+        Preferences p = storedHoroscope();
+        page(p.sortKey);
+        assertEquals(p.values.get("Leo"), ((TextArea) AppHarness.find(TextArea.class, null)).getText());
+        assertEquals(12, p.values.size());
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        page("[Aries]");
+        home();
+    }
+
+    @Test
+    public void b_eventsDayPickedOnTheCalendar() throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, "Events"));
+        AppHarness.waitFor("the calendar", 8000, () -> AppHarness.find(MonthView.class, null) != null);
+        AppHarness.click(day(6));
+        dialog("note");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.click(day(5));
+        String list = page("Jazz Night");
+        assertTrue(list, list.indexOf("[21:00     (R)     20][Music]") >= 0);
+        assertTrue(list, list.indexOf("[17:00     5][Culture]") >= 0);
+        AppHarness.click(AppHarness.find(Button.class, "Art Walk"));
+        assertTrue(page("Old Town").indexOf("[01222222:office,03333333]") >= 0);
+        home();
+    }
+
+    @Test
+    public void c_monthStartingMidWeekLeadsWithThePreviousMonth() {
+        Calendar c = Calendar.getInstance();
+        c.set(2026, Calendar.APRIL, 15);
+        final MonthView[] view = new MonthView[1];
+        AppHarness.onUi(() -> view[0] = (MonthView) ((Panel) new CalendarPanel(null, c.getTime().getTime()).getComponent(1)));
+        assertEquals(7 + 42, view[0].getComponentCount());
+        String[] expect = {"29", "30", "31", "1", "2"};
+        for (int i = 0; i < expect.length; i++) {
+            Button cell = (Button) view[0].getComponent(7 + i);
+            assertEquals(expect[i], cell.getText());
+            assertEquals(i >= 3, cell.isEnabled());
+        }
+        assertEquals("30", ((Button) view[0].getComponent(7 + 32)).getText());
+        assertTrue(!view[0].getComponent(7 + 33).isEnabled());
+        assertEquals("9", ((Button) view[0].getComponent(7 + 41)).getText());
+    }
+
+    private static void command(int menuEntry) {
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.key('0' + menuEntry);
+    }
+
+    private static void chooseLevel() throws Exception {
+        dialog("Choose Level");
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.waitFor("the board", 8000, () -> AppHarness.find(DigitInputField.class, null) != null);
+    }
+
+    private static int mistakes(DigitInputField[] cells) {
+        int n = 0;
+        for (int i = 0; i < 81; i++) {
+            n += cells[i].pendingFlag;
+        }
+        return n;
+    }
+
+    @Test
+    public void d_sudokuTodaysGameCheckedClearedSavedAndReopened() throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, "Sudoku"));
+        AppHarness.waitFor("the menu", 8000, () -> AppHarness.find(ComboBox.class, null) != null);
+        AppHarness.key(AppHarness.FIRE);
+        chooseLevel();
+        ContactGroup today = new ContactGroup();
+        RecordCache.getInstance().storeFirstRecord("RMSSuTo", null, today, false);
+        StoredRecord puzzle = (StoredRecord) today.members.get("Simple");
+        String givens = puzzle.names[0], solution = puzzle.names[1];
+        DigitInputField[] cells = new DigitInputField[81];
+        for (int i = 0; i < 81; i++) {
+            cells[i] = (DigitInputField) AppHarness.screen().getFocusable().elementAt(i);
+        }
+        int first = givens.indexOf('.');
+        AppHarness.key('0' + (solution.charAt(first) - '0') % 9 + 1);
+        command(3);
+        dialog("Check Board");
+        assertEquals(1, mistakes(cells));
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.onUi(() -> {
+            for (int i = 0; i < 81; i++) {
+                cells[i].setText(String.valueOf(solution.charAt(i)));
+            }
+        });
+        command(3);
+        dialog("Congratulations");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+
+        command(1);
+        dialog("Clear board");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.settle();
+        for (int i = 0; i < 81; i++) {
+            assertEquals(givens.charAt(i) == '.' ? " " : givens.substring(i, i + 1), cells[i].getText());
+        }
+        AppHarness.key('7');
+        command(2);
+        dialog("Game saved");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        page("[Saved game]");
+        AppHarness.key(AppHarness.DOWN);
+        AppHarness.key(AppHarness.FIRE);
+        chooseLevel();
+        assertEquals("7", ((DigitInputField) AppHarness.screen().getFocusable().elementAt(first)).getText());
+        home();
+    }
+
+    @Test
+    public void e_storedHoroscopeAndDayShownWithTheServerStopped() throws Exception {
+        AppHarness.server.stop();
+        AppHarness.click(AppHarness.find(Button.class, "Horoscope"));
+        AppHarness.click(AppHarness.find(Button.class, "Leo"));
+        dialog("error");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        page(storedHoroscope().sortKey);
+        assertEquals(storedHoroscope().values.get("Leo"), ((TextArea) AppHarness.find(TextArea.class, null)).getText());
+        home();
+        AppHarness.click(AppHarness.find(Button.class, "Events"));
+        AppHarness.waitFor("the calendar", 8000, () -> AppHarness.find(MonthView.class, null) != null);
+        AppHarness.click(day(5));
+        page("Jazz Night");
+    }
+}

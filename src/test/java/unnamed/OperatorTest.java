@@ -1,0 +1,227 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.AppMidlet;
+import stub.OperatorRoutes;
+import stub.StubServer;
+
+/** Issues 7 and 8: the operator help and bill (main menu entry 1), the account and web-to-SMS (entry 2). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OperatorTest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        AppHarness.start();
+    }
+
+    private static String page(String shown) throws Exception {
+        AppHarness.waitFor(shown, 8000, () -> AppHarness.describe(AppHarness.screen()).indexOf(shown) >= 0);
+        return AppHarness.describe(AppHarness.screen());
+    }
+
+    private static String open(String button, String shown) throws Exception {
+        AppHarness.waitFor(button, 8000, () -> AppHarness.find(Button.class, button) != null);
+        AppHarness.click(AppHarness.find(Button.class, button));
+        return page(shown);
+    }
+
+    /** Waits for a dialog whose title or message holds text, answers it with the left soft key (ok). */
+    private static String answer(String text) throws Exception {
+        AppHarness.waitFor("a dialog with " + text, 8000, () -> dialogText().indexOf(text) >= 0);
+        String shown = dialogText();
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        return shown;
+    }
+
+    /**
+     * Answers the next n dialogs, whichever order they come in: "no" to adding the number to the
+     * contacts and to subscribing, ok to the rest. Returns their texts.
+     */
+    private static String dialogs(int n) throws Exception {
+        StringBuffer texts = new StringBuffer();
+        for (int i = 0; i < n; i++) {
+            AppHarness.waitFor("dialog " + (i + 1) + " after " + texts, 8000, () -> dialogText().length() > 0);
+            Screen d = AppHarness.screen();
+            String text = dialogText();
+            texts.append(text).append('|');
+            boolean no = text.indexOf("contacts?") >= 0 || text.indexOf("Subscribe now?") >= 0;
+            AppHarness.key(no ? AppHarness.SOFT_RIGHT : AppHarness.SOFT_LEFT);
+            AppHarness.waitFor("the dialog closed", 3000, () -> AppHarness.screen() != d);
+        }
+        return texts.toString();
+    }
+
+    /** The current dialog's title and message (the message body is no label). */
+    private static String dialogText() {
+        Screen s = AppHarness.screen();
+        if (!(s instanceof Dialog)) {
+            return "";
+        }
+        StringBuffer b = new StringBuffer(AppHarness.describe(s));
+        for (Object c : all(Component.class)) {
+            try {
+                java.lang.reflect.Field f = c.getClass().getDeclaredField("text");
+                f.setAccessible(true);
+                b.append(AppContext.getInstance().localize((String) f.get(c)));
+            } catch (Exception e) {
+            }
+        }
+        return b.toString();
+    }
+
+    /** The components of a type on the current screen, in order. */
+    private static Vector all(Class type) {
+        Vector found = new Vector();
+        collect(AppHarness.screen(), type, found);
+        return found;
+    }
+
+    private static void collect(Component c, Class type, Vector found) {
+        if (type.isInstance(c)) {
+            found.addElement(c);
+        }
+        if (c instanceof Panel) {
+            for (int i = 0; i < ((Panel) c).getComponentCount(); i++) {
+                collect(((Panel) c).getComponent(i), type, found);
+            }
+        }
+    }
+
+    private static void type(Class type, int index, String text) {
+        TextArea field = (TextArea) all(type).elementAt(index);
+        AppHarness.onUi(() -> field.setText(text));
+    }
+
+    private static void home() throws Exception {
+        AppHarness.onUi(GameBase::showHome);
+        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+    }
+
+    @Test
+    public void a_billShownForAPaidUser() throws Exception {
+        AppHarness.paid();
+        open("Help", "My bill");
+        open("My bill", "[ok]");
+        type(InputField.class, 0, "71234567");
+        type(InputField.class, 1, "secret");
+        String bill = open("ok", "Total due: 20.50");
+        // The first 17 characters stand apart from the rest.
+        assertTrue(bill, bill.indexOf("[Bill of 71234567\n][Period: this month") >= 0);
+        MtcHelpScreen stored = new MtcHelpScreen();
+        assertEquals("71234567", stored.mtcSettings.number);
+    }
+
+    @Test
+    public void b_billErrorEndsAtTheParentMenu() throws Exception {
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        open("My bill", "[ok]");
+        type(InputField.class, 1, "");
+        AppHarness.click(AppHarness.find(Button.class, "ok"));
+        answer("Please give the account's password.");
+        page("Services");
+        assertTrue(AppHarness.describe(AppHarness.screen()), AppHarness.describe(AppHarness.screen()).startsWith("AnimatedChatScreen 'MM_1_T'"));
+    }
+
+    @Test
+    public void c_subscribeSendsTheServiceSms() throws Exception {
+        open("Services", "Mobile internet");
+        open("Mobile internet", "Browse the internet");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            AppHarness.key(AppHarness.SOFT_LEFT);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("SMS to 1188: MI"));
+        // Cancel goes back to the services menu, back from there to the help menu.
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        page("Missed calls");
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        page("My bill");
+    }
+
+    @Test
+    public void d_accountSavedAndSendUpdatesSmsLeft() throws Exception {
+        home();
+        AppHarness.click(AppHarness.find(Button.class, "Alfa"));
+        // A new account: the menu offers only the account, whose form opens at once.
+        answer("Please fill in your account information.");
+        page("TXT_ACC_NAME");
+        AppHarness.onUi(() -> ((UserAccount) all(UserAccount.class).elementAt(0)).setSelected(0, true));
+        type(InputField.class, 1, "alfauser");
+        type(InputField.class, 2, "alfapass");
+        AppHarness.click(AppHarness.find(Button.class, "save"));
+        assertTrue(answer("SMS left: 10").indexOf("Account alfa works") >= 0);
+        open("Send SMS", "Refresh Code");
+        UserRecord stored = new UserRecord();
+        RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, stored, false);
+        assertEquals("alfauser", stored.city);
+        assertEquals(1, stored.level);
+
+        AppHarness.click(AppHarness.find(Button.class, "Refresh Code"));
+        Button send = (Button) AppHarness.find(Button.class, "send");
+        AppHarness.waitFor("send enabled by a code", 5000, send::isEnabled);
+        type(InputField.class, 0, "71234567");
+        type(TextArea.class, 1, "hello there");
+        type(InputField.class, 1, "x7k2");
+        AppHarness.click(send);
+        String texts = dialogs(2);
+        assertTrue(texts, texts.indexOf("to: 71234567\nMessage sent, SMS left: 9") >= 0);
+        page("[9]");
+        assertEquals("hello there", OperatorRoutes.sent.get("71234567").get(0));
+    }
+
+    @Test
+    public void e_shortNumberAndMissingCodeRefused() throws Exception {
+        type(InputField.class, 0, "71234567");
+        AppHarness.click(AppHarness.find(Button.class, "send"));
+        answer("Please fill in the captcha");
+        type(InputField.class, 0, "1234");
+        type(InputField.class, 1, "x7k2");
+        AppHarness.click(AppHarness.find(Button.class, "send"));
+        answer("Please enter a valid mobile number.");
+        assertEquals(1, OperatorRoutes.sent.size());
+    }
+
+    @Test
+    public void f_failedSendKeptInOutboxAndLoadedBack() throws Exception {
+        StubServer.subscribers.remove(AppMidlet.appSettings.phoneNumber);
+        type(InputField.class, 0, "79876543");
+        type(TextArea.class, 1, "kept for later");
+        type(InputField.class, 1, "x7k2");
+        AppHarness.click(AppHarness.find(Button.class, "send"));
+        // The contacts question and the subscription prompt; the outbox note closes by itself.
+        dialogs(2);
+        ItemList outbox = new ItemList();
+        AppHarness.waitFor("the message in the outbox", 5000, () -> {
+            RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
+            return outbox.items.size() == 1;
+        });
+
+        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        AppHarness.click(AppHarness.find(Button.class, "Alfa"));
+        open("Send SMS", "Refresh Code");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.key(AppHarness.DOWN);
+        AppHarness.key(AppHarness.FIRE);
+        page("'Outbox'");
+        AppHarness.key(AppHarness.FIRE);
+        page("kept for later");
+        assertEquals("79876543", ((TextArea) all(InputField.class).elementAt(0)).getText());
+        RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
+        assertEquals(0, outbox.items.size());
+    }
+}

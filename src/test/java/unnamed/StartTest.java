@@ -1,0 +1,143 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.AppMidlet;
+import stub.StartRoutes;
+
+/** Issues 5 and 6: the start, the main menu, subscription, restart, and the settings menu. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartTest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        AppHarness.start();
+    }
+
+    private static String waitText(final String text) throws Exception {
+        AppHarness.waitFor(text, 10000, () -> AppHarness.describe(AppHarness.screen()).indexOf(text) >= 0);
+        return AppHarness.describe(AppHarness.screen());
+    }
+
+    private static String open(final String button, String shown) throws Exception {
+        AppHarness.waitFor(button, 10000, () -> AppHarness.find(Button.class, button) != null);
+        AppHarness.click(AppHarness.find(Button.class, button));
+        return waitText(shown);
+    }
+
+    private static void home() throws Exception {
+        GameBase.showHome();
+        AppHarness.waitFor("the main menu", 10000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+    }
+
+    private static AppSettings stored() {
+        AppSettings s = new AppSettings();
+        RecordCache.getInstance().storeFirstRecord("AppSettings", null, s, false);
+        return s;
+    }
+
+    /** Starts the MIDlet again on the same record stores, as after an exit. */
+    private static void restart() throws Exception {
+        final Screen before = AppHarness.screen();
+        AppMidlet.appSettings = new AppSettings();
+        AppMidlet.getInstance().startMIDlet();
+        AppHarness.waitFor("the main menu again", 20000,
+                () -> AppHarness.screen() instanceof ProgressTrackingForm && AppHarness.screen() != before);
+    }
+
+    @Test
+    public void a_firstStartMakesARandomIdAndListsEveryEntry() {
+        String id = AppMidlet.appSettings.phoneNumber;
+        assertTrue(id, id.matches("m[0-9]{15}"));
+        assertEquals(id, stored().phoneNumber);
+        assertTrue(StartRoutes.phoneProps.get(id).indexOf("MicroEmulator") >= 0);
+        String menu = AppHarness.describe(AppHarness.screen());
+        String[] entries = {"Help", "Alfa", "Horoscope", "Events", "Sudoku", "Weather", "Chat", "Settings", "Movies"};
+        for (int i = 0; i < entries.length; i++) {
+            assertTrue(menu, menu.indexOf("[" + entries[i] + "]") >= 0);
+        }
+    }
+
+    @Test
+    public void b_guestAccountPageIsTheSubscriptionPage() throws Exception {
+        home();
+        open("Settings", "[My number]");
+        open("My number", "as a guest");
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        waitText("[My number]");
+    }
+
+    @Test
+    public void c_connectionIsTestedAndTheChoiceSaved() throws Exception {
+        home();
+        open("Settings", "[Connection]");
+        open("Connection", "[alctd]");
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        waitText("Dialog 'test conx.'");
+        AppHarness.key(AppHarness.FIRE);
+        waitText("[alctd]");
+        AppHarness.click(AppHarness.find(SelectableItem.class, "alctd"));
+        open("save", "[My number]");
+        assertEquals(1, stored().mode);
+        assertTrue(stored().autoLogin);
+    }
+
+    @Test
+    public void d_contentRequestLeadsToSubscriptionAndGoSendsTheSms() throws Exception {
+        home();
+        open("Horoscope", "[Aries]");
+        AppHarness.click(AppHarness.find(Button.class, "Aries"));
+        AppHarness.waitFor("the subscription prompt", 10000, () -> AppHarness.screen() instanceof Dialog);
+        AppHarness.key(AppHarness.FIRE);
+        waitText("[Go!]");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            AppHarness.click(AppHarness.find(Button.class, "Go!"));
+            AppHarness.waitFor("the welcome note", 10000, () -> AppHarness.screen() instanceof Dialog);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().indexOf("SMS to 1379: 2,1.0.0,0000," + AppMidlet.appSettings.phoneNumber + ",") >= 0);
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.waitFor("the main menu", 10000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        assertEquals("pending", stored().userName);
+    }
+
+    @Test
+    public void e_secondStartKeepsTheIdAndThePendingState() throws Exception {
+        String id = AppMidlet.appSettings.phoneNumber;
+        restart();
+        assertEquals(id, AppMidlet.appSettings.phoneNumber);
+        assertEquals("pending", AppMidlet.appSettings.userName);
+    }
+
+    @Test
+    public void f_frenchSurvivesRestartAndASubscriberSeesTheAccount() throws Exception {
+        home();
+        open("Settings", "[Language]");
+        AppHarness.click(AppHarness.find(Button.class, "Language"));
+        AppHarness.waitFor("the languages", 10000, () -> AppHarness.find(ComboBox.class, null) != null);
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.key(AppHarness.DOWN);
+        AppHarness.key(AppHarness.FIRE);
+        waitText("[Langue]");
+        assertEquals("fr", stored().language);
+        AppHarness.paid();
+        restart();
+        assertEquals("fr", AppMidlet.appSettings.language);
+        open("Réglages", "[Mon numéro]");
+        String account = open("Mon numéro", "96170000000");
+        assertTrue(account, account.indexOf("[4321]") >= 0);
+    }
+}

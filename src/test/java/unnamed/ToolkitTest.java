@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The toolkit rules the jobs rest on, in the running app's display. */
+public class ToolkitTest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        AppHarness.start();
+    }
+
+    @Test
+    public void layoutsPlaceComponents() {
+        Panel border = new Panel(new Layout());
+        Button north = new Button("n"), center = new Button("c"), south = new Button("s");
+        border.add("North", north);
+        border.add("Center", center);
+        border.add("South", south);
+        border.setBounds(0, 0, 100, 200);
+        border.doLayout();
+        assertTrue(north.getY() + north.getHeight() <= center.getY());
+        assertTrue(center.getY() + center.getHeight() <= south.getY());
+        assertTrue(south.getY() + south.getHeight() <= 200);
+        assertTrue("the centre takes the rest", center.getHeight() > 100);
+
+        Panel grid = new Panel(new GridLayout(2, 2));
+        Button[] cells = new Button[4];
+        for (int i = 0; i < 4; i++) {
+            grid.add(cells[i] = new Button("g" + i));
+        }
+        grid.setBounds(0, 0, 100, 60);
+        grid.doLayout();
+        assertEquals(cells[0].getY(), cells[1].getY());
+        assertTrue(cells[1].getX() >= 50);
+        assertEquals(cells[0].getX(), cells[2].getX());
+        assertTrue(cells[2].getY() >= 30);
+
+        Panel stack = new Panel(new LinearLayout(2));
+        Button a = new Button("a"), b = new Button("b");
+        stack.add(a);
+        stack.add(b);
+        stack.setBounds(0, 0, 100, 200);
+        stack.doLayout();
+        assertTrue(a.getY() + a.getHeight() <= b.getY());
+        assertEquals(a.getX(), b.getX());
+    }
+
+    @Test
+    public void focusMovesWithTheKeypadAndFireActivates() throws Exception {
+        final Screen form = new Screen("focus");
+        final Button top = new Button("top"), bottom = new Button("bottom");
+        final boolean[] fired = new boolean[1];
+        bottom.addActionListener(new ActionHandler() {
+            public void actionPerformed(ActionEvent evt) {
+                fired[0] = evt.getSource() == bottom;
+            }
+        });
+        form.setLayout(new LinearLayout(2));
+        form.add(top);
+        form.add(bottom);
+        AppHarness.onUi(() -> form.show());
+        AppHarness.waitFor("the form", 5000, () -> AppHarness.screen() == form);
+        assertSame(top, form.getFocused());
+        AppHarness.key(AppHarness.DOWN);
+        assertSame(bottom, form.getFocused());
+        AppHarness.key(AppHarness.FIRE);
+        assertTrue(fired[0]);
+        AppHarness.key(AppHarness.UP);
+        assertSame(top, form.getFocused());
+    }
+
+    @Test
+    public void softKeysTurnIntoCommands() throws Exception {
+        final Screen form = new Screen("commands");
+        final Option back = new Option("Back", 3), ok = new Option("OK", 16);
+        final Option[] got = new Option[1];
+        form.addCommand(ok);
+        form.setBackCommand(back);
+        form.setCommandListener(new ActionHandler() {
+            public void actionPerformed(ActionEvent evt) {
+                got[0] = evt.getCommand();
+            }
+        });
+        AppHarness.onUi(() -> form.show());
+        AppHarness.waitFor("the form", 5000, () -> AppHarness.screen() == form);
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        assertSame(back, got[0]);
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        assertSame(ok, got[0]);
+    }
+
+    @Test
+    public void aDialogsAnswerReachesItsCaller() throws Exception {
+        final Boolean[] answer = new Boolean[1];
+        AppHarness.background(() -> answer[0] = Boolean.valueOf(Dialog.confirm("note", "noint", "ok", "cancel")));
+        AppHarness.waitFor("the dialog", 5000, () -> AppHarness.screen() instanceof Dialog);
+        assertTrue(AppHarness.describe(AppHarness.screen()).indexOf("noint") < 0);
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        AppHarness.waitFor("the answer", 5000, () -> answer[0] != null);
+        assertFalse(answer[0].booleanValue());
+
+        answer[0] = null;
+        AppHarness.background(() -> answer[0] = Boolean.valueOf(Dialog.confirm("note", "noint", "ok", "cancel")));
+        AppHarness.waitFor("the dialog", 5000, () -> AppHarness.screen() instanceof Dialog);
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.waitFor("the answer", 5000, () -> answer[0] != null);
+        assertTrue(answer[0].booleanValue());
+    }
+}
