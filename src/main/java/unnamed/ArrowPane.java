@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Draws the items of SudokuScreen's combo boxes: the item's text, centred, with arrows on both
- * sides of the selected one to show that left and right move through the choices. The same
- * instance is reconfigured and returned for every row.
+ * Draws the items of SudokuScreen's combo boxes: the item's text, centred between two arrows that
+ * tell it is one of several choices. The same instance is reconfigured and returned for every row.
  */
 final class ArrowPane extends TextLabel implements ListFactory {
     private final SudokuScreen owner;
@@ -16,7 +15,7 @@ final class ArrowPane extends TextLabel implements ListFactory {
     }
 
     public final Component createItem(ComboBox comboBox, Object item, int index, boolean selected) {
-        setText(selected ? "< " + String.valueOf(item) + " >" : String.valueOf(item));
+        setText("< " + String.valueOf(item) + " >");
         return this;
     }
 

@@ -107,7 +107,9 @@ final class DigitInputField extends TextLabel {
 	return editable;
     }
 
+    /** An editable cell takes the focus, so that the keypad reaches it; given cells are skipped. */
     public final void setEditable(boolean editable) {
 	this.editable = editable;
+	setFocusable(editable);
     }
 }

@@ -178,7 +178,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	/**
-	 * The task runs on its own thread, so building the composer does not wait for it.
+	 * The task runs on its own thread and fills the composer's label, so the composer is built
+	 * first.
 	 */
 	public final void loadBalance() {
 		Thread task = new LoadBalanceTask(this);
@@ -186,8 +187,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	public final void showComposer(String targetScreen) {
-		loadBalance();
 		buildComposer(targetScreen);
+		loadBalance();
 	}
 
 	/**

@@ -41,6 +41,8 @@ SaveAction(MenuEntry owner) {
         MainMenuScreen2.addAll(setup, new Component[]{f1, f2, bottomEast});
         setup.attach(MainMenuScreen2.buildHeader());
         setup.attach(MainMenuScreen2.buildFooter());
+        setup.addCommand(GameBase.backCommand());
+        setup.setBackCommand(GameBase.backCommand());
         setup.setListener(new SelectActionListener(menu, key));
         GameBase.showScreen(setup);
     }

@@ -39,10 +39,10 @@ public class ChatWeatherTest {
         AppHarness.onUi(() -> ok.requestFocus());
         AppHarness.key(AppHarness.FIRE);
         p("C2b");
-        AppHarness.key(AppHarness.FIRE);
-        p("C3");
+        AppHarness.waitFor("menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
         p("C4");
+        System.out.println("CMDS " + java.util.Arrays.toString(AppHarness.screen().getSoftKeys()));
         AppHarness.key(AppHarness.SOFT_LEFT);
         p("C5");
         AppHarness.key(AppHarness.DOWN);

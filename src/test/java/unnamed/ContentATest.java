@@ -31,8 +31,36 @@ public class ContentATest {
     }
 
     private static void home() throws Exception {
-        while (!(AppHarness.screen() instanceof ProgressTrackingForm)) {
+        for (int i = 0; i < 6 && !(AppHarness.screen() instanceof ProgressTrackingForm); i++) {
             AppHarness.key(AppHarness.SOFT_RIGHT);
+            Thread.sleep(300);
+        }
+    }
+
+    private static void open(String entry, Class type, String text) throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, entry));
+        AppHarness.waitFor(text, 8000, () -> AppHarness.find(type, text) != null);
+    }
+
+    /** The board's cells, row by row: the 3x3 boxes hold them in the order SudokuScreen adds them. */
+    private static DigitInputField[] board() {
+        java.util.Vector found = new java.util.Vector();
+        collect(AppHarness.screen(), found);
+        DigitInputField[] cells = new DigitInputField[81];
+        for (int k = 0; k < 81; k++) {
+            int box = k / 9, inBox = k % 9;
+            cells[(box / 3 * 3 + inBox / 3) * 9 + box % 3 * 3 + inBox % 3] = (DigitInputField) found.elementAt(k);
+        }
+        return cells;
+    }
+
+    private static void collect(Component c, java.util.Vector found) {
+        if (c instanceof DigitInputField) {
+            found.addElement(c);
+        } else if (c instanceof Panel) {
+            for (int i = 0; i < ((Panel) c).getComponentCount(); i++) {
+                collect(((Panel) c).getComponent(i), found);
+            }
         }
     }
 
@@ -56,7 +84,7 @@ public class ContentATest {
 
     @Test
     public void a_horoscopeSignShowsTheDaysTextAndStoresIt() throws Exception {
-        AppHarness.click(AppHarness.find(Button.class, "Horoscope"));
+        open("Horoscope", Button.class, "Leo");
         AppHarness.click(AppHarness.find(Button.class, "Leo"));
         AppHarness.waitFor("the record", 8000, () -> storedHoroscope().version > 0);
         Preferences p = storedHoroscope();
@@ -70,8 +98,7 @@ public class ContentATest {
 
     @Test
     public void b_eventsDayPickedOnTheCalendar() throws Exception {
-        AppHarness.click(AppHarness.find(Button.class, "Events"));
-        AppHarness.waitFor("the calendar", 8000, () -> AppHarness.find(MonthView.class, null) != null);
+        open("Events", MonthView.class, null);
         AppHarness.click(day(6));
         dialog("note");
         AppHarness.key(AppHarness.SOFT_LEFT);
@@ -124,18 +151,16 @@ public class ContentATest {
 
     @Test
     public void d_sudokuTodaysGameCheckedClearedSavedAndReopened() throws Exception {
-        AppHarness.click(AppHarness.find(Button.class, "Sudoku"));
-        AppHarness.waitFor("the menu", 8000, () -> AppHarness.find(ComboBox.class, null) != null);
+        open("Sudoku", ComboBox.class, null);
+        // The combo box opens its choices; fire takes the first, "Today's game".
+        AppHarness.key(AppHarness.FIRE);
         AppHarness.key(AppHarness.FIRE);
         chooseLevel();
         ContactGroup today = new ContactGroup();
         RecordCache.getInstance().storeFirstRecord("RMSSuTo", null, today, false);
         StoredRecord puzzle = (StoredRecord) today.members.get("Simple");
         String givens = puzzle.names[0], solution = puzzle.names[1];
-        DigitInputField[] cells = new DigitInputField[81];
-        for (int i = 0; i < 81; i++) {
-            cells[i] = (DigitInputField) AppHarness.screen().getFocusable().elementAt(i);
-        }
+        DigitInputField[] cells = board();
         int first = givens.indexOf('.');
         AppHarness.key('0' + (solution.charAt(first) - '0') % 9 + 1);
         command(3);
@@ -158,31 +183,35 @@ public class ContentATest {
         for (int i = 0; i < 81; i++) {
             assertEquals(givens.charAt(i) == '.' ? " " : givens.substring(i, i + 1), cells[i].getText());
         }
-        AppHarness.key('7');
+        // A click on an editable cell opens the number pad; its 7 goes into the cell.
+        AppHarness.click(cells[first]);
+        AppHarness.waitFor("the pad", 8000, () -> AppHarness.find(Button.class, "Clear") != null);
+        AppHarness.click(AppHarness.find(Button.class, "7"));
+        assertEquals("7", cells[first].getText());
         command(2);
         dialog("Game saved");
         AppHarness.key(AppHarness.SOFT_LEFT);
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        page("[Saved game]");
+        AppHarness.waitFor("the menu", 8000, () -> ((ComboBox) AppHarness.find(ComboBox.class, null)).size() == 2);
+        AppHarness.key(AppHarness.FIRE);
         AppHarness.key(AppHarness.DOWN);
         AppHarness.key(AppHarness.FIRE);
         chooseLevel();
-        assertEquals("7", ((DigitInputField) AppHarness.screen().getFocusable().elementAt(first)).getText());
+        assertEquals("7", board()[first].getText());
         home();
     }
 
     @Test
     public void e_storedHoroscopeAndDayShownWithTheServerStopped() throws Exception {
         AppHarness.server.stop();
-        AppHarness.click(AppHarness.find(Button.class, "Horoscope"));
+        open("Horoscope", Button.class, "Leo");
         AppHarness.click(AppHarness.find(Button.class, "Leo"));
         dialog("error");
         AppHarness.key(AppHarness.SOFT_LEFT);
         page(storedHoroscope().sortKey);
         assertEquals(storedHoroscope().values.get("Leo"), ((TextArea) AppHarness.find(TextArea.class, null)).getText());
         home();
-        AppHarness.click(AppHarness.find(Button.class, "Events"));
-        AppHarness.waitFor("the calendar", 8000, () -> AppHarness.find(MonthView.class, null) != null);
+        open("Events", MonthView.class, null);
         AppHarness.click(day(5));
         page("Jazz Night");
     }

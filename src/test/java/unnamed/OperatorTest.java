@@ -23,6 +23,8 @@ public class OperatorTest {
     @BeforeClass
     public static void startApp() throws Exception {
         AppHarness.start();
+        // Until one cmd 24 route answers each info, this class needs the code image's.
+        StubServer.route("/wap/odp", 24, true, OperatorRoutes::codeImage);
     }
 
     private static String page(String shown) throws Exception {
@@ -36,6 +38,13 @@ public class OperatorTest {
         return page(shown);
     }
 
+    /** Focuses the button (the screen scrolls to it) and presses fire on it. */
+    private static void press(String text) {
+        Button button = (Button) AppHarness.find(Button.class, text);
+        AppHarness.onUi(button::requestFocus);
+        AppHarness.key(AppHarness.FIRE);
+    }
+
     /** Waits for a dialog whose title or message holds text, answers it with the left soft key (ok). */
     private static String answer(String text) throws Exception {
         AppHarness.waitFor("a dialog with " + text, 8000, () -> dialogText().indexOf(text) >= 0);
@@ -45,8 +54,7 @@ public class OperatorTest {
     }
 
     /**
-     * Answers the next n dialogs, whichever order they come in: "no" to adding the number to the
-     * contacts and to subscribing, ok to the rest. Returns their texts.
+     * Answers the next n dialogs: "no" to subscribing, ok to the rest. Returns their texts.
      */
     private static String dialogs(int n) throws Exception {
         StringBuffer texts = new StringBuffer();
@@ -55,7 +63,7 @@ public class OperatorTest {
             Screen d = AppHarness.screen();
             String text = dialogText();
             texts.append(text).append('|');
-            boolean no = text.indexOf("contacts?") >= 0 || text.indexOf("Subscribe now?") >= 0;
+            boolean no = text.indexOf("Subscribe now?") >= 0;
             AppHarness.key(no ? AppHarness.SOFT_RIGHT : AppHarness.SOFT_LEFT);
             AppHarness.waitFor("the dialog closed", 3000, () -> AppHarness.screen() != d);
         }
@@ -130,7 +138,7 @@ public class OperatorTest {
         AppHarness.click(AppHarness.find(Button.class, "ok"));
         answer("Please give the account's password.");
         page("Services");
-        assertTrue(AppHarness.describe(AppHarness.screen()), AppHarness.describe(AppHarness.screen()).startsWith("AnimatedChatScreen 'MM_1_T'"));
+        assertTrue(AppHarness.describe(AppHarness.screen()), AppHarness.describe(AppHarness.screen()).endsWith("[My bill][Services]"));
     }
 
     @Test
@@ -155,6 +163,11 @@ public class OperatorTest {
 
     @Test
     public void d_accountSavedAndSendUpdatesSmsLeft() throws Exception {
+        // Numbers in the contacts: a send then asks nothing more while its reply comes.
+        AppHarness.onUi(() -> {
+            ContactListScreen.getInstance().contacts.addEntry(new Contact(0, "71234567", "Ann", ""));
+            ContactListScreen.getInstance().contacts.addEntry(new Contact(0, "79876543", "Bob", ""));
+        });
         home();
         AppHarness.click(AppHarness.find(Button.class, "Alfa"));
         // A new account: the menu offers only the account, whose form opens at once.
@@ -171,14 +184,14 @@ public class OperatorTest {
         assertEquals("alfauser", stored.city);
         assertEquals(1, stored.level);
 
-        AppHarness.click(AppHarness.find(Button.class, "Refresh Code"));
+        press("Refresh Code");
         Button send = (Button) AppHarness.find(Button.class, "send");
         AppHarness.waitFor("send enabled by a code", 5000, send::isEnabled);
         type(InputField.class, 0, "71234567");
         type(TextArea.class, 1, "hello there");
         type(InputField.class, 1, "x7k2");
-        AppHarness.click(send);
-        String texts = dialogs(2);
+        press("send");
+        String texts = dialogs(1);
         assertTrue(texts, texts.indexOf("to: 71234567\nMessage sent, SMS left: 9") >= 0);
         page("[9]");
         assertEquals("hello there", OperatorRoutes.sent.get("71234567").get(0));
@@ -187,11 +200,11 @@ public class OperatorTest {
     @Test
     public void e_shortNumberAndMissingCodeRefused() throws Exception {
         type(InputField.class, 0, "71234567");
-        AppHarness.click(AppHarness.find(Button.class, "send"));
+        press("send");
         answer("Please fill in the captcha");
         type(InputField.class, 0, "1234");
         type(InputField.class, 1, "x7k2");
-        AppHarness.click(AppHarness.find(Button.class, "send"));
+        press("send");
         answer("Please enter a valid mobile number.");
         assertEquals(1, OperatorRoutes.sent.size());
     }
@@ -202,9 +215,9 @@ public class OperatorTest {
         type(InputField.class, 0, "79876543");
         type(TextArea.class, 1, "kept for later");
         type(InputField.class, 1, "x7k2");
-        AppHarness.click(AppHarness.find(Button.class, "send"));
-        // The contacts question and the subscription prompt; the outbox note closes by itself.
-        dialogs(2);
+        press("send");
+        // The subscription prompt; the outbox note closes by itself.
+        assertTrue(dialogs(1).indexOf("not subscribed") >= 0);
         ItemList outbox = new ItemList();
         AppHarness.waitFor("the message in the outbox", 5000, () -> {
             RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
@@ -217,7 +230,10 @@ public class OperatorTest {
         AppHarness.key(AppHarness.SOFT_LEFT);
         AppHarness.key(AppHarness.DOWN);
         AppHarness.key(AppHarness.FIRE);
-        page("'Outbox'");
+        AppHarness.waitFor("the outbox list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        // The one-row list opens its entries in a popup; fire picks the first.
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.waitFor("the popup", 5000, () -> AppHarness.screen() instanceof Dialog);
         AppHarness.key(AppHarness.FIRE);
         page("kept for later");
         assertEquals("79876543", ((TextArea) all(InputField.class).elementAt(0)).getText());

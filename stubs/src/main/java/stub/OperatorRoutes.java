@@ -32,7 +32,9 @@ public final class OperatorRoutes {
         StubServer.route("/wap/odp", 3, true, OperatorRoutes::login);
         StubServer.route("/wap/odp", 1, true, OperatorRoutes::gateway);
         StubServer.route("/wap/odp", 26, true, request -> Payload.text(1, "SMS left: " + smsLeft(request.user(), 0)));
-        StubServer.route("/wap/odp", 24, true, OperatorRoutes::info);
+        // cmd 24 is shared by info: ChatWeatherRoutes and ContentRoutes register it too, and the
+        // last one registered answers. "code" belongs here: see codeImage.
+        StubServer.route("/wap/odp", 24, true, OperatorRoutes::codeImage);
     }
 
     private static Properties data() throws IOException {
@@ -84,7 +86,8 @@ public final class OperatorRoutes {
         return now;
     }
 
-    private static byte[] info(Request request) throws IOException {
+    /** The answer to cmd 24 with info "code"; any other info is not the gateway's. */
+    public static byte[] codeImage(Request request) throws IOException {
         if (!request.param("info").equals("code")) {
             return Payload.text(0, "unknown info");
         }
