@@ -13,8 +13,6 @@ final class DigitInputField extends TextLabel {
     public DigitInputField(SudokuScreen outer, String text) {
 	super(text);
 	pendingFlag = (byte) 0;
-	// a board cell takes the keypad's digits, so it takes the focus
-	setFocusable(true);
     }
 
     /**

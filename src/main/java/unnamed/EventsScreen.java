@@ -12,6 +12,10 @@ import java.util.Hashtable;
  */
 public final class EventsScreen extends GameBase implements ActionHandler {
     private ContactRecord eventCache = new ContactRecord();
+    /**
+     * True once the cache is seeded and the calendar built: a "service off" reply then goes back
+     * to the calendar.
+     */
     private boolean cacheLoaded = false;
     private Screen mainScreen;
     private Screen listScreen;

@@ -1,12 +1,23 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import app.AppMidlet;
+import stub.ChatWeatherRoutes;
+
+/** Issues 12 (weather) and 13 (chat and contacts), driven from the main menu with the stub server. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatWeatherTest {
 
@@ -14,40 +25,205 @@ public class ChatWeatherTest {
     public static void startApp() throws Exception {
         AppHarness.start();
     }
-    static Component btn(Component c, String text) {
-        if (c instanceof Button && text.equals(((Button) c).getText())) return c;
-        if (c instanceof Panel) for (int i = 0; i < ((Panel) c).getComponentCount(); i++) {
-            Component f = btn(((Panel) c).getComponent(i), text);
-            if (f != null) return f;
+
+    private static String shown() {
+        return AppHarness.describe(AppHarness.screen());
+    }
+
+    private static void waitShown(final String text) throws Exception {
+        AppHarness.waitFor(text, 8000, () -> shown().indexOf(text) >= 0);
+    }
+
+    private static void home() throws Exception {
+        AppHarness.waitFor("the main menu", 8000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+    }
+
+    private static Component exact(Component c, Class type, String text) {
+        if (type.isInstance(c) && text.equals(((TextLabel) c).getText())) {
+            return c;
+        }
+        for (int i = 0; c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
+            Component found = exact(((Panel) c).getComponent(i), type, text);
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }
-    static void p(String s) throws Exception { Thread.sleep(700); AppHarness.settle(); System.out.println(s + " " + AppHarness.describe(AppHarness.screen())); }
+
+    /** Focuses the button and presses fire, as a keypad user does. */
+    private static void press(String text) {
+        final Component b = exact(AppHarness.screen(), Button.class, text);
+        AppHarness.onUi(() -> b.requestFocus());
+        AppHarness.key(AppHarness.FIRE);
+    }
+
+    /** Runs a command through its soft key (or the left soft key's menu). */
+    private static void command(String label) {
+        Object[] keys = AppHarness.screen().getSoftKeys();
+        if (keys[1] instanceof Option && label.equals(((Option) keys[1]).getLabel())) {
+            AppHarness.key(AppHarness.SOFT_RIGHT);
+        } else if (keys[0] instanceof Vector) {
+            AppHarness.key(AppHarness.SOFT_LEFT);
+            AppHarness.key('1' + ((Vector) keys[0]).indexOf(new Option(label)));
+        } else {
+            AppHarness.key(AppHarness.SOFT_LEFT);
+        }
+    }
+
+    private static void type(String fieldText, final InputField field, final String text) {
+        AppHarness.onUi(() -> field.setText(text));
+    }
+
+    /** Another phone's request to the stub server (the same chat, user "random"). */
+    private static byte[] other(String random, String query) throws Exception {
+        InputStream in = new URL("http://www.chat-host.example/wait/Chat?random=" + random + "&" + query).openStream();
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            data.write(b);
+        }
+        in.close();
+        return data.toByteArray();
+    }
+
+    private static DataSource storedWeather() {
+        DataSource stored = new DataSource();
+        stored.records.clear();
+        RecordCache.getInstance().storeFirstRecord("RMSWeather", null, stored, false);
+        return stored;
+    }
 
     @Test
-    public void b_explore() throws Exception {
+    public void a_weatherFirstStartShowsBeirutThenAsksToSubscribe() throws Exception {
+        AppHarness.click(AppHarness.find(Button.class, "Weather"));
+        waitShown("Dialog 'ivsub'");
+        DataSource stored = storedWeather();
+        assertEquals(0, stored.key);
+        assertEquals(5, ((SettingsRecord) stored.records.get("Beirut")).items.size());
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        home();
+    }
+
+    @Test
+    public void b_weatherRefreshedAndRotated() throws Exception {
         AppHarness.paid();
+        AppHarness.click(AppHarness.find(Button.class, "Weather"));
+        // Beirut's 25/17 sunny day, whatever the weekday: the rows show the server's five days.
+        AppHarness.waitFor("the forecast", 8000, () -> storedWeather().key > 0 && shown().indexOf("km/h") >= 0);
+        String beirut = shown();
+        assertEquals(4, storedWeather().records.size());
+        AppHarness.key(AppHarness.RIGHT);
+        AppHarness.waitFor("the next city", 5000, () -> shown().indexOf("km/h") >= 0 && !shown().equals(beirut));
+        AppHarness.key(AppHarness.LEFT);
+        AppHarness.waitFor("Beirut again", 5000, () -> shown().equals(beirut));
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        home();
+    }
+
+    @Test
+    public void c_profileFormRefusesThenSends() throws Exception {
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
-        p("C1");
-        final InputField age = (InputField) AppHarness.find(InputField.class, null);
-        AppHarness.onUi(() -> age.setText("25"));
-        AppHarness.click(AppHarness.find(Button.class, "movies"));
-        AppHarness.click(btn(AppHarness.screen(), "ok"));
-        p("C2");
-        final Component ok = btn(AppHarness.screen(), "ok");
-        System.out.println("OKPOS " + ok.getAbsoluteX() + "," + ok.getAbsoluteY() + " " + ok.getWidth() + "x" + ok.getHeight() + " screen h " + AppHarness.screen().getHeight()+ " sel " + ((CheckBoxItem) AppHarness.find(Button.class, "movies")).isSelected());
-        AppHarness.onUi(() -> ok.requestFocus());
+        waitShown("intersts");
+        InputField age = (InputField) AppHarness.find(InputField.class, null);
+        type("age", age, "7");
+        press("ok");
+        waitShown("Age: two digits");
         AppHarness.key(AppHarness.FIRE);
-        p("C2b");
-        AppHarness.waitFor("menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        type("age", age, "25");
+        AppHarness.onUi(() -> ((CheckBoxItem) exact(AppHarness.screen(), Button.class, "movies")).setSelected(true));
+        press("ok");
+        home();
+        AppHarness.waitFor("the profile", 5000, () -> ChatWeatherRoutes.profiles.containsKey(AppMidlet.appSettings.phoneNumber));
+        assertTrue(ChatWeatherRoutes.profiles.get(AppMidlet.appSettings.phoneNumber).startsWith("movies,25,"));
+    }
+
+    @Test
+    public void d_contactsAddRefuseEditDeleteAndKept() throws Exception {
+        AppHarness.waitFor("no dialog", 5000, () -> !(AppHarness.screen() instanceof Dialog));
+        home();
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
-        p("C4");
-        System.out.println("CMDS " + java.util.Arrays.toString(AppHarness.screen().getSoftKeys()));
+        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        String[][] contacts = {{"5550001", "Ann"}, {"5550002", "Bob"}, {"5550001", "Ann again"}, {"", "Nobody"}};
+        for (int i = 0; i < contacts.length; i++) {
+            command("add");
+            waitShown("nick name");
+            InputField[] fields = {(InputField) AppHarness.find(InputField.class, null), null};
+            fields[1] = ContactListScreen.getInstance().mobileField;
+            type("id", ContactListScreen.getInstance().nameField, contacts[i][0]);
+            type("name", fields[1], contacts[i][1]);
+            press("add");
+            if (i < 2) {
+                AppHarness.waitFor("the note", 5000, () -> AppHarness.screen() instanceof Dialog);
+                AppHarness.key(AppHarness.FIRE);
+            } else if (i == 2) {
+                // A number already there is refused and both fields are cleared.
+                waitShown("Ann");
+                AppHarness.key(AppHarness.FIRE);
+                assertEquals("", ContactListScreen.getInstance().nameField.getText());
+                command("back");
+            } else {
+                // An empty field: the press is ignored, the form stays.
+                assertTrue(shown().indexOf("Nobody") >= 0);
+                command("back");
+            }
+            AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        }
+        EntryList list = ContactListScreen.getInstance().contacts;
+        assertEquals(2, list.getEntries().size());
+        ComboBox box = (ComboBox) AppHarness.find(ComboBox.class, null);
+        AppHarness.onUi(() -> box.setSelectedIndex(1));
+        command("edit");
+        waitShown("Bob");
+        type("name", ContactListScreen.getInstance().mobileField, "Bobby");
+        press("add");
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        AppHarness.onUi(() -> ((ComboBox) AppHarness.find(ComboBox.class, null)).setSelectedIndex(0));
+        command("delete");
+        AppHarness.waitFor("the question", 5000, () -> AppHarness.screen() instanceof Dialog);
         AppHarness.key(AppHarness.SOFT_LEFT);
-        p("C5");
-        AppHarness.key(AppHarness.DOWN);
-        p("C6");
-        AppHarness.key(AppHarness.FIRE);
-        p("C7");
+        AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        command("back");
+        home();
+        // What the next start loads: the store holds the edit and not the deleted contact.
+        EntryList kept = new EntryList();
+        RecordCache.getInstance().storeFirstRecord("RMSCs", null, kept, false);
+        assertEquals(1, kept.getEntries().size());
+        assertEquals("Bobby", kept.findEntry("5550002").mobileNumber);
+        assertNull(kept.findEntry("5550001"));
+    }
+
+    @Test
+    public void e_messagesBetweenTwoUsersAndFromAStranger() throws Exception {
+        String me = AppMidlet.appSettings.phoneNumber;
+        stub.StubServer.subscribers.add("5550002");
+        stub.StubServer.subscribers.add("5550009");
+        AppHarness.click(AppHarness.find(Button.class, "Chat"));
+        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        AppHarness.onUi(() -> ContactListScreen.getInstance().actionPerformed(new ActionEvent(AppHarness.find(ComboBox.class, null))));
+        final InputField input = (InputField) AppHarness.find(InputField.class, null);
+        assertNotNull(input);
+        other("5550002", "cmd=3&receiver=" + me + "&text=hi+there");
+        waitShown("hi there");
+        type("text", input, "hello Bob");
+        press("send");
+        AppHarness.waitFor("the own message", 5000, () -> shown().indexOf("hello Bob") >= 0);
+        String inbox = new String(other("5550002", "cmd=2&msgcounter=0"), "UTF-8");
+        assertTrue(inbox.indexOf("hello Bob") >= 0);
+        // A stranger's message makes a new contact with the message queued.
+        other("5550009", "cmd=3&receiver=" + me + "&text=who+am+I");
+        AppHarness.waitFor("the new contact", 10000, () -> ContactListScreen.getInstance().contacts.findEntry("5550009") != null);
+        assertEquals(1, ContactListScreen.getInstance().contacts.findEntry("5550009").items.size());
+    }
+
+    @Test
+    public void f_storedForecastShownWithoutServer() throws Exception {
+        AppHarness.key(AppHarness.SOFT_RIGHT);
+        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        command("back");
+        home();
+        AppHarness.server.stop();
+        AppHarness.click(AppHarness.find(Button.class, "Weather"));
+        waitShown("km/h");
     }
 }
