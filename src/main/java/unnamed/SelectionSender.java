@@ -14,18 +14,25 @@ final class SelectionSender implements Runnable {
     }
 
     public final void run() {
+        BinaryPayload reply = null;
         try {
-            BinaryPayload reply = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getInfoRequest(profile.toString())));
-            if (!GameBase.handleServerCode(reply.kind, reply.payload)) {
-                return;
-            }
-            if (reply.kind > 0) {
-                Dialog.showMessage("info", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
-            } else {
-                Dialog.showMessage("error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
-            }
+            reply = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getInfoRequest(profile.toString())));
         } catch (Exception e) {
+        }
+        final BinaryPayload answer = reply;
+        // Shown from the UI queue, so after the home screen that SelectionSubmitListener shows.
+        DisplayManager.getInstance().post(new Runnable() {
+            public void run() {
+                showAnswer(answer);
+            }
+        });
+    }
+
+    private static void showAnswer(BinaryPayload reply) {
+        if (reply == null) {
             Dialog.showMessage("error", "cnssms", 3, (Image2) null, "ok", (Image2) null);
+        } else if (GameBase.handleServerCode(reply.kind, reply.payload)) {
+            Dialog.showMessage(reply.kind > 0 ? "info" : "error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
         }
     }
 }

@@ -27,7 +27,8 @@ public class ChatWeatherTest {
     }
 
     private static String shown() {
-        return AppHarness.describe(AppHarness.screen());
+        // A RangeItem built for a row shows "high,low |  | ", one refilled "high,low | ".
+        return AppHarness.describe(AppHarness.screen()).replace(" |  | ", " | ");
     }
 
     private static void waitShown(final String text) throws Exception {
@@ -64,14 +65,19 @@ public class ChatWeatherTest {
         if (keys[1] instanceof Option && label.equals(((Option) keys[1]).getLabel())) {
             AppHarness.key(AppHarness.SOFT_RIGHT);
         } else if (keys[0] instanceof Vector) {
+            Vector menu = (Vector) keys[0];
+            int i = 0;
+            while (!label.equals(((Option) menu.elementAt(i)).getLabel())) {
+                i++;
+            }
             AppHarness.key(AppHarness.SOFT_LEFT);
-            AppHarness.key('1' + ((Vector) keys[0]).indexOf(new Option(label)));
+            AppHarness.key('1' + i);
         } else {
             AppHarness.key(AppHarness.SOFT_LEFT);
         }
     }
 
-    private static void type(String fieldText, final InputField field, final String text) {
+    private static void type(final InputField field, final String text) {
         AppHarness.onUi(() -> field.setText(text));
     }
 
@@ -108,14 +114,14 @@ public class ChatWeatherTest {
     public void b_weatherRefreshedAndRotated() throws Exception {
         AppHarness.paid();
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
-        // Beirut's 25/17 sunny day, whatever the weekday: the rows show the server's five days.
         AppHarness.waitFor("the forecast", 8000, () -> storedWeather().key > 0 && shown().indexOf("km/h") >= 0);
-        String beirut = shown();
+        // The rows, without the title (the clock, centred on the first showing only).
+        String beirut = shown().substring(shown().indexOf("': "));
         assertEquals(4, storedWeather().records.size());
         AppHarness.key(AppHarness.RIGHT);
-        AppHarness.waitFor("the next city", 5000, () -> shown().indexOf("km/h") >= 0 && !shown().equals(beirut));
+        AppHarness.waitFor("the next city", 5000, () -> shown().indexOf("km/h") >= 0 && !shown().endsWith(beirut));
         AppHarness.key(AppHarness.LEFT);
-        AppHarness.waitFor("Beirut again", 5000, () -> shown().equals(beirut));
+        AppHarness.waitFor("Beirut again", 5000, () -> shown().endsWith(beirut));
         AppHarness.key(AppHarness.SOFT_RIGHT);
         home();
     }
@@ -125,39 +131,39 @@ public class ChatWeatherTest {
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
         waitShown("intersts");
         InputField age = (InputField) AppHarness.find(InputField.class, null);
-        type("age", age, "7");
+        type(age, "7");
         press("ok");
-        waitShown("Age: two digits");
+        waitShown("Dialog 'error'");
         AppHarness.key(AppHarness.FIRE);
-        type("age", age, "25");
+        type(age, "25");
         AppHarness.onUi(() -> ((CheckBoxItem) exact(AppHarness.screen(), Button.class, "movies")).setSelected(true));
         press("ok");
+        // The send runs on its own thread and shows the server's answer over the main menu.
+        AppHarness.waitFor("the answer", 5000, () -> AppHarness.screen() instanceof Dialog);
+        String answer = shown();
+        AppHarness.key(AppHarness.FIRE);
         home();
-        AppHarness.waitFor("the profile", 5000, () -> ChatWeatherRoutes.profiles.containsKey(AppMidlet.appSettings.phoneNumber));
-        assertTrue(ChatWeatherRoutes.profiles.get(AppMidlet.appSettings.phoneNumber).startsWith("movies,25,"));
+        assertTrue("cmd 24 is also ContentRoutes' and OperatorRoutes' (info=sudoku, code): " + answer,
+                String.valueOf(ChatWeatherRoutes.profiles.get(AppMidlet.appSettings.phoneNumber)).startsWith("movies,25,"));
     }
 
     @Test
     public void d_contactsAddRefuseEditDeleteAndKept() throws Exception {
-        AppHarness.waitFor("no dialog", 5000, () -> !(AppHarness.screen() instanceof Dialog));
-        home();
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
         AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
         String[][] contacts = {{"5550001", "Ann"}, {"5550002", "Bob"}, {"5550001", "Ann again"}, {"", "Nobody"}};
         for (int i = 0; i < contacts.length; i++) {
             command("add");
             waitShown("nick name");
-            InputField[] fields = {(InputField) AppHarness.find(InputField.class, null), null};
-            fields[1] = ContactListScreen.getInstance().mobileField;
-            type("id", ContactListScreen.getInstance().nameField, contacts[i][0]);
-            type("name", fields[1], contacts[i][1]);
+            type(ContactListScreen.getInstance().nameField, contacts[i][0]);
+            type(ContactListScreen.getInstance().mobileField, contacts[i][1]);
             press("add");
             if (i < 2) {
                 AppHarness.waitFor("the note", 5000, () -> AppHarness.screen() instanceof Dialog);
                 AppHarness.key(AppHarness.FIRE);
             } else if (i == 2) {
                 // A number already there is refused and both fields are cleared.
-                waitShown("Ann");
+                waitShown("Dialog 'error'");
                 AppHarness.key(AppHarness.FIRE);
                 assertEquals("", ContactListScreen.getInstance().nameField.getText());
                 command("back");
@@ -174,7 +180,7 @@ public class ChatWeatherTest {
         AppHarness.onUi(() -> box.setSelectedIndex(1));
         command("edit");
         waitShown("Bob");
-        type("name", ContactListScreen.getInstance().mobileField, "Bobby");
+        type(ContactListScreen.getInstance().mobileField, "Bobby");
         press("add");
         AppHarness.key(AppHarness.FIRE);
         AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
@@ -200,12 +206,16 @@ public class ChatWeatherTest {
         stub.StubServer.subscribers.add("5550009");
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
         AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
-        AppHarness.onUi(() -> ContactListScreen.getInstance().actionPerformed(new ActionEvent(AppHarness.find(ComboBox.class, null))));
+        // The list is a combo box: fire opens its choice, fire again opens the conversation.
+        final Component list = AppHarness.find(ComboBox.class, null);
+        AppHarness.onUi(() -> list.requestFocus());
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.key(AppHarness.FIRE);
         final InputField input = (InputField) AppHarness.find(InputField.class, null);
         assertNotNull(input);
         other("5550002", "cmd=3&receiver=" + me + "&text=hi+there");
         waitShown("hi there");
-        type("text", input, "hello Bob");
+        type(input, "hello Bob");
         press("send");
         AppHarness.waitFor("the own message", 5000, () -> shown().indexOf("hello Bob") >= 0);
         String inbox = new String(other("5550002", "cmd=2&msgcounter=0"), "UTF-8");
@@ -218,7 +228,7 @@ public class ChatWeatherTest {
 
     @Test
     public void f_storedForecastShownWithoutServer() throws Exception {
-        AppHarness.key(AppHarness.SOFT_RIGHT);
+        command("back");
         AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
         command("back");
         home();

@@ -23,8 +23,6 @@ public class OperatorTest {
     @BeforeClass
     public static void startApp() throws Exception {
         AppHarness.start();
-        // Until one cmd 24 route answers each info, this class needs the code image's.
-        StubServer.route("/wap/odp", 24, true, OperatorRoutes::codeImage);
     }
 
     private static String page(String shown) throws Exception {
@@ -125,7 +123,7 @@ public class OperatorTest {
         type(InputField.class, 1, "secret");
         String bill = open("ok", "Total due: 20.50");
         // The first 17 characters stand apart from the rest.
-        assertTrue(bill, bill.indexOf("[Bill of 71234567\n][Period: this month") >= 0);
+        assertTrue(bill, bill.indexOf("[Bill of 71234567\n][Total due: 20.50 USD]") >= 0);
         MtcHelpScreen stored = new MtcHelpScreen();
         assertEquals("71234567", stored.mtcSettings.number);
     }

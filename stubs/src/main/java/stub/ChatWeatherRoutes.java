@@ -31,7 +31,12 @@ public final class ChatWeatherRoutes {
 
     static void register() {
         StubServer.route("/wap/odp", 5, true, ChatWeatherRoutes::weather);
+        // cmd 24 (info) is shared: ContentRoutes answers "sudoku", OperatorRoutes "code". A profile
+        // ("interests,..,age,gender") always holds commas; other infos are not this route's (null).
         StubServer.route("/wap/odp", 24, true, r -> {
+            if (r.param("info").indexOf(',') < 0) {
+                return null;
+            }
             synchronized (profiles) {
                 profiles.put(r.user(), r.param("info"));
             }

@@ -98,7 +98,7 @@ final class ContentRoutes {
 
     private static byte[] info(Request request) throws IOException {
         if (!"sudoku".equals(request.param("info"))) {
-            return Payload.text(0, "unknown info");
+            return null;
         }
         LocalDate today = LocalDate.now();
         Map<String, List<String[]>> levels = new LinkedHashMap<String, List<String[]>>();

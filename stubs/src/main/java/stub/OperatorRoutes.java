@@ -32,8 +32,7 @@ public final class OperatorRoutes {
         StubServer.route("/wap/odp", 3, true, OperatorRoutes::login);
         StubServer.route("/wap/odp", 1, true, OperatorRoutes::gateway);
         StubServer.route("/wap/odp", 26, true, request -> Payload.text(1, "SMS left: " + smsLeft(request.user(), 0)));
-        // cmd 24 is shared by info: ChatWeatherRoutes and ContentRoutes register it too, and the
-        // last one registered answers. "code" belongs here: see codeImage.
+        // cmd 24 is shared by info: ChatWeatherRoutes and ContentRoutes register it too.
         StubServer.route("/wap/odp", 24, true, OperatorRoutes::codeImage);
     }
 
@@ -89,7 +88,7 @@ public final class OperatorRoutes {
     /** The answer to cmd 24 with info "code"; any other info is not the gateway's. */
     public static byte[] codeImage(Request request) throws IOException {
         if (!request.param("info").equals("code")) {
-            return Payload.text(0, "unknown info");
+            return null;
         }
         Properties p = data();
         BufferedImage image = new BufferedImage(Integer.parseInt(p.getProperty("code.width")),

@@ -17,15 +17,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public final class StubServer {
 
-    /** Answers one request; the bytes are the reply body. */
+    /** Answers one request; the bytes are the reply body, or null when the request is not this route's. */
     public interface Route {
         byte[] answer(Request request) throws IOException;
     }
@@ -35,7 +37,7 @@ public final class StubServer {
      */
     public static final Set<String> subscribers = Collections.synchronizedSet(new HashSet<String>());
 
-    private static final Map<String, Route> routes = new HashMap<String, Route>();
+    private static final Map<String, List<Route>> routes = new HashMap<String, List<Route>>();
     private static final Set<String> content = new HashSet<String>();
     /** Answers /res2/ names that are no .res file (such as a poster token); may stay null. */
     public static Route resourceRoute;
@@ -48,11 +50,15 @@ public final class StubServer {
     private final File resDir;
 
     /**
-     * Registers an answer for a path and cmd. A content route is answered only for subscribers;
-     * everyone else gets code -3 and a text.
+     * Registers an answer for a path and cmd; several routes for one cmd are asked in turn until
+     * one answers. A content route is answered only for subscribers; everyone else gets code -3
+     * and a text.
      */
     public static synchronized void route(String path, int cmd, boolean isContent, Route route) {
-        routes.put(path + "#" + cmd, route);
+        if (!routes.containsKey(path + "#" + cmd)) {
+            routes.put(path + "#" + cmd, new ArrayList<Route>());
+        }
+        routes.get(path + "#" + cmd).add(route);
         if (isContent) {
             content.add(path + "#" + cmd);
         }
@@ -119,19 +125,22 @@ public final class StubServer {
             return resourceRoute == null ? null : resourceRoute.answer(request);
         }
         String key = request.path + "#" + request.param("cmd");
-        Route route;
+        List<Route> candidates;
         boolean isContent;
         synchronized (StubServer.class) {
-            route = routes.get(key);
+            candidates = routes.containsKey(key) ? new ArrayList<Route>(routes.get(key)) : new ArrayList<Route>();
             isContent = content.contains(key);
         }
-        if (route == null) {
-            return Payload.text(0, "unknown request");
-        }
-        if (isContent && !subscribers.contains(request.user())) {
+        if (!candidates.isEmpty() && isContent && !subscribers.contains(request.user())) {
             return Payload.text(-3, "You are not subscribed to this service.");
         }
-        return route.answer(request);
+        for (Route route : candidates) {
+            byte[] reply = route.answer(request);
+            if (reply != null) {
+                return reply;
+            }
+        }
+        return Payload.text(0, "unknown request");
     }
 
     /** java stub.StubServer PORT [RESOURCE_DIR] */
