@@ -217,10 +217,6 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		chat.followUpPending = pending;
 	}
 
-	static boolean isFollowUpRunning(final ChatController chat) {
-		return chat.followUpRunning;
-	}
-
 	static void setFollowUpRunning(final ChatController chat, final boolean running) {
 		chat.followUpRunning = running;
 	}
