@@ -68,6 +68,7 @@ public final class ConnectScreen extends AdScreen {
      */
     static BinaryPayload updateUser() {
         BinaryPayload reply = ask(RequestFactory.getInstance().getUserInfoRequest());
+        DisplayManager.getInstance().setLoggedIn(reply != null);
         if (reply == null) {
             reply = new BinaryPayload();
             reply.payload = "noint".getBytes();

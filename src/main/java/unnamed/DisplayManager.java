@@ -24,6 +24,7 @@ public class DisplayManager implements Runnable {
     private boolean repaintPending;
     private boolean painting;
     private int displayMode;
+    private volatile boolean loggedIn;
     private long pausedUntil;
 
     public static void init(MIDlet midlet) {
@@ -264,9 +265,13 @@ public class DisplayManager implements Runnable {
         return isTouchScreen();
     }
 
-    /** The contact list takes a pointer to pick from; without one it stays disabled. */
+    /** Whether the server answered the connect step's user-info request (the chat needs it). */
     public boolean isLoggedIn() {
-        return isTouchScreen();
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     /** How commands are shown (the app asks for 4). */

@@ -218,8 +218,15 @@ public class ChatWeatherTest {
         type(input, "hello Bob");
         press("send");
         AppHarness.waitFor("the own message", 5000, () -> shown().indexOf("hello Bob") >= 0);
-        String inbox = new String(other("5550002", "cmd=2&msgcounter=0"), "UTF-8");
-        assertTrue(inbox.indexOf("hello Bob") >= 0);
+        final StringBuffer inbox = new StringBuffer();
+        AppHarness.waitFor("the message at the server", 5000, () -> {
+            try {
+                inbox.append(new String(other("5550002", "cmd=2&msgcounter=0"), "UTF-8"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return inbox.indexOf("hello Bob") >= 0;
+        });
         // A stranger's message makes a new contact with the message queued.
         other("5550009", "cmd=3&receiver=" + me + "&text=who+am+I");
         AppHarness.waitFor("the new contact", 10000, () -> ContactListScreen.getInstance().contacts.findEntry("5550009") != null);
