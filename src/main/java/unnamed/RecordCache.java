@@ -121,10 +121,6 @@ public final class RecordCache {
         return 1;
     }
 
-    public final int loadRecord(String storeName, RecordCallback callback, Record record, boolean createIfNeeded) {
-        return this.storeFirstRecord(storeName, callback, record, createIfNeeded);
-    }
-
     /**
      * Writes record to id 1 through storeRecordIndex, creating the store if needed, and always
      * returns 1.
