@@ -242,8 +242,8 @@ public class AppMidlet extends MIDlet implements ActionHandler {
         // loaded.
         AppContext.getInstance().setLocalization(GameBase.loadResource("localize").getLocalization("localize", appSettings.language));
         // adjust the look and feel
-        AppContext.getInstance().getLookAndFeel().setDefaultsEnabled(true);
-        AppContext.getInstance().getLookAndFeel().setDefaultAlignment(18);
+        AppContext.getInstance().getRenderer().setDefaultsEnabled(true);
+        AppContext.getInstance().getRenderer().setDefaultAlignment(18);
 
         // Dialogs switch to touch mode only on touch devices.
         if (DisplayManager.getInstance().isTouchMode()) {
@@ -275,7 +275,7 @@ public class AppMidlet extends MIDlet implements ActionHandler {
         Dialog dExit = new Dialog("exti");
         LocalizedItem label = new LocalizedItem("extt", 2, 20);
         label.setEditable(false);
-        label.setTextAlignment(4);
+        label.setAlignment(4);
         dExit.setLayout(new Layout());
         dExit.setScrollable(false);
         Panel pBox = new Panel();
@@ -288,10 +288,10 @@ public class AppMidlet extends MIDlet implements ActionHandler {
         bBack.setAlignment(4);
         bExit.setAlignment(4);
         bBack.putClientProperty("dialog", dExit);
-        pBox.addComponent(bExit);
-        pBox.addComponent(bBack);
-        dExit.addComponent((Object) "Center", (Component) label);
-        dExit.addComponent((Object) "South", (Component) pBox);
+        pBox.add(bExit);
+        pBox.add(bBack);
+        dExit.add((Object) "Center", (Component) label);
+        dExit.add((Object) "South", (Component) pBox);
         bExit.addActionListener(this);
         bBack.addActionListener(this);
         // Focus starts on No.

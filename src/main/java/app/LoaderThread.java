@@ -44,7 +44,7 @@ final class LoaderThread extends Thread {
             ConnectScreen startScreen = new ConnectScreen();
             startScreen.showConnect(restored);  //show connect-screen
 	} catch (Exception e) {	    
-	    Dialog.showMessage("error", "Error loading application!", "exit", null);
+	    Dialog.confirm("error", "Error loading application!", "exit", null);
 	    midlet.exitMIDlet();
         }
     }

@@ -20,7 +20,7 @@ final class AccountCheckTask extends AdScreen {
                 OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
                 OperatorSmsScreen.getSender(this.app));
         try {
-            byte[] data = NetworkClient.getInstance().sendRequest(request);
+            byte[] data = NetworkClient.getInstance().send(request);
             BinaryPayload payload = new BinaryPayload(data);
 
             // Returning here skips the navigation and the readFirstRecord call below.

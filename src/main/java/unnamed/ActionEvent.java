@@ -41,10 +41,6 @@ public class ActionEvent {
         return keyCode;
     }
 
-    public int getX() {
-        return x;
-    }
-
     public int getY() {
         return y;
     }

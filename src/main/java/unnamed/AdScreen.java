@@ -20,7 +20,7 @@ public class AdScreen extends AnimatedChatScreen {
         LocalizedItem text = new LocalizedItem(title, 2, 20);
         text.setEditable(false);
         text.setFocusable(false);
-        text.setTextAlignment(4);
+        text.setAlignment(4);
         add(text);
         TextLabel loader = new TextLabel(GameBase.getLoader());
         loader.setAlignment(4);

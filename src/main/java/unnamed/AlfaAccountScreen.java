@@ -12,7 +12,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
    private OperatorSmsScreen accountPanel;
    
    public AlfaAccountScreen() {
-      AppContext.getInstance().register(loadResource(chatKey).loadResource(chatKey));
+      AppContext.getInstance().setTheme(loadResource(chatKey).getTheme(chatKey));
       currentKey = chatKey;
       account = new UserRecord();
       account.type = 16;
@@ -29,7 +29,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       String menuStyle = "mic1";
       // The property "ALFA_<level>" must exist and hold comma-separated operation ids. For
       // example, level 2 reads "ALFA_2". A null value fails at idList.length().
-      String idList = (String)AppContext.getInstance().getProperties().get("ALFA_" + String.valueOf(this.account.level));
+      String idList = (String)AppContext.getInstance().getResourceBundle().get("ALFA_" + String.valueOf(this.account.level));
       Vector ids = new Vector();
       int start = 0;
 
@@ -53,8 +53,8 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       for(index = 0; index < ids.size(); ++index) {
          // The label comes from "<operationKey>_<id>" and the icon from the same key plus "i". For
          // key "bal" and id "2", these are "bal_2" and "bal_2i".
-         labels[index] = (String)AppContext.getInstance().getProperties().get(operationKey + "_" + (String)ids.elementAt(index));
-         icons[index] = (String)AppContext.getInstance().getProperties().get(operationKey + "_" + (String)ids.elementAt(index) + "i");
+         labels[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index));
+         icons[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index) + "i");
          if (icons[index] == null || icons[index].compareTo("") == 0) {
             // A missing or empty icon falls back to the lowercased label plus ".png", so "Send"
             // becomes "send.png". In that case the label itself must exist.
@@ -63,7 +63,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       }
 
       Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new ReplyActionListener(this), true);
-      menu.setListener(new SendListener(this, menu));
+      menu.setCommandListener(new SendListener(this, menu));
       this.showScreen(menu);
       // At level 5 the account form opens right after the menu, in mode 0.
       if (this.account.level == 5) {
@@ -84,7 +84,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
 
       String topUpScreenKey;
       // Check each operation button
-      if (action.equals(AppContext.getInstance().getProperties().get(currentKey2 + "_1"))) {
+      if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_1"))) {
          // The first option needs account settings. If they are missing, the form opens for the
          // "_1" key in mode 1 instead of the composer.
          if (accountPanel.isSettingsMissing()) {
@@ -93,7 +93,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
             return;
          }
          accountPanel.showComposer(currentKey2 + "_1");
-      } else if (action.equals(AppContext.getInstance().getProperties().get(currentKey2 + "_2"))) {
+      } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_2"))) {
          // The second option builds a transfer form with recipient and amount fields and a send
          // button.
          topUpScreenKey = currentKey2 + "_2";
@@ -103,11 +103,11 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          TextLabel headerLabel;
          (headerLabel = new TextLabel(image)).getStyle().setAlignment(0);
          InputField toField;
-         (toField = new InputField()).setInputMode(3);
-         toField.setChoices(new String[]{"123"});
+         (toField = new InputField()).setConstraints(3);
+         toField.setInputModeOrder(new String[]{"123"});
          InputField amountField;
-         (amountField = new InputField()).setInputMode(2);
-         amountField.setChoices(new String[]{"123"});
+         (amountField = new InputField()).setConstraints(2);
+         amountField.setInputModeOrder(new String[]{"123"});
          TextLabel toLabel;
          // Both captions share the wider of their preferred widths, so the two input fields start
          // at the same x.
@@ -119,20 +119,20 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          Panel amountPanel = createTitled(amountLabel.getText(), amountField, labelWidth);
          Panel buttonPanel = new Panel(new BoxLayout(4));
          buttonPanel.add(sendButton);
-         sendButton.setActionListener(new SmsSendListener(owner, toField, amountField));
+         sendButton.setActionHandler(new SmsSendListener(owner, toField, amountField));
          addAll(topUpScreen, new Component[]{headerLabel, toPanel, amountPanel, buttonPanel});
          topUpScreen.addCommand(backCommand());
-         topUpScreen.setDefaultCommand(backCommand());
+         topUpScreen.setBackCommand(backCommand());
          // The send button listener and the screen listener get the same two field objects, so
          // both read the same input.
-         topUpScreen.setListener(new ConfirmAction(owner, topUpScreenKey, toField, amountField));
+         topUpScreen.setCommandListener(new ConfirmAction(owner, topUpScreenKey, toField, amountField));
          showScreen(topUpScreen);
-      } else if (action.equals(AppContext.getInstance().getProperties().get(currentKey2 + "_3"))) {
+      } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_3"))) {
          Dialog.show(null, action + " not implemented yet.\n Thank you", 4,
                  null, "ok", null);
-      } else if (action.equals(AppContext.getInstance().getProperties().get(currentKey2 + "_4"))) {
+      } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_4"))) {
          accountPanel.showAccountForm(currentKey2, (byte) 0);
-      } else if (action.equals(AppContext.getInstance().getProperties().get(currentKey2 + "_5"))) {
+      } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_5"))) {
          Dialog.show(null, action + " not implemented yet.\n Thank you", 4,
                  null, "ok", null);
       }

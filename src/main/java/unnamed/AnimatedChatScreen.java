@@ -16,7 +16,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	public final void updateStatus(final String from) {
 		timestampLabel.setText(from);
 		Screen screen;
-		if((screen = DisplayManager.getInstance().getCurrentScreen()) != null) {
+		if((screen = DisplayManager.getInstance().getCurrent()) != null) {
 			// Slides over 1 s from the screen bottom to just above child 2 while alpha rises from
 			// 100 to 255. The current screen needs at least three children.
 			typingTween = Tween.ofSmooth(screen.getHeight(), screen.getHeight() - screen.getChild(2).getHeight() - timestampLabel.getPreferredHeight(), 1000);
@@ -38,7 +38,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 			timestampLabel.setX(getWidth() - timestampLabel.getPreferredWidth() - 20);
 			timestampLabel.setY(typingTween.currentValue());
 			timestampLabel.getStyle().setAlpha(fadeTween.currentValue());
-			timestampLabel.drawTo(g, true);
+			timestampLabel.paint(g, true);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 		(calendar = Calendar.getInstance()).setTime(new Date());
 		// Calendar fields 10, 12 and 9 are HOUR, MINUTE and AM_PM. HOUR runs 0 to 11, so noon
 		// shows hour 0 with "pm".
-		getTitleLabel().setText(GameBase.formatTwoDigits(calendar.get(10)) + ":" + GameBase.formatTwoDigits(calendar.get(12)) + " " + ((calendar.get(9) == 0) ? "am" : "pm"));
+		getTitle().setText(GameBase.formatTwoDigits(calendar.get(10)) + ":" + GameBase.formatTwoDigits(calendar.get(12)) + " " + ((calendar.get(9) == 0) ? "am" : "pm"));
 	}
 
 	public AnimatedChatScreen(String title) {

@@ -49,7 +49,7 @@ final class BillingTask implements Runnable {
                         // the first 17 characters go to the detail label, the rest to the body
                         if (payload.payload.length > 17) {
                             detailLabel.setText(new String(payload.payload).substring(0, 17));
-                            dialog.addComponent(detailLabel);
+                            dialog.add(detailLabel);
                             body.setText(new String(payload.payload).substring(17, new String(payload.payload).length()));
                         } else {
                             body.setText(new String(payload.payload));
@@ -59,7 +59,7 @@ final class BillingTask implements Runnable {
 
                         // The body is added by a task queued on the UI dispatcher.
                         final Runnable result = new UpdateFormTask(this, body);
-                        DisplayManager.getInstance().runLater(result);
+                        DisplayManager.getInstance().post(result);
                     } else {
                         Dialog.show(
                             "bill", new String(payload.payload), 4,

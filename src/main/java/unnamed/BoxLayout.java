@@ -33,6 +33,7 @@ public class BoxLayout extends Layout {
                 }
                 rowW += cw;
                 if (c.isVisible()) {
+                    c.setWidth(cw); // a wrapping text's height follows its width
                     rowH = Math.max(rowH, c.getPreferredHeight());
                 }
                 end++;
@@ -63,16 +64,27 @@ public class BoxLayout extends Layout {
         }
     }
 
+    /** The widest row and the rows' heights, the rows broken as layoutPanel breaks them, at most the display wide. */
     public Size getPreferredSize(Panel p) {
-        int w = 0;
-        int h = 0;
+        int max = DisplayManager.getInstance().getDisplayWidth();
+        for (Component c = p; c != null; c = c.getParent()) {
+            max -= c.getHorizontalInsets();
+        }
+        int w = 0, h = 0, rowW = 0, rowH = 0;
         for (int i = 0; i < p.getCount(); i++) {
             Component c = p.getChild(i);
             if (c.isVisible()) {
-                w += c.getPreferredWidth();
-                h = Math.max(h, c.getPreferredHeight());
+                int cw = c.getPreferredWidth();
+                if (rowW > 0 && rowW + cw > max) {
+                    h += rowH;
+                    rowW = rowH = 0;
+                }
+                rowW += cw;
+                w = Math.max(w, rowW);
+                c.setWidth(cw);
+                rowH = Math.max(rowH, c.getPreferredHeight());
             }
         }
-        return new Size(w, h);
+        return new Size(w, h + rowH);
     }
 }

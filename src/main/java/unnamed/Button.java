@@ -47,10 +47,6 @@ public class Button extends TextLabel {
         return t == null ? null : t.toString();
     }
 
-    public void setListener(ActionHandler h) {
-        setActionHandler(h);
-    }
-
     /** Moves the screen's focus to c. */
     public void setFocus(Component c) {
         c.requestFocus();
@@ -66,16 +62,8 @@ public class Button extends TextLabel {
         putClientProperty("nextFocusUp", c);
     }
 
-    public void setLink(Component c) {
-        setItemLink(c);
-    }
-
-    public void setAdvertisement(Component c) {
-        setItemLink(c);
-    }
-
     protected void fireClicked() {
-        if (isEnabled()) {
+        if (isActive()) {
             onToggle();
         }
     }
@@ -87,7 +75,7 @@ public class Button extends TextLabel {
 
     public void paint(GraphicsContext g) {
         ScrollBarUi r = AppContext.getInstance().getRenderer();
-        if (!isEnabled()) {
+        if (!isActive()) {
             r.paintButtonDisabled(g, this);
         } else if (isFocused()) {
             r.paintButtonFocus(g, this);

@@ -75,7 +75,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
      */
     static Component createTitleCell(int i) {
         TextLabel label = new TextLabel(DAY_NAMES[i]);
-        label.setStyleName("CalendarTitle");
+        label.setName("CalendarTitle");
         label.setAlignment(4);
         return label;
     }
@@ -85,7 +85,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
      */
     static Button createHeaderCell() {
         Button cell = new Button("");
-        cell.setStyleName("CalendarDay");
+        cell.setName("CalendarDay");
         cell.setAlignment(4);
         return cell;
     }

@@ -198,10 +198,6 @@ public class CellStyle {
         transparency = Math.max(0, Math.min(255, alpha));
     }
 
-    public int getOpacity() {
-        return transparency;
-    }
-
     /**
      * The fill flags TileRenderer hands to GraphicsContext.fillRect: the background transparency.
      */
@@ -211,10 +207,6 @@ public class CellStyle {
 
     public ColorFactory getFont() {
         return font != null ? font : ColorFactory.getDefault();
-    }
-
-    public ColorFactory getMetrics() {
-        return getFont();
     }
 
     public void setFont(ColorFactory font) {
@@ -268,20 +260,6 @@ public class CellStyle {
         margin[2] = bottom;
         margin[1] = left;
         margin[3] = right;
-    }
-
-    /**
-     * Margins, in the order left, top, bottom, right.
-     */
-    public void setOuter(int left, int top, int bottom, int right) {
-        setMargins(top, bottom, left, right);
-    }
-
-    /**
-     * Padding, in the order left, top, bottom, right.
-     */
-    public void setInner(int left, int top, int bottom, int right) {
-        setPadding(top, bottom, left, right);
     }
 
     public int getAlignment() {

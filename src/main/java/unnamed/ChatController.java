@@ -69,7 +69,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			final Panel messageList = new Panel(new LinearLayout(2));
 			this.messageList = messageList;
 			this.chatForm.setSubmitButton(sendButton);
-			sendButton.setAdvertisement(adBanner);
+			sendButton.setItemLink(adBanner);
 			this.messageList.setAutoScroll(false);
 			this.messageList.setScrollable(true);
 			screen.add((Object) "Center", (Component) this.messageList);
@@ -79,7 +79,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			screen.add((Object) "South", (Component) chatLayout);
 			screen.setLeftCommand(backCommand());
 			screen.addCommand(backCommand());
-			screen.setListener(this);
+			screen.setCommandListener(this);
 			// Stored under the short key so later messages from this contact reopen the same
 			// screen instead of building a new one.
 			conversations.put(key, screen);
@@ -139,7 +139,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 
 	public final void start() {
 		// Localizer and current key switch to the chat resources before the contact list is shown.
-		AppContext.getInstance().setLocalizer(loadResource(GameBase.chatAltKey).getScreen(GameBase.chatAltKey));
+		AppContext.getInstance().setTheme(loadResource(GameBase.chatAltKey).getTheme(GameBase.chatAltKey));
 		GameBase.currentKey = GameBase.chatAltKey;
 		contacts.setNavigator(this);
 		final Hashtable imageHashtable = new Hashtable();
@@ -181,18 +181,18 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		item.setText(message);
 		item.setFocusable(true);
 		if(fromMe) {
-			item.setSender("TextUser");
+			item.setName("TextUser");
 			// The caller reads the input text before this point, so clearing here does not lose
 			// the sent message.
 			chatForm.setText("");
 		}
-		else item.setSender("TextFriend");
-		messageList.addComponent(item);
+		else item.setName("TextFriend");
+		messageList.add(item);
 		messageList.revalidate();
 		item.setOwner(chatForm);
-		chatForm.attach(item);
+		chatForm.setItemLink(item);
 		messageList.getLayout().addItem(item);
-		DisplayManager.getInstance().getCurrentScreen().repaint();
+		DisplayManager.getInstance().getCurrent().repaint();
 	}
 
 	static ContactListScreen getContacts(final ChatController chat) {

@@ -12,15 +12,15 @@ public final class ChatFormFactory extends GameBase {
             form.setLayout(new LinearLayout(2));
             final LocalizedItem msgItem = new LocalizedItem(saveLabel, 2, 10);
             final InputField coverageField;
-            (coverageField = new InputField()).setInputType(2);
+            (coverageField = new InputField()).setConstraints(2);
             coverageField.setHint("123");
-            coverageField.setMaxLength(2);
+            coverageField.setMaxSize(2);
             final UserAccount item3 = new UserAccount(genderOptions);
             final CheckBoxItem[] copyDocItems = new CheckBoxItem[interestLabels.length];
             final Panel checkboxPanel = new Panel(new GridLayout(4, 2));
             for (int i = 0; i < interestLabels.length; ++i) {
                 copyDocItems[i] = new CheckBoxItem(interestLabels[i]);
-                checkboxPanel.addComponent(copyDocItems[i]);
+                checkboxPanel.add(copyDocItems[i]);
             }
             form.setLayout(new LinearLayout(2));
             final TextLabel label;
@@ -34,7 +34,7 @@ public final class ChatFormFactory extends GameBase {
             final Panel msgPanel = createTitledPanel(genderLabel, item3, labelWidth);
             final Button submitButton = new Button("ok");
             final Panel buttonPanel;
-            (buttonPanel = new Panel(new BoxLayout(4))).addComponent(submitButton);
+            (buttonPanel = new Panel(new BoxLayout(4))).add(submitButton);
             // The listener gets the age field, the checkboxes and the gender selector, so it reads
             // their state when ok is pressed.
             submitButton.setActionHandler(new SelectionSubmitListener(this, coverageField, successMsg, copyDocItems, cancelLabel, item3));

@@ -17,7 +17,7 @@ public class CheckBoxItem extends Button {
      */
     private CheckBoxItem(String text, Image2 icon) {
         super(text, (Image2)null);
-        this.setComponentName("CheckBox");
+        this.setName("CheckBox");
     }
 
     public final boolean isSelected() {

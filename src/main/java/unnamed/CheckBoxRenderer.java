@@ -74,15 +74,35 @@ public class CheckBoxRenderer extends ScrollBarUi {
         return new int[] {w, h};
     }
 
+    /** A label's text broken at its line breaks ("\n"). */
+    private static Vector textLines(String text) {
+        Vector v = new Vector();
+        int start = 0;
+        for (int nl; (nl = text.indexOf('\n', start)) >= 0; start = nl + 1) {
+            v.addElement(text.substring(start, nl));
+        }
+        v.addElement(text.substring(start));
+        return v;
+    }
+
+    /** Width of the widest line. */
+    private static int textWidth(Vector lines, ColorFactory f) {
+        int w = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            w = Math.max(w, f.stringWidth((String) lines.elementAt(i)));
+        }
+        return w;
+    }
+
     /** Size of icon plus text as the label places them: {w, h}. */
     private static int[] contentSize(TextLabel l, CellStyle s) {
         String text = l.getDisplayText();
         ColorFactory f = s.getFont();
-        Image2 icon = l.getIcon();
-        int tw = text.length() == 0 ? 0 : f.stringWidth(text);
+        Vector lines = textLines(text);
+        int tw = text.length() == 0 ? 0 : textWidth(lines, f);
         int[] is = iconSize(l);
         int iw = is[0], ih = is[1];
-        int th = text.length() == 0 && iw > 0 ? 0 : f.getHeight();
+        int th = text.length() == 0 && iw > 0 ? 0 : f.getHeight() * lines.size();
         int gap = iw > 0 && tw > 0 ? l.getGap() : 0;
         int pos = l.getTextPosition();
         if (pos == 0 || pos == 2) {
@@ -98,8 +118,9 @@ public class CheckBoxRenderer extends ScrollBarUi {
         ColorFactory f = s.getFont();
         Image2 icon = l.getIcon();
         int[] cs = contentSize(l, s);
-        int tw = text.length() == 0 ? 0 : f.stringWidth(text);
-        int th = f.getHeight();
+        Vector lines = textLines(text);
+        int tw = text.length() == 0 ? 0 : textWidth(lines, f);
+        int th = f.getHeight() * lines.size();
         int[] is = iconSize(l);
         int iw = is[0], ih = is[1];
         int gap = iw > 0 && tw > 0 ? l.getGap() : 0;
@@ -126,7 +147,9 @@ public class CheckBoxRenderer extends ScrollBarUi {
         if (tw > 0) {
             g.setFont(f);
             g.setColor(color);
-            g.drawString(text, tx + l.getScrollOffset(), ty);
+            for (int i = 0; i < lines.size(); i++) {
+                g.drawString((String) lines.elementAt(i), tx + l.getScrollOffset(), ty + i * f.getHeight());
+            }
         }
         g.setClip(sx, sy, sw, sh);
     }
@@ -185,10 +208,10 @@ public class CheckBoxRenderer extends ScrollBarUi {
         CellStyle s = styleOf(item);
         int[] b = content(item, s);
         int m = markSize(s);
-        int color = item.isEnabled() ? s.getColor() : DISABLED_COLOR;
+        int color = item.isActive() ? s.getColor() : DISABLED_COLOR;
         int mx = b[0];
         int my = b[1] + (b[3] - m) / 2;
-        int mark = item.isEnabled() ? item.getNormalStyle().getColor() : DISABLED_COLOR;
+        int mark = item.isActive() ? item.getNormalStyle().getColor() : DISABLED_COLOR;
         g.setColor(0xffffff);
         if (round) {
             g.fillRoundRect(mx, my, m, m, m, m);
@@ -241,11 +264,11 @@ public class CheckBoxRenderer extends ScrollBarUi {
         int sx = g.getWidth(), sy = g.getHeight(), sw = g.getClipY(), sh = g.getClipX();
         g.clipRect(b[0], b[1], b[2], b[3]);
         int lh = lineHeight(s);
-        // a one-line field shows the end of a text that is too wide
+        // a one-line input field shows the end of a text that is too wide (where typing goes), other text its start
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.elementAt(i);
             int w = f.stringWidth(line);
-            int x = w > b[2] ? b[0] + b[2] - w : alignX(s.getAlignment(), b[0], b[2], w);
+            int x = w > b[2] && item instanceof InputField && !hint ? b[0] + b[2] - w : alignX(s.getAlignment(), b[0], b[2], Math.min(w, b[2]));
             g.drawString(line, x, b[1] + i * lh);
         }
         g.setClip(sx, sy, sw, sh);
@@ -330,7 +353,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
             }
             Object item = box.getItem(index);
             g.setFont(rs.getFont());
-            g.setColor(box.isEnabled() ? rs.getColor() : DISABLED_COLOR);
+            g.setColor(box.isActive() ? rs.getColor() : DISABLED_COLOR);
             g.drawString(AppContext.getInstance().localize(String.valueOf(item)), b[0] + 2, y + (rh - rs.getFont().getHeight()) / 2);
         }
         g.setClip(sx, sy, sw, sh);
@@ -338,7 +361,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
             int ax = b[0] + b[2] - arrow + 2;
             int ay = b[1] + rh / 2 - 2;
             int aw = arrow - 4;
-            g.setColor(box.isEnabled() ? s.getColor() : DISABLED_COLOR);
+            g.setColor(box.isActive() ? s.getColor() : DISABLED_COLOR);
             g.fillTriangle(ax, ay, ax + aw, ay, ax + aw / 2, ay + aw / 2);
         }
     }

@@ -17,7 +17,7 @@ final class ClearActionListener implements ActionHandler {
         field.setText(" ");
         if (field.pendingFlag == 1) {
             field.pendingFlag = 0;
-            field.getFieldStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
+            field.getFocusedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
         }
         dialog.close();
     }

@@ -86,10 +86,6 @@ public class ComboBox extends Component {
         selectionListeners.addListener(l);
     }
 
-    public void setSelectionListener(ActionHandler l) {
-        addSelectionListener(l);
-    }
-
     public void removeSelectionListener(ActionHandler l) {
         selectionListeners.removeListener(l);
     }
@@ -101,12 +97,8 @@ public class ComboBox extends Component {
         return rows;
     }
 
-    public void setRows(int rows) {
-        this.rows = rows;
-    }
-
     public void setVisibleRows(int rows) {
-        setRows(rows);
+        this.rows = rows;
     }
 
     public boolean isCombo() {
@@ -118,10 +110,6 @@ public class ComboBox extends Component {
         this.wrapping = wrapping;
     }
 
-    public void setCircular(boolean circular) {
-        setWrapping(circular);
-    }
-
     public ListFactory getListFactory() {
         return factory;
     }
@@ -129,14 +117,6 @@ public class ComboBox extends Component {
     /** Makes the component each item (and the footer) is drawn with. */
     public void setListFactory(ListFactory factory) {
         this.factory = factory;
-    }
-
-    public void setRenderer(ListFactory factory) {
-        setListFactory(factory);
-    }
-
-    public void setItemFactory(ListFactory factory) {
-        setListFactory(factory);
     }
 
     /** The first row shown: the list scrolls so that the selection stays visible. */
@@ -168,7 +148,7 @@ public class ComboBox extends Component {
             stepped = 0;
             return took;
         }
-        if (items.isEmpty() || !isEnabled()) {
+        if (items.isEmpty() || !isActive()) {
             return false;
         }
         if (gameAction == (isCombo() ? 2 : 1)) {
@@ -202,7 +182,7 @@ public class ComboBox extends Component {
     }
 
     protected void fireClicked() {
-        if (!isEnabled() || items.isEmpty()) {
+        if (!isActive() || items.isEmpty()) {
             return;
         }
         if (isCombo() && !choose()) {
@@ -217,7 +197,7 @@ public class ComboBox extends Component {
         final ComboBox list = new ComboBox(items);
         final int[] chosen = {-1};
         list.setListFactory(factory);
-        list.setRows(0);
+        list.setVisibleRows(0);
         list.setSelectedIndex(Math.max(0, selectedIndex));
         list.setActionHandler(new ActionHandler() {
             public void actionPerformed(ActionEvent evt) {
@@ -225,7 +205,7 @@ public class ComboBox extends Component {
                 dialog.close();
             }
         });
-        dialog.addComponent((Object) "Center", (Component) list);
+        dialog.add((Object) "Center", (Component) list);
         list.requestFocus();
         dialog.show("Center", true);
         if (chosen[0] < 0) {

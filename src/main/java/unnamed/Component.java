@@ -11,7 +11,8 @@ import java.util.Hashtable;
  * before by paint(g, true). Text and icons go inside the margins and padding (CellStyle sides
  * 0 top, 1 left, 2 bottom, 3 right).</li>
  * <li>computePreferredSize() returns the whole size, margins and padding included
- * (getHorizontalInsets(), getVerticalInsets()).</li>
+ * (getHorizontalInsets(), getVerticalInsets()); a size the caller sets (setPreferredWidth/Height/Size)
+ * lies inside the margins, which getPreferredSize() adds.</li>
  * <li>keyPressed/keyReleased get raw key codes (DisplayManager.translateKey gives the game action);
  * pointer events get screen coordinates. By default the release of fire, or a pointer release
  * inside the component, calls fireClicked(), which fires the action listeners: widgets override
@@ -127,17 +128,20 @@ public class Component {
     // ---- preferred size
 
     /**
-     * The size this component asks for: the one set (setPreferredSize/Width/Height, setSize), else
-     * computePreferredSize().
+     * The size this component asks for, margins included: the one set (setPreferredSize/Width/Height),
+     * which lies inside the margins, else computePreferredSize().
      */
     public Size getPreferredSize() {
-        Size s = preferredSize != null ? preferredSize : computePreferredSize();
+        CellStyle st = getStyle();
+        int mw = st.getMargin(1) + st.getMargin(3), mh = st.getMargin(0) + st.getMargin(2);
+        Size s = preferredSize != null ? new Size(preferredSize.getWidth() + mw, preferredSize.getHeight() + mh)
+                : computePreferredSize();
         if (s == null) {
             s = new Size(getHorizontalInsets(), getVerticalInsets());
         }
         if (preferredWidth >= 0 || preferredHeight >= 0) {
-            s = new Size(preferredWidth >= 0 ? preferredWidth : s.getWidth(),
-                    preferredHeight >= 0 ? preferredHeight : s.getHeight());
+            s = new Size(preferredWidth >= 0 ? preferredWidth + mw : s.getWidth(),
+                    preferredHeight >= 0 ? preferredHeight + mh : s.getHeight());
         }
         if (s.getWidth() < 0 || s.getHeight() < 0) {
             s = new Size(Math.max(0, s.getWidth()), Math.max(0, s.getHeight()));
@@ -173,18 +177,12 @@ public class Component {
     }
 
     /**
-     * The preferred size (a copy the caller may change and hand back with setSize).
+     * The preferred size inside the margins (a copy the caller may change and hand back with setPreferredSize).
      */
     public Size getSize() {
         Size s = getPreferredSize();
-        return new Size(s.getWidth(), s.getHeight());
-    }
-
-    /**
-     * Sets the preferred size, which the layouts give this component.
-     */
-    public void setSize(Size size) {
-        setPreferredSize(size);
+        CellStyle st = getStyle();
+        return new Size(s.getWidth() - st.getMargin(1) - st.getMargin(3), s.getHeight() - st.getMargin(0) - st.getMargin(2));
     }
 
     /** Left plus right margin and padding of the current style. */
@@ -206,7 +204,7 @@ public class Component {
     // ---- styles
 
     /**
-     * The style name: the one set by setName, setStyleName or setComponentName, else the class
+     * The style name: the one set by setName, else the class
      * name without package (so "Button.bg" styles buttons).
      */
     public String getLayoutName() {
@@ -215,10 +213,6 @@ public class Component {
         }
         String n = getClass().getName();
         return n.substring(n.lastIndexOf('.') + 1);
-    }
-
-    public String getName() {
-        return getLayoutName();
     }
 
     /**
@@ -231,25 +225,9 @@ public class Component {
         pressedStyle = null;
     }
 
-    public void setStyleName(String name) {
-        setName(name);
-    }
-
-    public void setComponentName(String name) {
-        setName(name);
-    }
-
     /** The style for the current state: focused (or highlighted) or normal. */
     public CellStyle getStyle() {
         return focused || highlighted ? getFocusedStyle() : getNormalStyle();
-    }
-
-    public CellStyle getCurrentStyle() {
-        return getStyle();
-    }
-
-    public CellStyle getBorderStyle() {
-        return getStyle();
     }
 
     public CellStyle getNormalStyle() {
@@ -259,19 +237,11 @@ public class Component {
         return normalStyle;
     }
 
-    public CellStyle getUnselectedStyle() {
-        return getNormalStyle();
-    }
-
     public CellStyle getFocusedStyle() {
         if (focusedStyle == null) {
             focusedStyle = CellStyle.fromTheme(AppContext.getInstance().getTheme(), getLayoutName(), true);
         }
         return focusedStyle;
-    }
-
-    public CellStyle getSelectedStyle() {
-        return getFocusedStyle();
     }
 
     /** The style while fire or the pointer is held on the component (a copy of the focused one at first). */
@@ -321,22 +291,14 @@ public class Component {
         this.visible = visible;
     }
 
-    public boolean isEnabled() {
+    public boolean isActive() {
         return enabled;
     }
 
     /** A disabled component takes no focus and fires no action. */
-    public void setEnabled(boolean enabled) {
+    public void setActive(boolean enabled) {
         this.enabled = enabled;
         repaint();
-    }
-
-    public boolean isActive() {
-        return isEnabled();
-    }
-
-    public void setActive(boolean active) {
-        setEnabled(active);
     }
 
     /** Shows the component in its focused style without the focus. */
@@ -375,11 +337,6 @@ public class Component {
             c = c.parent;
         }
         return c instanceof Screen ? (Screen) c : null;
-    }
-
-    /** The screen that holds this component (MonthView asks it whether it animates). */
-    public Screen getHeaderLabel() {
-        return getScreen();
     }
 
     // ---- focus
@@ -457,10 +414,6 @@ public class Component {
      */
     public void setActionHandler(ActionHandler h) {
         actionHandler = h;
-    }
-
-    public void setActionListener(ActionHandler h) {
-        setActionHandler(h);
     }
 
     public ActionHandler getActionHandler() {

@@ -104,7 +104,7 @@ public final class ConnectScreen extends AdScreen {
         }
         if (reply.kind != 2) {
             AppMidlet.appSettings.userName = before;
-            Dialog.show("note", new String(reply.payload), "ok", null);
+            Dialog.confirm("note", new String(reply.payload), "ok", null);
         }
         GameBase.showHome();
     }

@@ -101,7 +101,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                         // An entry matching nameField's text is rejected with a message showing
                         // its number, and both fields are cleared.
                         if(this.contacts.hasEntry(this.nameField.getText())) {
-                            Dialog.showMessage("error", AppContext.getInstance().getResources().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, (Image2)null, "ok", (Image2)null);
+                            Dialog.showMessage("error", AppContext.getInstance().getResourceBundle().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, (Image2)null, "ok", (Image2)null);
                             this.nameField.setText("");
                             this.mobileField.setText("");
                             return;
@@ -146,14 +146,14 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         this.contactList.setActionHandler(this);
         if(!DisplayManager.getInstance().isLoggedIn()) {
             // When not logged in, the list is shown but disabled.
-            this.contactList.setEnabled(false);
+            this.contactList.setActive(false);
         }
 
         this.contactList.setListFactory(this.listener);
-        this.contactList.setRows(1);
-        this.listForm.addComponent(this.contactList);
+        this.contactList.setVisibleRows(1);
+        this.listForm.add(this.contactList);
         this.listForm.addCommand(backCommand());
-        this.listForm.setDefaultCommand(backCommand());
+        this.listForm.setBackCommand(backCommand());
         if(!this.contacts.hasNoEntries()) {
             this.listForm.addCommand(new Option("delete", 54));
             this.listForm.addCommand(new Option("edit", 53));
@@ -181,21 +181,21 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         TextLabel nickLabel = new TextLabel("nick name");
         labelWidth = Math.max(nickLabel.getPreferredWidth(), labelWidth);
         this.nameField = new InputField();
-        this.nameField.setInputMode(3);
-        this.nameField.setAllowedValues(new String[]{"123"});
+        this.nameField.setConstraints(3);
+        this.nameField.setInputModeOrder(new String[]{"123"});
         this.mobileField = new InputField();
         // nameField sits under the "mobile No" label and mobileField under "nick name".
         Panel mobileRow = createTitled(mobileLabel.getText(), this.nameField, labelWidth);
         Panel nickRow = createTitled(nickLabel.getText(), this.mobileField, labelWidth);
-        form.addComponent(mobileRow);
-        form.addComponent(nickRow);
+        form.add(mobileRow);
+        form.add(nickRow);
         Button addButton = new Button("add");
         Panel buttonRow = new Panel(new BoxLayout(4));
-        buttonRow.addComponent(addButton);
-        form.addComponent(buttonRow);
+        buttonRow.add(addButton);
+        form.add(buttonRow);
         addButton.setActionHandler(this);
         form.addCommand(backCommand());
-        form.setDefaultCommand(backCommand());
+        form.setBackCommand(backCommand());
         form.setCommandListener(this);
         showScreen(form);
     }

@@ -25,11 +25,6 @@ public final class DataSource extends Record {
         records.put("Beirut", days);
     }
 
-    /** Replaces the cities and version with those of a server reply. */
-    public final void setData(byte[] data) throws IOException {
-        readFromBytes(data);
-    }
-
     public final void writeTo(ExtendedDataOutputStream out) throws IOException {
         out.writeInt(key);
         out.writeInt(records.size());

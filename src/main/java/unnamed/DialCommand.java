@@ -32,8 +32,8 @@ public final class DialCommand extends Button implements ActionHandler {
 			dialArray.addElement(number);
 			final ComboBox box;
 			(box = new ComboBox(dialArray)).setSelectedIndex(1);
-			box.setCircular(true);
-			box.setSelectionListener(new DialSelectionListener(this, box));
+			box.setWrapping(true);
+			box.addSelectionListener(new DialSelectionListener(this, box));
 			Dialog.show("Dial", box, new Option[]{GameBase.closeCommand()});
 		} else GameBase.callPhone(getText());
 	}

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * A screen shown as a box over the screen it covers. show(position, modal) places it ("Center",
  * "North" or "South") and, modal, makes the caller's thread wait until it closes. The static
- * show / confirm / alert / showMessage / showInfo build a message dialog with an ok command (left
+ * show / confirm / showMessage / showInfo build a message dialog with an ok command (left
  * soft key, fire) and an optional cancel command (right soft key, back) and return true when ok
  * was chosen; with a timeout the dialog closes itself. Titles and texts that are strings keys
  * show the current language's text.
@@ -47,7 +47,7 @@ public class Dialog extends Screen {
         showFor(position, modal, 0);
     }
 
-    public void show() {
+    public void activate() {
         show("Center", true);
     }
 
@@ -72,10 +72,6 @@ public class Dialog extends Screen {
         if (DisplayManager.getInstance().getCurrent() == this) {
             DisplayManager.getInstance().setCurrent(previous);
         }
-    }
-
-    public void dismiss() {
-        close();
     }
 
     /** The command that closed a message dialog, null if none. */
@@ -188,10 +184,6 @@ public class Dialog extends Screen {
         return showDialog(title, new MessageBody(text), type, ok, cancel, timeout);
     }
 
-    public static boolean show(String title, String text, String okText, String cancelText) {
-        return message(title, text, 0, okText, cancelText, 0);
-    }
-
     public static boolean show(String title, String text, int type, Image2 icon, String okText, String cancelText) {
         return message(title, text, type, okText, cancelText, 0);
     }
@@ -208,14 +200,6 @@ public class Dialog extends Screen {
 
     public static boolean confirm(StyleConfig config, String text, String okText, String cancelText) {
         return message(config == null ? null : config.title, text, 0, okText, cancelText, 0);
-    }
-
-    public static boolean alert(String title, String text, int type, Image2 icon, String okText, String cancelText) {
-        return message(title, text, type, okText, cancelText, 0);
-    }
-
-    public static boolean showMessage(String title, String text, String okText, String cancelText) {
-        return message(title, text, 0, okText, cancelText, 0);
     }
 
     public static boolean showMessage(String title, String text, int type, Image2 icon, String okText, Image2 okIcon) {

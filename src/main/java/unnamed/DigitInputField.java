@@ -32,7 +32,7 @@ final class DigitInputField extends TextLabel {
 	// set.
 	if (pendingFlag == 1 && keyCode > 47 && keyCode < 58) {
 	    pendingFlag = (byte) 0;
-	    getSelectedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
+	    getFocusedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
 	}
     }
 
@@ -45,7 +45,7 @@ final class DigitInputField extends TextLabel {
 	    //show dialog
 	    Dialog dialInput = new Dialog();
 	    //get internal container from dialog and set its layout
-	    Panel cnt = dialInput.getContentPane();
+	    Panel cnt = dialInput.getContent();
 	    cnt.getStyle().setBorder(Style.create(5, 5));
 	    cnt.setLayout(new Layout());
 	    //create container to hold numerical buttons
@@ -54,8 +54,8 @@ final class DigitInputField extends TextLabel {
 	    Button bClear = new Button("Clear");
 	    bClear.setAlignment(4);
 	    bClear.addActionListener(new ClearActionListener(this, dialInput));
-	    cnt.addComponent((Object) "Center", (Component) numbersPanel);
-	    cnt.addComponent((Object) "South", (Component) bClear);
+	    cnt.add((Object) "Center", (Component) numbersPanel);
+	    cnt.add((Object) "South", (Component) bClear);
 
 	    // One listener is shared by all nine digit buttons.
 	    ScreenActionListener2 const2 = new ScreenActionListener2(this, dialInput);
@@ -63,11 +63,11 @@ final class DigitInputField extends TextLabel {
 	    //add numeral buttons and add action listner
 	    for (int i = 1; i < 10; i++) {
 		Button tmpButton = new Button(String.valueOf(i));
-		numbersPanel.addComponent(tmpButton);
+		numbersPanel.add(tmpButton);
 		tmpButton.addActionListener(const2);
 		// The pressed look is a copy of the unselected look, so pressing a button does not restyle
 		// it.
-		tmpButton.setPressedStyle(tmpButton.getUnselectedStyle().copy());
+		tmpButton.setPressedStyle(tmpButton.getNormalStyle().copy());
 	    }
 	    dialInput.show("Center", true);
 	}
@@ -75,20 +75,6 @@ final class DigitInputField extends TextLabel {
 
     public final void pointerPressed(int pointerX, int pointerY) {
 	super.pointerPressed(pointerX, pointerY);
-    }
-
-    /**
-     * A digit from the number pad: the cell shows it.
-     */
-    public final void insertText(String text) {
-	setText(text);
-    }
-
-    /**
-     * The style that the BoardCell border is restored on: the one shown while the cell has focus.
-     */
-    public final CellStyle getFieldStyle() {
-	return getFocusedStyle();
     }
 
     /**

@@ -65,14 +65,6 @@ public class DisplayManager implements Runnable {
         }
     }
 
-    public void runLater(Runnable r) {
-        post(r);
-    }
-
-    public void submit(Runnable r) {
-        post(r);
-    }
-
     /**
      * Runs r on the UI thread and returns once it (and everything posted before it) has run; on
      * the UI thread it runs at once. A test posts through this to wait for the queue to drain.
@@ -168,7 +160,7 @@ public class DisplayManager implements Runnable {
         }
         painting = true;
         try {
-            s.paintScreen(new GraphicsContext(impl.getGraphics()));
+            s.draw(new GraphicsContext(impl.getGraphics()));
         } finally {
             painting = false;
         }
@@ -216,10 +208,6 @@ public class DisplayManager implements Runnable {
         return current;
     }
 
-    public Screen getCurrentScreen() {
-        return current;
-    }
-
     /**
      * Returns when s is no longer current or timeoutMillis (0 = none) passed. On the UI thread it
      * goes on running the queue and painting meanwhile.
@@ -257,12 +245,8 @@ public class DisplayManager implements Runnable {
         return impl == null ? 320 : impl.getHeight();
     }
 
-    public boolean isTouchScreen() {
-        return impl != null && impl.hasPointerEvents();
-    }
-
     public boolean isTouchMode() {
-        return isTouchScreen();
+        return impl != null && impl.hasPointerEvents();
     }
 
     /** Whether the server answered the connect step's user-info request (the chat needs it). */
@@ -324,8 +308,8 @@ public class DisplayManager implements Runnable {
                     return;
                 }
                 switch (kind) {
-                case KEY_PRESSED: s.handleKeyPressed(a); break;
-                case KEY_RELEASED: s.handleKeyReleased(a); break;
+                case KEY_PRESSED: s.onKeyPressed(a); break;
+                case KEY_RELEASED: s.onKeyReleased(a); break;
                 case POINTER_PRESSED: s.handlePointerPressed(a, b); break;
                 case POINTER_DRAGGED: s.handlePointerDragged(a, b); break;
                 case POINTER_RELEASED: s.handlePointerReleased(a, b); break;

@@ -43,11 +43,6 @@ public final class EntryList extends Record {
         return findEntry(name) != null;
     }
 
-    /** The nickName holds the number, as OperatorSmsScreen sends to it. */
-    public final boolean containsNumber(String number) {
-        return findEntry(number) != null;
-    }
-
     public final void addEntry(Contact contact) {
         entries.addElement(contact);
     }
@@ -89,11 +84,6 @@ public final class EntryList extends Record {
             return 0;
         }
         return contact.type == 1 ? 1 : contact.type == 5 ? 2 : 3;
-    }
-
-    /** Reads a server reply in this record's layout. */
-    public final void readFrom(byte[] data) throws IOException {
-        readFromBytes(data);
     }
 
     public final void writeTo(ExtendedDataOutputStream out) throws IOException {

@@ -18,14 +18,6 @@ public class EventDispatcher {
         listeners.removeElement(listener);
     }
 
-    public void addActionListener(ActionHandler listener) {
-        addListener(listener);
-    }
-
-    public void removeActionListener(ActionHandler listener) {
-        removeListener(listener);
-    }
-
     public boolean hasListeners() {
         return !listeners.isEmpty();
     }

@@ -69,10 +69,10 @@ public class GameBase {
     }
 
     public static void setMargins(Component c, int ol, int ot, int ob, int or, int il, int it, int ib, int ir) {
-        c.getNormalStyle().setOuter(ol, ot, ob, or);
-        c.getFocusedStyle().setOuter(ol, ot, ob, or);
-        c.getNormalStyle().setInner(il, it, ib, ir);
-        c.getFocusedStyle().setInner(il, it, ib, ir);
+        c.getNormalStyle().setMargins(ot, ob, ol, or);
+        c.getFocusedStyle().setMargins(ot, ob, ol, or);
+        c.getNormalStyle().setPadding(it, ib, il, ir);
+        c.getFocusedStyle().setPadding(it, ib, il, ir);
     }
 
     public static void addAll(Screen s, Component[] joys) {
@@ -103,7 +103,7 @@ public class GameBase {
         // mainKey.
         if (!AppContext.getInstance().getCurrentKey().endsWith(mainKey)) {
             Localizer l = loadResource(mainKey);
-            AppContext.getInstance().setLocalizer(l.getScreen(mainKey));
+            AppContext.getInstance().setTheme(l.getTheme(mainKey));
         }
         MainMenu m = new MainMenu();
         showScreenWithKey(m.createMenu(), mainKey);
@@ -131,7 +131,7 @@ public class GameBase {
             // currentKey is updated after prepare.
             if (currentKey.compareTo(key) != 0) {
                 Localizer l = loadResource(key);
-                AppContext.getInstance().setLocalizer(l.getScreen(key));
+                AppContext.getInstance().setTheme(l.getTheme(key));
                 s.prepare();
                 currentKey = key;
             }
@@ -181,12 +181,12 @@ public class GameBase {
         TextLabel l = s.getTitle();
         if (l != null && l.getText() != null && l.getText().length() != 0 && l.getIcon() == null) {
             String text = l.getText();
-            int textWidth = l.getCurrentStyle().getMetrics().charsWidth(text.toCharArray(), 0, text.length());
+            int textWidth = l.getStyle().getFont().charsWidth(text.toCharArray(), 0, text.length());
             int screenWidth2 = s.getWidth();
             int fixWidth = getLoader().getWidth();
             int gap = l.getGap();
             int numSpaces = (((screenWidth2 - textWidth) / 2) - fixWidth) - gap;
-            int numSpaces2 = numSpaces / l.getCurrentStyle().getMetrics().charWidth(' ');
+            int numSpaces2 = numSpaces / l.getStyle().getFont().charWidth(' ');
             StringBuffer padding = new StringBuffer();
             for (int k = 0; k < numSpaces2; k++) {
                 padding.append(" ");
@@ -255,7 +255,7 @@ public class GameBase {
         Size s = t.getSize();
         // The label is widened to at least labelWidth, never narrowed.
         s.setWidth(Math.max(s.getWidth(), labelWidth));
-        t.setSize(s);
+        t.setPreferredSize(s);
         p.add((Object) "West", (Component) t);
         p.add((Object) "Center", joy);
         return p;
@@ -339,7 +339,7 @@ public class GameBase {
             } else {
                 cell = new ShadedButton(icon, buttonBgs[i], dark, light);
             }
-            cell.setStyleName("MenuGButton");
+            cell.setName("MenuGButton");
             // The focus image is the icon name prefixed with "s", so "star.png" gives "sstar.png".
             // It is used only if it exists.
             Image2 focusBg = locale.getImage(new StringBuffer().append("s").append(iconNames[i]).toString());
@@ -363,7 +363,7 @@ public class GameBase {
      */
     public static boolean handleServerCode(int code, byte[] msgText) {
         if (code > 10) {
-            Dialog.alert("error", "srvbusy", 3, null, "ok", null);
+            Dialog.show("error", "srvbusy", 3, null, "ok", null);
             showHome();
             return false;
         }

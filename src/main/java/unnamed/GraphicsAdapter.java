@@ -60,7 +60,18 @@ public class GraphicsAdapter {
     public void fillRect(Object target, int x, int y, int w, int h) {
         if (alpha >= 255) {
             g(target).fillRect(x, y, w, h);
-        } else if (alpha > 0 && w > 0 && h > 0) {
+        } else if (alpha > 0) {
+            // drawRGB fails outside the surface: cut to the clip and the display first
+            Graphics gr = g(target);
+            DisplayManager dm = DisplayManager.getInstance();
+            int x1 = Math.max(x, Math.max(0, gr.getClipX())), y1 = Math.max(y, Math.max(0, gr.getClipY()));
+            w = Math.min(x + w, Math.min(dm.getDisplayWidth(), gr.getClipX() + gr.getClipWidth())) - x1;
+            h = Math.min(y + h, Math.min(dm.getDisplayHeight(), gr.getClipY() + gr.getClipHeight())) - y1;
+            x = x1;
+            y = y1;
+            if (w <= 0 || h <= 0) {
+                return;
+            }
             int[] row = new int[w];
             int argb = (alpha << 24) | (color & 0xffffff);
             for (int i = 0; i < w; i++) {

@@ -391,8 +391,11 @@ public final class GraphicsContext {
 		int alpha = graphics.getAlpha();
 		// Masking maps negative bytes to 128 to 255, e.g. (byte) -1 becomes 255.
 		graphics.setAlpha(transparency & 0xFF);						
-		graphics.fillRect(target, left+offsetX, top+offsetY, width, height);
-		graphics.setAlpha(alpha);
+		try {
+			graphics.fillRect(target, left+offsetX, top+offsetY, width, height);
+		} finally {
+			graphics.setAlpha(alpha);
+		}
 	}
 
 	public final void setAlpha(int r) {

@@ -18,7 +18,7 @@ final class HoroscopeFetchThread extends Thread {
                 }
                 if (binaryPayload.kind <= 0) {
                     // A kind of 0 or below carries error text as its payload.
-                    Dialog.alert("error", new String(binaryPayload.payload), 4, null, "ok", null);
+                    Dialog.show("error", new String(binaryPayload.payload), 4, null, "ok", null);
                 } else if (binaryPayload.kind == 2) {
                     // Kind 2 carries the horoscope data, which is parsed before the screen is
                     // shown.
@@ -29,7 +29,7 @@ final class HoroscopeFetchThread extends Thread {
             }
         } catch (Exception e) {
             // Any failure in the request or parsing shows the same error alert.
-            Dialog.alert("error", "cnssms", 4, null, "ok", null);
+            Dialog.show("error", "cnssms", 4, null, "ok", null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class HoroscopeScreen extends GameBase {
             icons[i] = SIGNS[i].toLowerCase() + ".png";
         }
         Screen menu = createMenu(key, mainKey, SIGNS, icons, new EntryListener(this), true);
-        menu.setListener(new SubmitListener(this, menu));
+        menu.setCommandListener(new SubmitListener(this, menu));
         this.formKey = key;
         return menu;
     }

@@ -19,26 +19,17 @@ public class InputField extends TextArea {
 
     public InputField(String text) {
         super(text, 1, 20);
-        setWrapping(false);
+        setWrapped(false);
     }
 
     public InputField(int columns) {
         super("", 1, columns);
-        setWrapping(false);
+        setWrapped(false);
     }
 
     public void setMultiline(boolean multiline) {
         setRows(multiline ? 0 : 1);
-        setWrapping(multiline);
-    }
-
-    /** Input kind as lcdui TextField constraints (2 numeric, 3 phone number). */
-    public void setInputMode(int mode) {
-        setConstraints(mode);
-    }
-
-    public void setInputType(int type) {
-        setConstraints(type);
+        setWrapped(multiline);
     }
 
     /** The input modes offered first ("123", "abc", ...); "123" alone makes a plain field numeric. */
@@ -53,26 +44,9 @@ public class InputField extends TextArea {
         return inputModes;
     }
 
-    public void setAllowedValues(String[] modes) {
-        setInputModeOrder(modes);
-    }
-
-    public void setSuggestions(String[] modes) {
-        setInputModeOrder(modes);
-    }
-
-    public void setChoices(String[] modes) {
-        setInputModeOrder(modes);
-    }
-
     /** The button whose action sends this field's text. */
     public void setSubmitButton(Button b) {
         submitButton = b;
-    }
-
-    /** Up from this field goes to c (the newest chat message). */
-    public void attach(Component c) {
-        setItemLink(c);
     }
 
     /** Ends typing and sends: fires the submit button when there is one, else this field's action. */

@@ -43,7 +43,7 @@ final class LanguageChangeListener implements ActionHandler
             // Order is: apply the translated language, show a progress screen, read the
             // "AppSettings" record, then rebuild the menu for targetScreen with its suffix
             // stripped.
-            AppContext.getInstance().setLanguage(localizer.translate("localize", AppMidlet.appSettings.language));
+            AppContext.getInstance().setLocalization(localizer.getLocalization("localize", AppMidlet.appSettings.language));
             GameBase.showScreen(new AnimatedChatScreen("Applying new language"));
             RecordCache.getInstance().readFirstRecord("AppSettings", (RecordCallback)null, AppMidlet.appSettings);
             GameBase.showScreen(owner.buildMenu(GameBase.stripSuffix(targetScreen)));

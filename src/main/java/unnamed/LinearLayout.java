@@ -26,6 +26,7 @@ public class LinearLayout extends Layout {
                 c.setBounds(pos, y, cw, h);
                 pos += cw;
             } else {
+                c.setWidth(w); // a wrapping text's height follows its width
                 int ch = c.getPreferredHeight();
                 c.setBounds(x, pos, w, ch);
                 pos += ch;

@@ -13,7 +13,7 @@ final class LoadBalanceTask extends Thread {
 
     public final void run() {
         try {
-            BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().sendRequest(RequestFactory.getInstance().getBalanceRequest()));
+            BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getBalanceRequest()));
             if (payload.kind == 1) {
                 String resp = new String(payload.payload);
                 OperatorSmsScreen.getSmsLeftLabel(owner).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));

@@ -30,7 +30,7 @@ final class LoadingScreen extends AdScreen {
                 return;
             }
             if (payload.kind == 10) {
-                Dialog.show("note", "setof", "ok", null);
+                Dialog.confirm("note", "setof", "ok", null);
             } else if (payload.kind <= 0) {
                 Dialog.show("error", new String(payload.payload), 4, null, "ok", null);
             } else {

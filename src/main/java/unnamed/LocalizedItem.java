@@ -7,7 +7,7 @@ public final class LocalizedItem extends TextArea {
     public LocalizedItem(String label, int layout, int preferredIndex) {
         super(label, layout, preferredIndex);
         // The constructor passes the localized text to setText, which looks it up once more.
-        String localizedLabel = (String)AppContext.getInstance().getStrings().get(label);
+        String localizedLabel = (String)AppContext.getInstance().getResourceBundle().get(label);
         if(localizedLabel != null) {
             setText(localizedLabel);
         }
@@ -19,16 +19,11 @@ public final class LocalizedItem extends TextArea {
     public final void setText(String label) {
         String localizedLabel;
         // A label with no entry in the string table is shown as given.
-        super.setText((localizedLabel = (String)AppContext.getInstance().getStrings().get(label)) == null ? label : localizedLabel);
+        super.setText((localizedLabel = (String)AppContext.getInstance().getResourceBundle().get(label)) == null ? label : localizedLabel);
     }
 
     // The conversation's input this message item was added under.
     private InputField owner;
-
-    /** Styles the item as the user's own message ("TextUser") or the friend's ("TextFriend"). */
-    public final void setSender(String styleName) {
-        setName(styleName);
-    }
 
     public final void setOwner(InputField input) {
         owner = input;

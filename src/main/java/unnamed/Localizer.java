@@ -93,29 +93,6 @@ public final class Localizer {
         return section(name + "/" + language);
     }
 
-    public Hashtable translate(String name, String language) {
-        return getLocalization(name, language);
-    }
-
-    /**
-     * The theme NAME again: the callers hand it to AppContext when a module's screens take over.
-     */
-    public Hashtable getScreen(String name) {
-        return getTheme(name);
-    }
-
-    public Hashtable getChild(String name) {
-        return getTheme(name);
-    }
-
-    public Hashtable loadResource(String name) {
-        return getTheme(name);
-    }
-
-    public Hashtable forKey(String name) {
-        return getTheme(name);
-    }
-
     /**
      * The image "/" + name from the jar, or null when there is none.
      */

@@ -34,11 +34,11 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         // index must be valid in locationNames, so loadLocationNames must have run first.
         screen = new AnimatedChatScreen("<< " + locationNames[index] + " >>");
         // Commands 5 and 2 both rotate the location, one with true and one with false.
-        screen.setCommandHandler(5, new RotateAction(this, true));
-        screen.setCommandHandler(2, new RotateAction(this, false));
+        screen.setKeyListener(5, new RotateAction(this, true));
+        screen.setKeyListener(2, new RotateAction(this, false));
         screen.addCommand(backCommand());
-        screen.setDefaultCommand(backCommand());
-        screen.setDefaultCommand(this);
+        screen.setBackCommand(backCommand());
+        screen.setCommandListener(this);
         screen.setPressListener(new PressListener(this));
         screen.setClearListener(new ClearFlagListener(this));
         screen.setGestureListener(new GestureListener(this));

@@ -15,7 +15,7 @@ public final class MainMenuScreen2 extends GameBase {
 
 
     public MainMenuScreen2() {
-        AppContext.getInstance().setThemeProps(loadResource(themeName).getTheme(themeName));
+        AppContext.getInstance().setTheme(loadResource(themeName).getTheme(themeName));
         currentKey = themeName;
     }
 
@@ -42,7 +42,7 @@ public final class MainMenuScreen2 extends GameBase {
                 languageList.setSelectedIndex("fr".equals(AppMidlet.appSettings.language) ? 1 : "ar".equals(AppMidlet.appSettings.language) ? 2 : 0);
                 languageList.setActive(true);
                 languageList.addSelectionListener(new LanguageChangeListener(this, languageList, title));
-                screen.addComponent(languageList);
+                screen.add(languageList);
                 screen.addCommand(backCommand());
                 screen.setBackCommand(backCommand());
                 screen.addCommandListener(new SelectActionListener(this, title));
@@ -205,13 +205,13 @@ public final class MainMenuScreen2 extends GameBase {
         final Button gobutton = new Button(go);
 
         gobutton.getStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
-        gobutton.getSelectedStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
+        gobutton.getFocusedStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
         gobutton.getPressedStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
         gobutton.setAlignment(4);
         // Example: a preferred height of 40 becomes 60; the cast truncates fractions.
         gobutton.setPreferredHeight((int)(gobutton.getPreferredHeight()*1.5));
         gobutton.getStyle().setMargins(20,20,20,20);
-        gobutton.getSelectedStyle().setMargins(20,20,20,20);
+        gobutton.getFocusedStyle().setMargins(20,20,20,20);
         gobutton.getPressedStyle().setMargins(20,20,20,20);
         gobutton.addActionListener(new GoActionListener());
 
@@ -222,8 +222,8 @@ public final class MainMenuScreen2 extends GameBase {
         hbutton.addActionListener(new ReturnActionListener(this, screen));
 
         final Panel row = new Panel(new BoxLayout(1));
-        row.addComponent(subItem);
-        row.addComponent(hbutton);
+        row.add(subItem);
+        row.add(hbutton);
         // The row is 1.5 times the summed height of its two parts, e.g. 30 + 20 gives 75.
         row.setPreferredHeight( (int)( (subItem.getPreferredHeight()+hbutton.getPreferredHeight())*1.5) );
         row.getStyle().setPadding( (byte)3, 10);
@@ -247,16 +247,16 @@ public final class MainMenuScreen2 extends GameBase {
         final Screen screen = new AnimatedChatScreen();
         screen.setLayout(new Layout());
         final TextLabel northSpacer = new TextLabel("");
-        screen.addWithConstraint( (Object)"North", (Component)northSpacer);
+        screen.add( (Object)"North", (Component)northSpacer);
         final TextLabel eastSpacer = new TextLabel("");
-        screen.addWithConstraint( (Object)"East", (Component)eastSpacer);
+        screen.add( (Object)"East", (Component)eastSpacer);
         final TextLabel westSpacer = new TextLabel("");
-        screen.addWithConstraint( (Object)"West",(Component)westSpacer);
+        screen.add( (Object)"West",(Component)westSpacer);
         final Panel content = new Panel(new LinearLayout(2));
-        screen.addWithConstraint( (Object)"Center",(Component)content);
+        screen.add( (Object)"Center",(Component)content);
         final TextLabel titleLabel = new TextLabel(title);
         inputField = new InputField(10);
-        inputField.setConstraint(2);
+        inputField.setConstraints(2);
         // Only numeric input mode is offered, with at most 10 characters.
         inputField.setInputModeOrder(new String[] {
             "123"
@@ -265,14 +265,14 @@ public final class MainMenuScreen2 extends GameBase {
         final Button button = new Button("submit");
         button.setAlignment(4);
         button.addActionListener(new OpenWsrqListener(this, screen));
-        content.addComponent(titleLabel);
-        content.addComponent(inputField);
-        content.addComponent(button);
+        content.add(titleLabel);
+        content.add(inputField);
+        content.add(button);
         // Computed after the content is filled, because its preferred size depends on the
         // components. Example: height 320, title 30, insets 4, content 100 give 160 - 30 - 4 - 50
         // = 76.
-        northSpacer.setPreferredHeight(screen.getHeight() / 2 - screen.getTitleComponent().getPreferredHeight()
-                - screen.getTitleComponent().getVerticalInsets() - content.getPreferredHeight() / 2);
+        northSpacer.setPreferredHeight(screen.getHeight() / 2 - screen.getTitle().getPreferredHeight()
+                - screen.getTitle().getVerticalInsets() - content.getPreferredHeight() / 2);
         // Reserves 1.2 times the content width for the centre. Example: width 240, content 100
         // give 120 - 60 = 60 per side.
         final int sideWidth = (int)(screen.getWidth() / 2 - content.getPreferredWidth() * 1.2 / 2.0);
@@ -302,7 +302,7 @@ public final class MainMenuScreen2 extends GameBase {
         final SelectableItem testItem3;
 
         tx = new TextLabel("psofc");
-        screen.addComponent(tx);
+        screen.add(tx);
         testItem1 = new SelectableItem("alctd");
         testItem2 = new SelectableItem("alofln");
         testItem3 = new SelectableItem("aet");
@@ -315,14 +315,14 @@ public final class MainMenuScreen2 extends GameBase {
         group.addItem(testItem2);
         group.addItem(testItem3);
 
-        screen.addComponent(testItem1);
-        screen.addComponent(testItem2);
-        screen.addComponent(testItem3);
+        screen.add(testItem1);
+        screen.add(testItem2);
+        screen.add(testItem3);
 
         final Button sb = new Button("save");
         final Panel panel3 = new Panel(new BoxLayout(4));
-        panel3.addComponent(sb);
-        screen.addComponent(panel3);
+        panel3.add(sb);
+        screen.add(panel3);
         sb.addActionListener(new SaveConnectionListener(this, group, code));
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());

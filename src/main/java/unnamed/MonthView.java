@@ -49,20 +49,20 @@ final class MonthView extends Panel implements ActionHandler {
         setName("MonthView");
 
         // the style used to highlight the selected day
-        selectedStyle = AppContext.getCurrent().getStyle("CalendarSelectedDay");
+        selectedStyle = AppContext.getInstance().getComponentStyle("CalendarSelectedDay");
 
         // add all headers
         for (int i = 0; i < CalendarPanel.getDayNames().length; i++) {
-            addComponent(CalendarPanel.createTitleCell(i));
+            add(CalendarPanel.createTitleCell(i));
         }
 
         // create all the buttons that hold the month days
         for (int i = 0; i < cells.length; i++) {
             cells[i] = CalendarPanel.createHeaderCell();
-            addComponent(cells[i]);
+            add(cells[i]);
 
             if (i <= 7) {
-                cells[i].setLink(CalendarPanel.getYearBox(owner));
+                cells[i].setItemLink(CalendarPanel.getYearBox(owner));
             }
 
             cells[i].addActionListener(this);
@@ -79,7 +79,7 @@ final class MonthView extends Panel implements ActionHandler {
      * @param force rebuild the grid even if the date did not change
      */
     private void refreshGrid(long date, boolean force) {
-        resetLayout();
+        revalidate();
 
         // determine the components of the old date
         Calendar calendar = Calendar.getInstance();
@@ -264,7 +264,7 @@ final class MonthView extends Panel implements ActionHandler {
      * @param listener the listener to add
      */
     public final void addActionListener(ActionHandler listener) {
-        CalendarPanel.getLayoutHelper(owner).addActionListener(listener);
+        CalendarPanel.getLayoutHelper(owner).addListener(listener);
     }
 
     /**
@@ -288,7 +288,7 @@ final class MonthView extends Panel implements ActionHandler {
 
             // update the month view according to the selected year
             // and month combobox values
-            int year = Integer.parseInt((String) CalendarPanel.getYearBox(owner).getText());
+            int year = Integer.parseInt((String) CalendarPanel.getYearBox(owner).getSelectedItem());
             int month = CalendarPanel.getMonthBox(owner).getSelectedIndex();
 
             // make sure the month is exactly what the user asked for
@@ -328,7 +328,7 @@ final class MonthView extends Panel implements ActionHandler {
                 // notify the owner and the listeners
                 onShown();
 
-                if (!getHeaderLabel().isAnimationEnabled()) {
+                if (!getScreen().isAnimationEnabled()) {
                     setHighlight(false);
                 }
 

@@ -104,9 +104,9 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                     (label = new LocalizedItem(plot, 2, 10)).setWrapped(true);
                     label.getStyle().setColor(label.getFont().getWidth());
 
-                    screen.addComponent("Center", label);
+                    screen.add("Center", label);
 
-                    screen.setItemListener(this);
+                    screen.setCommandListener(this);
                     showScreen(screen);
                     return;
                 }
@@ -226,7 +226,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
 
-        screen.setItemListener(this);
+        screen.setCommandListener(this);
 
         showScreenWithKey(screen, moviesKey);
     }
@@ -247,11 +247,11 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // Kept for getMoviePanel.
         this.moviePanel = outer;
 
-        outer.setOpenListener(new StartTimerAction(this));
+        outer.setPressListener(new StartTimerAction(this));
 
-        outer.setCloseListener(new ClearFlagAction(this));
+        outer.setClearListener(new ClearFlagAction(this));
 
-        outer.setDoubleClickListener(new DoubleClickListener(this));
+        outer.setGestureListener(new DoubleClickListener(this));
 
         outer.setKeyListener(5, new FocusCycleListener(this, true));
         outer.setKeyListener(2, new FocusCycleListener(this, false));
@@ -270,13 +270,13 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         posterButton.setAlignment(4);
         posterButton.setPreferredSize(new Size(50, 74));
 
-        posterButton.setListener(new LoadItemAction(this, movie));
+        posterButton.setActionHandler(new LoadItemAction(this, movie));
 
         Panel posterWrap;
 
         (posterWrap = new Panel(new BoxLayout(4))).add(posterButton);
 
-        horizontal.addComponent("West", posterWrap);
+        horizontal.add("West", posterWrap);
 
         TextLabel posterLabel;
         posterLabel = new TextLabel(movie.url);
@@ -286,7 +286,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         details.add(new LocalizedItem(movie.host, 2, 10));
 
-        horizontal.addComponent("Center", details);
+        horizontal.add("Center", details);
 
         outer.add(horizontal);
 
@@ -312,7 +312,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
             (propertyButton = new Button(new StringBuffer().append(token = (String) propertyKeys
                     .nextElement()).append(" ").append(movie.properties.get(token)).toString()))
-                    .setListener(new SelectItemAction(this, token));
+                    .setActionHandler(new SelectItemAction(this, token));
 
             outer.add(propertyButton);
         }
@@ -322,7 +322,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         outer.addCommand(new Option("plot", 120));
 
-        outer.setItemListener(this);
+        outer.setCommandListener(this);
 
         showScreen(outer);
 
@@ -352,12 +352,12 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         Option movieCommand = new Option("Movies", 83);
         screen.addCommand(movieCommand);
 
-        screen.setItemListener(this);
+        screen.setCommandListener(this);
         showScreen(screen);
 
         // Focus goes to the first button only when the list is not empty.
         if (panel.getCount() > 0) {
-            panel.getComponent(0).requestFocus();
+            panel.getChild(0).requestFocus();
         }
     }
 
@@ -366,7 +366,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         Screen screen = new AnimatedChatScreen();
         this.state = 0;
 
-        screen.getTitleBar().setVisible(false);
+        screen.getTitle().setVisible(false);
 
         panel = buildButtons(screen, this.catalog, 2, false);
 
@@ -376,12 +376,12 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         Option allCommand = new Option("Theaters", 86);
         screen.addCommand(allCommand);
 
-        screen.setItemListener(this);
+        screen.setCommandListener(this);
 
         showScreenWithKey(screen, moviesKey);
 
         if (panel.getCount() > 0) {
-            panel.getComponent(0).requestFocus();
+            panel.getChild(0).requestFocus();
         }
     }
 
@@ -390,7 +390,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         if (forceNetwork) {
             // Forcing the network also switches the current resource to moviesKey.
-            AppContext.getInstance().setCurrent(loadResource(moviesKey).getChild(moviesKey));
+            AppContext.getInstance().setTheme(loadResource(moviesKey).getTheme(moviesKey));
 
             this.currentKey = moviesKey;
         }
@@ -449,7 +449,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             Button theaterButton;
             String name = list[i];
 
-            (theaterButton = new Button()).setStyleName("MenuGButton");
+            (theaterButton = new Button()).setName("MenuGButton");
             theaterButton.setText(name);
 
             if (!groupsMode) {
@@ -464,12 +464,12 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 // Secure items get the NewRelease style and a "*" prefix, which actionPerformed
                 // strips again.
                 if ((movie = (ProfileSettings) theaterList.items.get(name)).secure) {
-                    theaterButton.setStyleName("NewRelease");
+                    theaterButton.setName("NewRelease");
                     theaterButton.setText(new StringBuffer().append("*").append(name).toString());
                 }
             }
 
-            theaterButton.setListener(this);
+            theaterButton.setActionHandler(this);
             panel.add(theaterButton);
 
             theaterButton.setAlignment(1);
@@ -496,8 +496,8 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         AdBanner ad = new AdBanner(adRecord);
 
-        lform.addComponent("North", ad);
-        lform.addComponent("Center", panel);
+        lform.add("North", ad);
+        lform.add("Center", panel);
 
         return panel;
     }
@@ -559,7 +559,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         Button palette;
         (palette = new Button(poster)).setAlignment(4);
 
-        animated.addComponent("Center", palette);
+        animated.add("Center", palette);
 
         animated.addCommand(backCommand());
         animated.setBackCommand(backCommand());
@@ -600,7 +600,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         HttpRequest request = RequestFactory.getInstance().getResourceRequest(token2);
         byte[] payload;
 
-        if ((payload = NetworkClient.getInstance().sendRequest(request)) != null) {
+        if ((payload = NetworkClient.getInstance().send(request)) != null) {
 
             // Replies under 1000 bytes give the 50x74 placeholder and are never cached.
             if (payload.length < 1000) {

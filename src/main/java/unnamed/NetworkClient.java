@@ -23,10 +23,6 @@ public final class NetworkClient {
         return instance;
     }
 
-    public final byte[] sendRequest(HttpRequest request) {
-        return send(request);
-    }
-
     /**
      * Returns the reply body, or null when the request fails or the reply code is not 200.
      */

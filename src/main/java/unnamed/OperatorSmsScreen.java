@@ -120,7 +120,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		nameField.setEditable(false);
 		UserAccount userAccount = new UserAccount(new String[] { "Prepaid (units)", "Postpaid" });
 		typeChoice = userAccount;
-		userAccount.setInput(new TextInput());
+		userAccount.setListFactory(new TextInput());
 		userField = new InputField();
 		userField.setHint("abc");
 		passField = new InputField();
@@ -217,17 +217,17 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			balancePanel.add(leftLabel);
 			balancePanel.add(smsLeftLabel);
 			Panel numberPanel = new Panel(new Layout());
-			numberPanel.addConstrained("West", numberLabel);
-			numberPanel.addConstrained("East", balancePanel);
+			numberPanel.add("West", numberLabel);
+			numberPanel.add("East", balancePanel);
 			
 			phoneField = new InputField();
 			phoneField.setConstraints(TextField.PHONENUMBER);
-			phoneField.setSuggestions(new String[] { "123" });
+			phoneField.setInputModeOrder(new String[] { "123" });
 			Panel phonePanel = new Panel(new Layout());
-			phonePanel.addConstrained("Center", phoneField);
+			phonePanel.add("Center", phoneField);
 			contactsButton = new Button("ctx");
 			contactsButton.setActionHandler(this);
-			phonePanel.addConstrained("East", contactsButton);
+			phonePanel.add("East", contactsButton);
 
 			TextLabel messageLabel = new TextLabel("TXT_TEXT");
 
@@ -236,7 +236,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			messageField.setItemLink(phoneField);
 			phoneField.setFocusable(false);
 			messageField.setRows(0);
-			messageField.setWrapping(true);
+			messageField.setWrapped(true);
 			messageField.setScrollable(true);
 
 			sendButton = new Button("send");
@@ -267,19 +267,19 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 				preferred += sendPanel.getPreferredWidth() + savePanel.getPreferredWidth() + refreshPanel.getPreferredWidth();
 				int spacerWidth = (composeForm.getWidth() - preferred) / 4;
 				TextLabel spacer = new TextLabel();
-				spacer.setSpacerWidth(spacerWidth);
+				spacer.setPreferredWidth(spacerWidth);
 				buttonPanel.add(spacer);
 				buttonPanel.add(sendPanel);
 				spacer = new TextLabel();
-				spacer.setSpacerWidth(spacerWidth);
+				spacer.setPreferredWidth(spacerWidth);
 				buttonPanel.add(spacer);
 				buttonPanel.add(savePanel);
 				spacer = new TextLabel();
-				spacer.setSpacerWidth(spacerWidth);
+				spacer.setPreferredWidth(spacerWidth);
 				buttonPanel.add(spacer);
 				buttonPanel.add(refreshPanel);
 				spacer = new TextLabel();
-				spacer.setSpacerWidth(spacerWidth);
+				spacer.setPreferredWidth(spacerWidth);
 				buttonPanel.add(spacer);
 			} else {
 				buttonPanel = new Panel(new GridLayout(1, 2));
@@ -294,7 +294,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			// size before an image is set.
 			infoLabel.setIcon(new Size(labelWidth, labelHeight));
 			infoLabel.setAlignment(4);
-			infoLabel.setIconGap(4);
+			infoLabel.setGap(4);
 			infoLabel.getStyle().setAlignment(0);
 
 			clearMargins(infoLabel, 0, 0, 0, 0);
@@ -308,8 +308,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			enterPanel.add(enterLabel);
 			enterPanel.add(captchaField);
 			
-			infoPanel.addConstrained("East", infoLabel);
-			infoPanel.addConstrained("Center", enterPanel);
+			infoPanel.add("East", infoLabel);
+			infoPanel.add("Center", enterPanel);
 			infoPanel.getStyle().setAlignment(255);
 			infoPanel.getStyle().setBackgroundColor(0xcccccc);
 
@@ -317,7 +317,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 
 			// Send starts disabled in mode 16, and the code panel is added only in this mode.
 			if (mode == 16) {
-				sendButton.setEnabled(false);
+				sendButton.setActive(false);
 				addAll(composeForm, new Component[] { banner, numberPanel, phonePanel, messageLabel, messageField, infoPanel, buttonPanel });
 			} else
 				addAll(composeForm, new Component[] { banner, numberPanel, phonePanel, messageLabel, messageField, buttonPanel });
@@ -335,7 +335,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	public final void requestUpdate() {
-		DisplayManager.getInstance().submit(new UpdateRequestTask(this));
+		DisplayManager.getInstance().post(new UpdateRequestTask(this));
 	}
 
 	/**
@@ -433,7 +433,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 						// Checked before the prefix rewrite, so "+1234567" passes with 8
 						// characters and is sent as "001234567".
 						if ((destination == null) || (destination.length() < 8)) {
-                            String message = (String) AppContext.getInstance().getProperties().get("pevmn");
+                            String message = (String) AppContext.getInstance().getResourceBundle().get("pevmn");
 							Dialog.show("WEB2SMS", (message), 3, null, "ok", null);
 							break;
 						}
@@ -452,7 +452,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
                         messageField.setText("");
                         // For an unknown number the user may add it; readyToShow is cleared so
                         // closing that screen brings the composer back.
-                        if (!manager.contacts.containsNumber(number)) {
+                        if (!manager.contacts.hasEntry(number)) {
                             if (Dialog.confirm("contact", "duwac", "yes", "no")) {
                                 readyToShow = false;
                                 manager.showAddContact(true);
@@ -488,7 +488,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 						// outbox.items.
 						ComboBox list = new ComboBox(outbox.items);
 						list.setActionHandler(this);
-						list.setRenderer(new ItemRenderer(new OutboxEntry(), new Hashtable()));
+						list.setListFactory(new ItemRenderer(new OutboxEntry(), new Hashtable()));
 
 						list.setVisibleRows(1);
 						list.setWrapping(false);

@@ -45,22 +45,6 @@ public class Panel extends Component {
         revalidate();
     }
 
-    public void addComponent(Component c) {
-        add(null, c);
-    }
-
-    public void addComponent(Object constraint, Component c) {
-        add(constraint, c);
-    }
-
-    public void addConstrained(String constraint, Component c) {
-        add(constraint, c);
-    }
-
-    public void addWithConstraint(Object constraint, Component c) {
-        add(constraint, c);
-    }
-
     public void remove(Component c) {
         if (children.removeElement(c)) {
             constraints.remove(c);
@@ -73,10 +57,6 @@ public class Panel extends Component {
         }
     }
 
-    public void removeComponent(Component c) {
-        remove(c);
-    }
-
     public void removeAll() {
         while (!children.isEmpty()) {
             remove((Component) children.lastElement());
@@ -87,16 +67,8 @@ public class Panel extends Component {
         return (Component) children.elementAt(i);
     }
 
-    public Component getComponent(int i) {
-        return getChild(i);
-    }
-
     public int getCount() {
         return children.size();
-    }
-
-    public int getComponentCount() {
-        return getCount();
     }
 
     public int indexOf(Component c) {
@@ -134,10 +106,6 @@ public class Panel extends Component {
     public void refresh() {
         revalidate();
         repaint();
-    }
-
-    public void resetLayout() {
-        revalidate();
     }
 
     public void setBounds(int x, int y, int width, int height) {
@@ -255,12 +223,14 @@ public class Panel extends Component {
         if (p == null) {
             return;
         }
-        int top = inner.getY();
-        if (inner != c) {
-            top += c.getAbsoluteY() - inner.getAbsoluteY();
-        }
-        int bottom = top + c.getHeight();
         int[] b = p.getInnerBounds();
+        // the whole row holding c when it fits, else c
+        int top = inner.getY();
+        int bottom = top + inner.getHeight();
+        if (inner != c && inner.getHeight() > b[3]) {
+            top += c.getAbsoluteY() - inner.getAbsoluteY();
+            bottom = top + c.getHeight();
+        }
         if (top - p.scrollY < b[1]) {
             p.setScrollY(top - b[1]);
         } else if (bottom - p.scrollY > b[1] + b[3]) {

@@ -20,14 +20,14 @@ final class RegisterAction extends AdScreen {
 			AppMidlet.appSettings.userName = "pending";
 			AppMidlet.appSettings.loginState = 1;
 			AppMidlet.appSettings.smsStatus = "pending";
-			Dialog.show("Welcome!", "wtfme", "ok", null);
+			Dialog.confirm("Welcome!", "wtfme", "ok", null);
 			// The state fields are set before this call, so the pending states are what gets
 			// persisted.
 			RecordCache.getInstance().storeRecordIndex("AppSettings", null, AppMidlet.appSettings, true);
 			ConnectScreen connectScreen = new ConnectScreen();
 			connectScreen.autoConnect();
 		} else {
-			Dialog.show("error", "could not register user", "ok", null);
+			Dialog.confirm("error", "could not register user", "ok", null);
 		}
 		// Runs on both paths, after the dialog.
 		GameBase.showHome(); 

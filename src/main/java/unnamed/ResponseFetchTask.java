@@ -31,11 +31,11 @@ final class ResponseFetchTask implements Runnable {
                     this.screen.showTheaters();
                 }
             } else if (reply.kind <= 0) {
-                Dialog.alert("error", new String(reply.payload), 4, null, "ok", null);
+                Dialog.show("error", new String(reply.payload), 4, null, "ok", null);
             }
         } catch (Exception e) {
             if (MovieBrowserScreen.isNetworkLoad(this.screen)) {
-                Dialog.alert("error", "cnssms", 4, null, "ok", null);
+                Dialog.show("error", "cnssms", 4, null, "ok", null);
                 GameBase.showHome();
             }
         }

@@ -33,17 +33,17 @@ SaveAction(MenuEntry owner) {
 
         Button done = new Button("save");
         Panel bottomEast = new Panel(new BoxLayout(4));
-        bottomEast.addComponent(done);
+        bottomEast.add(done);
         // The listener gets the fields themselves, so their values are read only when save is
         // pressed.
         done.addActionListener(new SaveSettingsListener(menu, dest1, dest2, key));
 
         MainMenuScreen2.addAll(setup, new Component[]{f1, f2, bottomEast});
-        setup.attach(MainMenuScreen2.buildHeader());
-        setup.attach(MainMenuScreen2.buildFooter());
+        setup.add(MainMenuScreen2.buildHeader());
+        setup.add(MainMenuScreen2.buildFooter());
         setup.addCommand(GameBase.backCommand());
         setup.setBackCommand(GameBase.backCommand());
-        setup.setListener(new SelectActionListener(menu, key));
+        setup.setCommandListener(new SelectActionListener(menu, key));
         GameBase.showScreen(setup);
     }
     

@@ -10,7 +10,7 @@ import java.util.Vector;
  * left soft key opens. A command reaches the command listeners as an ActionEvent whose
  * getCommand() is the Option. Direction keys move the focus (or go to a key handler set for
  * them), fire activates the focused component, the back soft key and the clear key give the back
- * command. DisplayManager calls paintScreen and the handle* methods on the UI thread.
+ * command. DisplayManager calls draw, onKeyPressed/Released and the handle* methods on the UI thread.
  */
 public class Screen extends Panel implements Drawable {
     static final int SOFT_LEFT = -6;
@@ -73,18 +73,6 @@ public class Screen extends Panel implements Drawable {
         return title;
     }
 
-    public TextLabel getTitleLabel() {
-        return title;
-    }
-
-    public TextLabel getTitleComponent() {
-        return title;
-    }
-
-    public TextLabel getTitleBar() {
-        return title;
-    }
-
     public void setTitle(String text) {
         title.setText(text);
     }
@@ -96,14 +84,6 @@ public class Screen extends Panel implements Drawable {
 
     /** The content panel: the screen itself. */
     public Panel getContent() {
-        return this;
-    }
-
-    public Panel getContainer() {
-        return this;
-    }
-
-    public Panel getContentPane() {
         return this;
     }
 
@@ -165,10 +145,6 @@ public class Screen extends Panel implements Drawable {
         return backCommand;
     }
 
-    public void setDefaultCommand(Option cmd) {
-        setBackCommand(cmd);
-    }
-
     /** Puts the command on the left soft key (with others there, in its menu). */
     public void addLeftCommand(Option cmd) {
         if (!leftCommands.contains(cmd)) {
@@ -203,18 +179,6 @@ public class Screen extends Panel implements Drawable {
     public void setCommandListener(ActionHandler l) {
         commandListeners.removeAllElements();
         addCommandListener(l);
-    }
-
-    public void setListener(ActionHandler l) {
-        setCommandListener(l);
-    }
-
-    public void setItemListener(ActionHandler l) {
-        setCommandListener(l);
-    }
-
-    public void setDefaultCommand(ActionHandler l) {
-        setCommandListener(l);
     }
 
     /**
@@ -320,15 +284,11 @@ public class Screen extends Panel implements Drawable {
     }
 
     /** Handler of a direction key (game action UP=1 LEFT=2 RIGHT=5 DOWN=6) instead of moving the focus. */
-    public void setCommandHandler(int gameAction, ActionHandler h) {
+    public void setKeyListener(int gameAction, ActionHandler h) {
         keyHandlers.put(new Integer(gameAction), h);
     }
 
-    public void setKeyListener(int gameAction, ActionHandler h) {
-        setCommandHandler(gameAction, h);
-    }
-
-    /** Told of each pointer press, with its position (ActionEvent.getX/getY). */
+    /** Told of each pointer press, with its position (ActionEvent.getTime for x, getY). */
     public void setPressListener(ActionHandler l) {
         pressListener = l;
     }
@@ -341,23 +301,6 @@ public class Screen extends Panel implements Drawable {
     /** Told of each pointer release, with its position. */
     public void setClearListener(ActionHandler l) {
         releaseListener = l;
-    }
-
-    public void setOpenListener(ActionHandler l) {
-        setPressListener(l);
-    }
-
-    public void setDoubleClickListener(ActionHandler l) {
-        setGestureListener(l);
-    }
-
-    public void setCloseListener(ActionHandler l) {
-        setClearListener(l);
-    }
-
-    /** Adds a part (a header or footer spacer) to the content. */
-    public void attach(Component c) {
-        add(c);
     }
 
     // ---- animations
@@ -414,12 +357,8 @@ public class Screen extends Panel implements Drawable {
     // ---- showing
 
     /** Makes this the current screen. */
-    public void show() {
-        DisplayManager.getInstance().setCurrent(this);
-    }
-
     public void activate() {
-        show();
+        DisplayManager.getInstance().setCurrent(this);
     }
 
     public boolean isShowing() {
@@ -479,10 +418,6 @@ public class Screen extends Panel implements Drawable {
     // ---- focus
 
     public Component getFocused() {
-        return focused;
-    }
-
-    public Component getFocusedComponent() {
         return focused;
     }
 
@@ -567,14 +502,6 @@ public class Screen extends Panel implements Drawable {
     }
 
     // ---- keys
-
-    public void handleKeyPressed(int keyCode) {
-        onKeyPressed(keyCode);
-    }
-
-    public void handleKeyReleased(int keyCode) {
-        onKeyReleased(keyCode);
-    }
 
     /**
      * Soft keys and the clear key give commands; other keys go to the focused component, then a
@@ -758,10 +685,6 @@ public class Screen extends Panel implements Drawable {
         return key == null ? "" : AppContext.getInstance().localize(key.toString());
     }
 
-    public void paintScreen(GraphicsContext g) {
-        draw(g);
-    }
-
     /** Paints the whole screen (TileRenderer and the animation use this name). */
     public void paint(GraphicsContext g) {
         draw(g);
@@ -848,7 +771,7 @@ public class Screen extends Panel implements Drawable {
 
         protected void paintBackground(GraphicsContext g) {
             CellStyle s = getStyle();
-            g.setColor(s.getOpacity() > 0 ? s.getBackgroundColor() : 0xdddddd);
+            g.setColor(s.getFlags() > 0 ? s.getBackgroundColor() : 0xdddddd);
             g.fillRect(getX(), getY(), getWidth(), getHeight());
         }
 

@@ -20,7 +20,7 @@ final class ScreenActionListener implements ActionHandler
             GameBase.showHome();
         } else {
             if (commandId == GameBase.actionCommandId) {
-                String text = ((Button)screen.getFocusedComponent()).getText();
+                String text = ((Button)screen.getFocused()).getText();
                 owner.handleAction(text);
             }
 

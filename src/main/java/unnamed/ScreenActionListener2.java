@@ -15,12 +15,12 @@ final class ScreenActionListener2 implements ActionHandler {
      * the BoardCell border and then closes the dialog.
      */
     public final void actionPerformed(ActionEvent ae) {
-        field.insertText(((Button) ae.getSource()).getText());
+        field.setText(((Button) ae.getSource()).getText());
 
         // Resetting the flag means the border is restored only once per pending state.
         if (field.pendingFlag == 1) {
             field.pendingFlag = 0;
-            field.getFieldStyle().setBorder(
+            field.getFocusedStyle().setBorder(
                 AppContext.getInstance().getComponentStyle("BoardCell").getBorder()
             );
         }

@@ -100,8 +100,8 @@ public abstract class ScrollBarUi
 
     private static void layoutBarParts(GraphicsContext g, Component target, float offset, float extent, boolean vertical, int x, int y, int width, int height, Component track, Component thumb)
     {
-        CellStyle trackBorder = track.getBorderStyle();
-        CellStyle thumbBorder = thumb.getBorderStyle();
+        CellStyle trackBorder = track.getStyle();
+        CellStyle thumbBorder = thumb.getStyle();
 
         // Sides 1 and 3 are the left/right margins and follow the flip flag. Sides 0 and 2 are
         // top/bottom.

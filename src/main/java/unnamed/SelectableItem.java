@@ -11,10 +11,6 @@ public class SelectableItem extends Button {
         super(text);
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     /** Selecting an item of a group clears the group's other items. */
     public void setSelected(boolean selected) {
         if (this.selected == selected) {

@@ -22,7 +22,7 @@ final class SelectionSubmitListener implements ActionHandler {
 
         // The input must hold exactly two characters.
         if (this.input.getText().length() != 2) {
-            Dialog.show("error", this.invalidMessage, "ok",
+            Dialog.confirm("error", this.invalidMessage, "ok",
                     null);
             this.input.requestFocus();
             return;
@@ -37,7 +37,7 @@ final class SelectionSubmitListener implements ActionHandler {
         }
 
         if (request.length() < 1) {
-            Dialog.show("error", this.emptyMessage, "ok",
+            Dialog.confirm("error", this.emptyMessage, "ok",
                     null);
             // checkBoxes must not be empty, or this index throws.
             this.checkBoxes[0].requestFocus();

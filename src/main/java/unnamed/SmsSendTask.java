@@ -38,7 +38,7 @@ final class SmsSendTask implements Runnable {
 
         try {
 
-            byte[] data = NetworkClient.getInstance().sendRequest(request);
+            byte[] data = NetworkClient.getInstance().send(request);
             // The mode 16 balance reload runs once the request returns, before the reply is
             // parsed.
             if (OperatorSmsScreen.getMode(this.app) == 16) {
@@ -61,7 +61,7 @@ final class SmsSendTask implements Runnable {
 
                     Thread.sleep(300);
 
-                    Dialog.show("note", "setof", "ok",
+                    Dialog.confirm("note", "setof", "ok",
                             null);
                     Dialog.show("info", "msio", 4, null, "ok",
                             null, 2000L);
@@ -95,7 +95,7 @@ final class SmsSendTask implements Runnable {
             // property text.
             this.app.saveMessage(this.code, this.errorKey);
             Dialog.show("WEB2SMS", "to: " + this.code + "\n" +
-                    (String) AppContext.getInstance().getProperties().get("cnssms"), 3, null, "ok",
+                    (String) AppContext.getInstance().getResourceBundle().get("cnssms"), 3, null, "ok",
                     null);
 
             Dialog.show("info", "msio", 4, null, "ok",

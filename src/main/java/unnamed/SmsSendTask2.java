@@ -27,7 +27,7 @@ final class SmsSendTask2 implements Runnable {
 			// shows a note.
 			if(payload.kind == 10) {
 				if(!EventsScreen.isCacheLoaded(screen)) return;
-				Dialog.show("note", "setof", "ok", null);
+				Dialog.confirm("note", "setof", "ok", null);
 				GameBase.showScreenWithKey(EventsScreen.getMainScreen(screen), GameBase.eventsKey);
 			}
 			else if(payload.kind <= 0) Dialog.show("error", new String(payload.payload), 4, null, "ok", null);

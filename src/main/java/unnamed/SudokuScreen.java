@@ -35,7 +35,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
         // Both stores are loaded once at construction; later screens only read these groups.
         RecordCache.getInstance().storeFirstRecord(this.savedGamesStoreName, null, this.savedGames, true);
         RecordCache.getInstance().storeFirstRecord(this.dailyGamesStoreName, null, this.dailyGames, true);
-        AppContext.getInstance().setLocalizer(GameBase.loadResource(GameBase.eventsAltKey).getScreen(GameBase.eventsAltKey));
+        AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.eventsAltKey).getTheme(GameBase.eventsAltKey));
         GameBase.currentKey = GameBase.eventsAltKey;
     }
 
@@ -67,7 +67,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             comboBox.addItem((Object) "Saved game");
         }
         comboBox.setActionHandler(this);
-        comboBox.setItemFactory(new ArrowPane(this, null));
+        comboBox.setListFactory(new ArrowPane(this, null));
         panel.add(comboBox);
         createScreen.add(panel);
         showScreenWithKey(createScreen, GameBase.eventsAltKey);
@@ -119,13 +119,13 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
                     this.level = (String) ((ComboBox) source).getSelectedItem();
                     // The chosen level name is the key into currentGames.members.
                     this.currentPuzzle = (StoredRecord) this.currentGames.members.get(this.level);
-                    this.levelDialog.dismiss();
+                    this.levelDialog.close();
                     showPuzzle();
                     return;
                 }
                 // Any source other than the combo box, such as the cancel command, closes the
                 // dialog and returns to the menu.
-                this.levelDialog.dismiss();
+                this.levelDialog.close();
                 showMainMenu();
                 return;
             case 3:
@@ -173,7 +173,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
     private void showLevelChooser() {
         // Restores the events localizer if another screen switched it.
         if (GameBase.currentKey.compareTo(GameBase.eventsAltKey) != 0) {
-            AppContext.getInstance().setLocalizer(GameBase.loadResource(GameBase.eventsAltKey).getScreen(GameBase.eventsAltKey));
+            AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.eventsAltKey).getTheme(GameBase.eventsAltKey));
             GameBase.currentKey = GameBase.eventsAltKey;
         }
         this.screenState = 2;
@@ -192,7 +192,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             showMainMenu();
             return;
         }
-        comboBox.setItemFactory(new ArrowPane(this, null));
+        comboBox.setListFactory(new ArrowPane(this, null));
         comboBox.setVisibleRows(1);
         comboBox.setWrapping(true);
         comboBox.setActionHandler(this);
@@ -213,11 +213,11 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
         panel2.add(panel);
         for (int i = 0; i < 9; i++) {
             panelArr[i] = new Panel(new GridLayout(3, 3));
-            panelArr[i].getCurrentStyle().setOuter(1, 1, 1, 1);
+            panelArr[i].getStyle().setMargins(1, 1, 1, 1);
             panel.add(panelArr[i]);
         }
         int i2 = 0;
-        int min = Math.min(screenWidth - createScreen.getTitle().getPreferredHeight() - createScreen.getContainer().getChild(0).getPreferredHeight() - createScreen.getPart(0).getPreferredHeight(), screenHeight);
+        int min = Math.min(screenWidth - createScreen.getTitle().getPreferredHeight() - createScreen.getContent().getChild(0).getPreferredHeight() - createScreen.getPart(0).getPreferredHeight(), screenHeight);
         // Cells are a tenth of the computed size; a size of 240 gives 24-pixel cells.
         int i3 = (int) (min * 0.1d);
         // cells are created row by row; each board row puts three cells into each box of its band
@@ -230,12 +230,12 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
                         // digit, or stay blank on '.'.
                         if (this.currentPuzzle.names[0].charAt(i2) != '.') {
                             this.cells[i2].setText(String.valueOf(this.currentPuzzle.names[0].charAt(i2)));
-                            this.cells[i2].setStyleName("BoardCellGiven");
+                            this.cells[i2].setName("BoardCellGiven");
                         } else {
                             if (this.currentPuzzle.names[this.progressIndex].charAt(i2) != '.') {
                                 this.cells[i2].setText(String.valueOf(this.currentPuzzle.names[this.progressIndex].charAt(i2)));
                             }
-                            this.cells[i2].setStyleName("BoardCell");
+                            this.cells[i2].setName("BoardCell");
                             this.cells[i2].setEditable(true);
                         }
                         this.cells[i2].setWidth(i3);
@@ -247,7 +247,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
                         // Only top-row cells point their next focus at the screen's first
                         // container child.
                         if (i2 < 9) {
-                            this.cells[i2].setNext(createScreen.getContainer().getChild(0));
+                            this.cells[i2].setNext(createScreen.getContent().getChild(0));
                         }
                         i2++;
                     }
@@ -273,7 +273,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
                 this.cells[i].setText(" ");
                 if (this.cells[i].pendingFlag == 1) {
                     this.cells[i].pendingFlag = 0;
-                    this.cells[i].getNormalStyle().setColor(AppContext.getInstance().getStyle("BoardCell").getColor());
+                    this.cells[i].getNormalStyle().setColor(AppContext.getInstance().getComponentStyle("BoardCell").getColor());
                 }
             }
         }

@@ -40,8 +40,11 @@ public class TextArea extends Component {
         repaint();
     }
 
-    /** The text as shown: the current language's text when the text is a strings key. */
+    /** The text as shown: the current language's text when the text is a strings key; a password as one '*' a character. */
     public String getDisplayText() {
+        if ((constraints & TextField.PASSWORD) != 0) {
+            return new String(new char[text.length()]).replace('\0', '*');
+        }
         return AppContext.getInstance().localize(text);
     }
 
@@ -78,12 +81,8 @@ public class TextArea extends Component {
         return wrapping;
     }
 
-    public void setWrapping(boolean wrapping) {
+    public void setWrapped(boolean wrapping) {
         this.wrapping = wrapping;
-    }
-
-    public void setWrapped(boolean wrapped) {
-        setWrapping(wrapped);
     }
 
     /** A scrollable area grows with its text (rows 0); the screen scrolls it. */
@@ -111,10 +110,6 @@ public class TextArea extends Component {
         }
     }
 
-    public void setTextAlignment(int alignment) {
-        setAlignment(alignment);
-    }
-
     public ColorFactory getFont() {
         return getStyle().getFont();
     }
@@ -127,10 +122,6 @@ public class TextArea extends Component {
         this.maxSize = maxSize;
     }
 
-    public void setMaxLength(int maxLength) {
-        setMaxSize(maxLength);
-    }
-
     /** lcdui TextField constraints (ANY 0, NUMERIC 2, PHONENUMBER 3, PASSWORD flag ...). */
     public int getConstraints() {
         return constraints;
@@ -138,10 +129,6 @@ public class TextArea extends Component {
 
     public void setConstraints(int constraints) {
         this.constraints = constraints;
-    }
-
-    public void setConstraint(int constraint) {
-        setConstraints(constraint);
     }
 
     /** Text shown while the area is empty. */
@@ -178,7 +165,7 @@ public class TextArea extends Component {
     }
 
     protected void fireClicked() {
-        if (isEnabled() && canEdit()) {
+        if (isActive() && canEdit()) {
             editText();
         }
         super.fireClicked();

@@ -37,6 +37,9 @@ public class TextLabel extends Component implements Drawable {
 
     public void setText(String text) {
         this.text = text == null ? "" : text;
+        if (parent != null) {
+            parent.revalidate(); // the new text may need another size
+        }
         repaint();
     }
 
@@ -72,21 +75,12 @@ public class TextLabel extends Component implements Drawable {
         this.gap = gap;
     }
 
-    public void setIconGap(int gap) {
-        setGap(gap);
-    }
-
     public int getTextPosition() {
         return textPosition;
     }
 
     public void setTextPosition(int position) {
         textPosition = position;
-    }
-
-    /** An empty label used as a spacer of the given width. */
-    public void setSpacerWidth(int width) {
-        setPreferredWidth(width);
     }
 
     public ColorFactory getFont() {
@@ -180,11 +174,6 @@ public class TextLabel extends Component implements Drawable {
 
     public void paint(GraphicsContext g) {
         AppContext.getInstance().getRenderer().paintLabel(g, this);
-    }
-
-    /** Paints the label at its place, with its background when background is true. */
-    public void drawTo(GraphicsContext g, boolean background) {
-        paint(g, background);
     }
 
     protected Size computePreferredSize() {

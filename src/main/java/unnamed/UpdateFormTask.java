@@ -14,7 +14,7 @@ final class UpdateFormTask implements Runnable {
      * Adds the label to the billing dialog, then repaints so the label appears.
      */
     public final void run() {
-        BillingTask.getDialog(this.dialog).addComponent(this.label);
+        BillingTask.getDialog(this.dialog).add(this.label);
         BillingTask.getDialog(this.dialog).repaint();
     }
 }

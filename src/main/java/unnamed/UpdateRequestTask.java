@@ -14,10 +14,10 @@ final class UpdateRequestTask implements Runnable {
     public final void run() {
         OperatorSmsScreen.getCaptchaField(owner).setText("");
         try {
-            BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().sendRequest(RequestFactory.getInstance().getInfoRequest("code")));
+            BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getInfoRequest("code")));
             if (payload.kind == 2) {
                 OperatorSmsScreen.getInfoLabel(owner).setIcon(Image2.fromBytes(payload.payload, 0, payload.payload.length));
-                OperatorSmsScreen.getSendButton(owner).setEnabled(true);
+                OperatorSmsScreen.getSendButton(owner).setActive(true);
             }
         } catch (Exception e) {
         }

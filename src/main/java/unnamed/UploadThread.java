@@ -24,7 +24,7 @@ final class UploadThread extends Thread {
             // untouched.
             if(recv.kind == 1) {
                 EntryList matchList = new EntryList();
-                matchList.readFrom(recv.payload);
+                matchList.readFromBytes(recv.payload);
                 for(int i = 0; i < matchList.getEntries().size(); i++) {
                     Contact recvContact = (Contact)matchList.getEntries().elementAt(i);
                     Contact messageContact;

@@ -6,23 +6,13 @@ package unnamed;
 public class UserAccount extends ComboBox {
     public UserAccount(String[] options) {
         super(options);
-        setRows(1);
-    }
-
-    /** The component each option is drawn with. */
-    public void setInput(ListFactory input) {
-        setListFactory(input);
+        setVisibleRows(1);
     }
 
     public void setSelected(int index, boolean selected) {
         if (selected) {
             setSelectedIndex(index);
         }
-    }
-
-    /** The chosen option (the year box of the calendar reads it so). */
-    public Object getText() {
-        return getSelectedItem();
     }
 
     /** Chooses the option equal to value, adding it when it is not there. */

@@ -10,7 +10,7 @@ final class WeatherCommand extends PendingAction {
         LocationListScreen screen = new LocationListScreen();
         screen.dataSource = new DataSource();
         // Switches resources to the default key before any location names load.
-        AppContext.getInstance().setResources(LocationListScreen.localize(LocationListScreen.defaultKey).forKey(LocationListScreen.defaultKey));
+        AppContext.getInstance().setTheme(LocationListScreen.localize(LocationListScreen.defaultKey).getTheme(LocationListScreen.defaultKey));
         LocationListScreen.currentKey = LocationListScreen.defaultKey;
         screen.localizer = LocationListScreen.localize("weather");
         // If the weather store exists, its record 1 is loaded into the data source. Otherwise the

@@ -24,7 +24,7 @@ final class WeatherFetchTask implements Runnable {
             if(response.kind != 10) {
                 if(response.kind > 0) {
                     if(response.kind == 2) {
-                        this.screen.dataSource.setData(response.payload);
+                        this.screen.dataSource.readFromBytes(response.payload);
                         this.screen.loadLocationNames();
                         RecordCache.getInstance().storeRecordIndex("RMSWeather", (RecordCallback)null, this.screen.dataSource, true);
                         DisplayManager.getInstance().post(new WeatherDisplayTask(this));

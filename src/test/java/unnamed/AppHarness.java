@@ -93,8 +93,8 @@ public final class AppHarness {
         }
         if (c instanceof Panel) {
             Panel p = (Panel) c;
-            for (int i = 0; i < p.getComponentCount(); i++) {
-                Component found = find(p.getComponent(i), type, text);
+            for (int i = 0; i < p.getCount(); i++) {
+                Component found = find(p.getChild(i), type, text);
                 if (found != null) {
                     return found;
                 }
@@ -128,8 +128,8 @@ public final class AppHarness {
         }
         if (c instanceof Panel) {
             Panel p = (Panel) c;
-            for (int i = 0; i < p.getComponentCount(); i++) {
-                collect(p.getComponent(i), b);
+            for (int i = 0; i < p.getCount(); i++) {
+                collect(p.getChild(i), b);
             }
         }
     }

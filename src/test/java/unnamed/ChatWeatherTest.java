@@ -43,8 +43,8 @@ public class ChatWeatherTest {
         if (type.isInstance(c) && text.equals(((TextLabel) c).getText())) {
             return c;
         }
-        for (int i = 0; c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
-            Component found = exact(((Panel) c).getComponent(i), type, text);
+        for (int i = 0; c instanceof Panel && i < ((Panel) c).getCount(); i++) {
+            Component found = exact(((Panel) c).getChild(i), type, text);
             if (found != null) {
                 return found;
             }

@@ -58,8 +58,8 @@ public class ContentATest {
         if (c instanceof DigitInputField) {
             found.addElement(c);
         } else if (c instanceof Panel) {
-            for (int i = 0; i < ((Panel) c).getComponentCount(); i++) {
-                collect(((Panel) c).getComponent(i), found);
+            for (int i = 0; i < ((Panel) c).getCount(); i++) {
+                collect(((Panel) c).getChild(i), found);
             }
         }
     }
@@ -73,9 +73,9 @@ public class ContentATest {
     /** The enabled cell of the shown month with that day. */
     private static Button day(int day) {
         Panel grid = (Panel) AppHarness.find(MonthView.class, null);
-        for (int i = 7; i < grid.getComponentCount(); i++) {
-            Button cell = (Button) grid.getComponent(i);
-            if (cell.isEnabled() && cell.getText().equals(String.valueOf(day))) {
+        for (int i = 7; i < grid.getCount(); i++) {
+            Button cell = (Button) grid.getChild(i);
+            if (cell.isActive() && cell.getText().equals(String.valueOf(day))) {
                 return cell;
             }
         }
@@ -116,17 +116,17 @@ public class ContentATest {
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.APRIL, 15);
         final MonthView[] view = new MonthView[1];
-        AppHarness.onUi(() -> view[0] = (MonthView) ((Panel) new CalendarPanel(null, c.getTime().getTime()).getComponent(1)));
-        assertEquals(7 + 42, view[0].getComponentCount());
+        AppHarness.onUi(() -> view[0] = (MonthView) ((Panel) new CalendarPanel(null, c.getTime().getTime()).getChild(1)));
+        assertEquals(7 + 42, view[0].getCount());
         String[] expect = {"29", "30", "31", "1", "2"};
         for (int i = 0; i < expect.length; i++) {
-            Button cell = (Button) view[0].getComponent(7 + i);
+            Button cell = (Button) view[0].getChild(7 + i);
             assertEquals(expect[i], cell.getText());
-            assertEquals(i >= 3, cell.isEnabled());
+            assertEquals(i >= 3, cell.isActive());
         }
-        assertEquals("30", ((Button) view[0].getComponent(7 + 32)).getText());
-        assertTrue(!view[0].getComponent(7 + 33).isEnabled());
-        assertEquals("9", ((Button) view[0].getComponent(7 + 41)).getText());
+        assertEquals("30", ((Button) view[0].getChild(7 + 32)).getText());
+        assertTrue(!view[0].getChild(7 + 33).isActive());
+        assertEquals("9", ((Button) view[0].getChild(7 + 41)).getText());
     }
 
     private static void command(int menuEntry) {

@@ -26,13 +26,13 @@ public class LoadResourceTest {
         Hashtable theme = GameBase.loadResource(GameBase.mainKey).getTheme(GameBase.mainKey);
         assertEquals("tMain", theme.get("@name"));
         assertEquals("ffffff", theme.get(".bg"));
-        assertEquals("tChat", GameBase.loadResource(GameBase.chatKey).getScreen(GameBase.chatKey).get("@name"));
+        assertEquals("tChat", GameBase.loadResource(GameBase.chatKey).getTheme(GameBase.chatKey).get("@name"));
 
         Localizer bundle = GameBase.loadResource("localize");
         Hashtable en = bundle.getLocalization("localize", "en");
         assertEquals("Settings", en.get("MM_8"));
         assertEquals("R\u00e9glages", bundle.getLocalization("localize", "fr").get("MM_8"));
-        assertEquals("\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a", bundle.translate("localize", "ar").get("MM_8"));
+        assertEquals("\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a", bundle.getLocalization("localize", "ar").get("MM_8"));
         // every language holds every key
         for (Enumeration keys = en.keys(); keys.hasMoreElements(); ) {
             Object key = keys.nextElement();
@@ -59,7 +59,7 @@ public class LoadResourceTest {
             server.stop();
         }
         Localizer bundle = GameBase.loadResource("extra");
-        assertEquals("extra", bundle.getScreen("extra").get("@name"));
+        assertEquals("extra", bundle.getTheme("extra").get("@name"));
         assertEquals("bonjour \u00e0 tous", bundle.getLocalization("extra", "fr").get("hello"));
     }
 

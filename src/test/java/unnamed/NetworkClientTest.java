@@ -69,7 +69,7 @@ public class NetworkClientTest {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         closed.close();
-        assertNull(NetworkClient.getInstance().sendRequest(echo("x")));
+        assertNull(NetworkClient.getInstance().send(echo("x")));
     }
 
     @Test

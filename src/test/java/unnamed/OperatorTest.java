@@ -98,8 +98,8 @@ public class OperatorTest {
             found.addElement(c);
         }
         if (c instanceof Panel) {
-            for (int i = 0; i < ((Panel) c).getComponentCount(); i++) {
-                collect(((Panel) c).getComponent(i), type, found);
+            for (int i = 0; i < ((Panel) c).getCount(); i++) {
+                collect(((Panel) c).getChild(i), type, found);
             }
         }
     }
@@ -184,7 +184,7 @@ public class OperatorTest {
 
         press("Refresh Code");
         Button send = (Button) AppHarness.find(Button.class, "send");
-        AppHarness.waitFor("send enabled by a code", 5000, send::isEnabled);
+        AppHarness.waitFor("send enabled by a code", 5000, send::isActive);
         type(InputField.class, 0, "71234567");
         type(TextArea.class, 1, "hello there");
         type(InputField.class, 1, "x7k2");

@@ -65,7 +65,7 @@ public class ToolkitTest {
         form.setLayout(new LinearLayout(2));
         form.add(top);
         form.add(bottom);
-        AppHarness.onUi(() -> form.show());
+        AppHarness.onUi(() -> form.activate());
         AppHarness.waitFor("the form", 5000, () -> AppHarness.screen() == form);
         assertSame(top, form.getFocused());
         AppHarness.key(AppHarness.DOWN);
@@ -88,7 +88,7 @@ public class ToolkitTest {
                 got[0] = evt.getCommand();
             }
         });
-        AppHarness.onUi(() -> form.show());
+        AppHarness.onUi(() -> form.activate());
         AppHarness.waitFor("the form", 5000, () -> AppHarness.screen() == form);
         AppHarness.key(AppHarness.SOFT_RIGHT);
         assertSame(back, got[0]);
