@@ -32,6 +32,12 @@ public final class Localizer {
     }
 
     public static Localizer fromStream(InputStream in) throws IOException {
+        Localizer bundle = new Localizer();
+        bundle.parse(new String(readAll(in), "UTF-8"));
+        return bundle;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int n;
@@ -39,9 +45,7 @@ public final class Localizer {
             bytes.write(buffer, 0, n);
         }
         in.close();
-        Localizer bundle = new Localizer();
-        bundle.parse(new String(bytes.toByteArray(), "UTF-8"));
-        return bundle;
+        return bytes.toByteArray();
     }
 
     private void parse(String text) {
@@ -102,14 +106,7 @@ public final class Localizer {
             if (in == null) {
                 return null;
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            byte[] data = bytes.toByteArray();
+            byte[] data = readAll(in);
             return Image2.createImage(data, 0, data.length);
         } catch (IOException e) {
             return null;

@@ -10,7 +10,6 @@ package stub;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,14 +36,7 @@ public final class OperatorRoutes {
     }
 
     private static Properties data() throws IOException {
-        Properties p = new Properties();
-        InputStream in = OperatorRoutes.class.getResourceAsStream("/stub/operator.properties");
-        try {
-            p.load(in);
-        } finally {
-            in.close();
-        }
-        return p;
+        return Request.properties("operator");
     }
 
     private static byte[] login(Request request) throws IOException {

@@ -3,10 +3,13 @@
  */
 package stub;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public final class Request {
     public final String path;
@@ -41,5 +44,17 @@ public final class Request {
     /** The user the request comes from: the app's random id. */
     public String user() {
         return param("random");
+    }
+
+    /** The stand-in's data file /stub/NAME.properties. */
+    static Properties properties(String name) throws IOException {
+        Properties p = new Properties();
+        InputStream in = Request.class.getResourceAsStream("/stub/" + name + ".properties");
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
+        return p;
     }
 }

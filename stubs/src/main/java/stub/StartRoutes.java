@@ -13,7 +13,6 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Properties;
@@ -38,14 +37,7 @@ public final class StartRoutes {
     }
 
     private static Properties data() throws IOException {
-        Properties p = new Properties();
-        InputStream in = StartRoutes.class.getResourceAsStream("/stub/start.properties");
-        try {
-            p.load(in);
-        } finally {
-            in.close();
-        }
-        return p;
+        return Request.properties("start");
     }
 
     private static byte[] userInfo(Request request) throws IOException {
