@@ -37,10 +37,6 @@ public class ActionEvent {
         return source instanceof Option ? (Option) source : null;
     }
 
-    public int getKeyEvent() {
-        return keyCode;
-    }
-
     public int getY() {
         return y;
     }

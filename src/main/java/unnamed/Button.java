@@ -31,10 +31,6 @@ public class Button extends TextLabel {
         focusedIcon = icon;
     }
 
-    public Image2 getFocusedIcon() {
-        return focusedIcon;
-    }
-
     /** The icon for the current state. */
     public Image2 getIcon() {
         Image2 i = super.getIcon();

@@ -289,10 +289,6 @@ public class CellStyle {
         this.focusBorder = focusBorder;
     }
 
-    public Style getFocusedBorder() {
-        return focusBorder;
-    }
-
     /**
      * Adds a padding decoration (Style.ofPadding) to this style's padding, or takes a border.
      */
@@ -332,22 +328,12 @@ public class CellStyle {
         return mode;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
-
     public Image2 getPatternImage() {
         return patternImage;
     }
 
     public int getPatternOffset() {
         return patternOffset;
-    }
-
-    public void setPattern(Image2 image, int offset, int blendMode) {
-        this.patternImage = image;
-        this.patternOffset = offset;
-        this.blendMode = blendMode;
     }
 
     public int getBlendMode() {

@@ -18,16 +18,8 @@ public class CheckBoxRenderer extends ScrollBarUi {
         defaultsEnabled = enabled;
     }
 
-    public boolean isDefaultsEnabled() {
-        return defaultsEnabled;
-    }
-
     public void setDefaultAlignment(int alignment) {
         defaultAlignment = alignment;
-    }
-
-    public int getDefaultAlignment() {
-        return defaultAlignment;
     }
 
     // ---- geometry helpers

@@ -86,10 +86,6 @@ public class ComboBox extends Component {
         selectionListeners.addListener(l);
     }
 
-    public void removeSelectionListener(ActionHandler l) {
-        selectionListeners.removeListener(l);
-    }
-
     // ---- look
 
     /** Rows shown: 1 a combo box, 0 all items. */

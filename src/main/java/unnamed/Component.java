@@ -45,7 +45,6 @@ public class Component {
     private ActionHandler actionHandler;
     private final EventDispatcher actionListeners = new EventDispatcher();
     private final EventDispatcher focusListeners = new EventDispatcher();
-    private final EventDispatcher pointerListeners = new EventDispatcher();
     /** right-to-left layout (Arabic) */
     private static boolean flipped;
 
@@ -111,14 +110,6 @@ public class Component {
         int ax = getAbsoluteX();
         int ay = getAbsoluteY();
         return px >= ax && py >= ay && px < ax + width && py < ay + height;
-    }
-
-    public static boolean isRightToLeft() {
-        return flipped;
-    }
-
-    public static void setRightToLeft(boolean rtl) {
-        flipped = rtl;
     }
 
     public boolean isFlipped() {
@@ -307,10 +298,6 @@ public class Component {
         repaint();
     }
 
-    public boolean isHighlighted() {
-        return highlighted;
-    }
-
     public void putClientProperty(String key, Object value) {
         if (clientProperties == null) {
             clientProperties = new Hashtable();
@@ -337,12 +324,6 @@ public class Component {
             c = c.parent;
         }
         return c instanceof Screen ? (Screen) c : null;
-    }
-
-    // ---- focus
-
-    public boolean isFocusable() {
-        return focusable;
     }
 
     public void setFocusable(boolean focusable) {
@@ -387,26 +368,10 @@ public class Component {
         focusListeners.addListener(l);
     }
 
-    public void removeFocusListener(VisibilityListener l) {
-        focusListeners.removeListener(l);
-    }
-
-    public void addPointerListener(PointerListener l) {
-        pointerListeners.addListener(l);
-    }
-
-    public void removePointerListener(PointerListener l) {
-        pointerListeners.removeListener(l);
-    }
-
     // ---- actions
 
     public void addActionListener(ActionHandler l) {
         actionListeners.addListener(l);
-    }
-
-    public void removeActionListener(ActionHandler l) {
-        actionListeners.removeListener(l);
     }
 
     /**
@@ -414,10 +379,6 @@ public class Component {
      */
     public void setActionHandler(ActionHandler h) {
         actionHandler = h;
-    }
-
-    public ActionHandler getActionHandler() {
-        return actionHandler;
     }
 
     /**
@@ -473,18 +434,15 @@ public class Component {
 
     public void pointerPressed(int x, int y) {
         pressed = true;
-        pointerListeners.firePointerEvent(x, y);
         repaint();
     }
 
     public void pointerDragged(int x, int y) {
-        pointerListeners.firePointerEvent(x, y);
     }
 
     public void pointerReleased(int x, int y) {
         boolean wasPressed = pressed;
         pressed = false;
-        pointerListeners.firePointerEvent(x, y);
         if (wasPressed && contains(x, y)) {
             fireClicked();
         }

@@ -74,11 +74,6 @@ public class Dialog extends Screen {
         }
     }
 
-    /** The command that closed a message dialog, null if none. */
-    public Option getAnswer() {
-        return answer;
-    }
-
     // ---- frame: a box over the previous screen, the soft keys at the bottom of the display
 
     protected void layoutFrame() {

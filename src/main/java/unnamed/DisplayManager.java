@@ -263,10 +263,6 @@ public class DisplayManager implements Runnable {
         displayMode = mode;
     }
 
-    public int getDisplayMode() {
-        return displayMode;
-    }
-
     /** MIDP game action: UP=1 LEFT=2 RIGHT=5 DOWN=6 FIRE=8, else 0 (digits, soft keys). */
     public int translateKey(int keyCode) {
         if (impl == null || (keyCode >= '0' && keyCode <= '9') || keyCode == '*' || keyCode == '#') {

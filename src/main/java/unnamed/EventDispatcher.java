@@ -18,10 +18,6 @@ public class EventDispatcher {
         listeners.removeElement(listener);
     }
 
-    public boolean hasListeners() {
-        return !listeners.isEmpty();
-    }
-
     private Object[] snapshot() {
         Object[] copy = new Object[listeners.size()];
         listeners.copyInto(copy);
@@ -76,18 +72,6 @@ public class EventDispatcher {
                 } else {
                     ((VisibilityListener) l[i]).onHide(c);
                 }
-            }
-        }
-    }
-
-    /**
-     * Tells each PointerListener the pointer position.
-     */
-    public void firePointerEvent(int x, int y) {
-        Object[] l = snapshot();
-        for (int i = 0; i < l.length; i++) {
-            if (l[i] instanceof PointerListener) {
-                ((PointerListener) l[i]).onPointer(x, y);
             }
         }
     }

@@ -39,10 +39,6 @@ public class Image2 {
         return new Image2(img);
     }
 
-    public Object getNativeImage() {
-        return image;
-    }
-
     /** A still image has one frame, itself. */
     public Image2 getFrame(int n) {
         return this;

@@ -40,10 +40,6 @@ public class InputField extends TextArea {
         }
     }
 
-    public String[] getInputModes() {
-        return inputModes;
-    }
-
     /** The button whose action sends this field's text. */
     public void setSubmitButton(Button b) {
         submitButton = b;

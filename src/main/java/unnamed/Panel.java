@@ -57,12 +57,6 @@ public class Panel extends Component {
         }
     }
 
-    public void removeAll() {
-        while (!children.isEmpty()) {
-            remove((Component) children.lastElement());
-        }
-    }
-
     public Component getChild(int i) {
         return (Component) children.elementAt(i);
     }
@@ -172,10 +166,6 @@ public class Panel extends Component {
     /** Whether the panel follows the focus (on by default). */
     public void setAutoScroll(boolean autoScroll) {
         this.autoScroll = autoScroll;
-    }
-
-    public boolean isAutoScroll() {
-        return autoScroll;
     }
 
     public int getScrollY() {

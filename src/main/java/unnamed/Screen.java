@@ -73,10 +73,6 @@ public class Screen extends Panel implements Drawable {
         return title;
     }
 
-    public void setTitle(String text) {
-        title.setText(text);
-    }
-
     /** Part 0 is the soft-key bar, part 1 the title. */
     public Component getPart(int i) {
         return i == 0 ? (Component) softBar : title;
@@ -121,20 +117,6 @@ public class Screen extends Panel implements Drawable {
         repaint();
     }
 
-    public void removeCommand(Option cmd) {
-        commands.removeElement(cmd);
-        leftCommands.removeElement(cmd);
-        rightCommands.removeElement(cmd);
-        repaint();
-    }
-
-    public void removeAllCommands() {
-        commands.removeAllElements();
-        leftCommands.removeAllElements();
-        rightCommands.removeAllElements();
-        backCommand = null;
-    }
-
     /** The command of the back soft key and the clear key. */
     public void setBackCommand(Option cmd) {
         backCommand = cmd;
@@ -169,10 +151,6 @@ public class Screen extends Panel implements Drawable {
         if (l != null && !commandListeners.contains(l)) {
             commandListeners.addElement(l);
         }
-    }
-
-    public void removeCommandListener(ActionHandler l) {
-        commandListeners.removeElement(l);
     }
 
     /** Makes l the one command listener. */
@@ -278,11 +256,6 @@ public class Screen extends Panel implements Drawable {
 
     // ---- listeners
 
-    /** l is told with an ActionEvent whose source is this screen each time it is shown. */
-    public void addShowListener(ActionHandler l) {
-        showListeners.addElement(l);
-    }
-
     /** Handler of a direction key (game action UP=1 LEFT=2 RIGHT=5 DOWN=6) instead of moving the focus. */
     public void setKeyListener(int gameAction, ActionHandler h) {
         keyHandlers.put(new Integer(gameAction), h);
@@ -310,10 +283,6 @@ public class Screen extends Panel implements Drawable {
         if (!animations.contains(d)) {
             animations.addElement(d);
         }
-    }
-
-    public void removeAnimation(Drawable d) {
-        animations.removeElement(d);
     }
 
     public boolean isAnimationEnabled() {

@@ -77,10 +77,6 @@ public class TextArea extends Component {
         this.columns = columns;
     }
 
-    public boolean isWrapping() {
-        return wrapping;
-    }
-
     public void setWrapped(boolean wrapping) {
         this.wrapping = wrapping;
     }
@@ -114,10 +110,6 @@ public class TextArea extends Component {
         return getStyle().getFont();
     }
 
-    public int getMaxSize() {
-        return maxSize;
-    }
-
     public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
     }
@@ -129,11 +121,6 @@ public class TextArea extends Component {
 
     public void setConstraints(int constraints) {
         this.constraints = constraints;
-    }
-
-    /** Text shown while the area is empty. */
-    public String getHint() {
-        return hint;
     }
 
     public void setHint(String hint) {

@@ -127,12 +127,6 @@ public class TextLabel extends Component implements Drawable {
         register();
     }
 
-    public void stopAnimation() {
-        ticking = false;
-        scrollOffset = 0;
-        repaint();
-    }
-
     private void register() {
         Screen s = getScreen();
         if (!registered && s != null && (ticking || animationEnabled)) {
