@@ -241,6 +241,9 @@ public class ChatWeatherTest {
         home();
         AppHarness.server.stop();
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
+        // The failed fetch says so in a modal dialog; the stored forecast is under it.
+        AppHarness.waitFor("the error", 8000, () -> AppHarness.screen() instanceof Dialog);
+        AppHarness.key(AppHarness.FIRE);
         waitShown("km/h");
     }
 }
