@@ -32,12 +32,9 @@ public class SelectableItem extends Button {
         this.group = group;
     }
 
+    /** setSelected tells the group, so choosing the item already chosen changes nothing. */
     void onToggle() {
-        if (group != null) {
-            group.selectItem(this);
-        } else {
-            setSelected(true);
-        }
+        setSelected(true);
         super.onToggle();
     }
 

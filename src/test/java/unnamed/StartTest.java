@@ -85,6 +85,11 @@ public class StartTest {
         waitText("Dialog 'test conx.'");
         AppHarness.key(AppHarness.FIRE);
         waitText("[alctd]");
+        // Fire on the preselected, focused item keeps it chosen.
+        SelectableItem chosen = (SelectableItem) AppHarness.screen().getFocused();
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.settle();
+        assertTrue(chosen.isDefault());
         AppHarness.click(AppHarness.find(SelectableItem.class, "alctd"));
         open("save", "[My number]");
         assertEquals(1, stored().mode);
