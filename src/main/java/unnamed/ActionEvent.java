@@ -2,28 +2,20 @@ package unnamed;
 
 /**
  * An action: its source (a component, or the Option of a command), the command when it is one,
- * the key code for key events and the pointer position for pointer events.
+ * and the horizontal pointer position for pointer events.
  */
 public class ActionEvent {
     private final Object source;
-    private int keyCode;
     private int x;
-    private int y;
     private boolean consumed;
 
     public ActionEvent(Object source) {
         this.source = source;
     }
 
-    public ActionEvent(Object source, int keyCode) {
-        this.source = source;
-        this.keyCode = keyCode;
-    }
-
-    public ActionEvent(Object source, int x, int y) {
+    public ActionEvent(Object source, int x) {
         this.source = source;
         this.x = x;
-        this.y = y;
     }
 
     public Object getSource() {
@@ -35,10 +27,6 @@ public class ActionEvent {
      */
     public Option getCommand() {
         return source instanceof Option ? (Option) source : null;
-    }
-
-    public int getY() {
-        return y;
     }
 
     /**

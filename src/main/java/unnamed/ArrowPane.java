@@ -5,11 +5,8 @@ package unnamed;
  * tell it is one of several choices. The same instance is reconfigured and returned for every row.
  */
 final class ArrowPane extends TextLabel implements ListFactory {
-    private final SudokuScreen owner;
-
     ArrowPane(SudokuScreen owner, Image2 icon) {
         super("");
-        this.owner = owner;
         setIcon(icon);
         setAlignment(4);
     }

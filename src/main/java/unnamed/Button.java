@@ -48,16 +48,6 @@ public class Button extends TextLabel {
         c.requestFocus();
     }
 
-    /** The component the focus goes to on down from this one. */
-    public void setItemTarget(Component c) {
-        putClientProperty("nextFocusDown", c);
-    }
-
-    /** The component the focus goes to on up from this one. */
-    public void setItemLink(Component c) {
-        putClientProperty("nextFocusUp", c);
-    }
-
     protected void fireClicked() {
         if (isActive()) {
             onToggle();

@@ -18,7 +18,6 @@ final class CalendarPanel extends Panel implements ActionHandler {
     private final EventDispatcher layoutHelper = new EventDispatcher();
     private final MonthView monthView;
     private final EventsScreen owner;
-    private long selectedDate;
 
     /**
      * The years offered run from ten before the given date's year to ten after it.
@@ -60,10 +59,9 @@ final class CalendarPanel extends Panel implements ActionHandler {
     }
 
     /**
-     * Takes the grid's selected date as this calendar's date.
+     * Told when the grid's selected date changes; the calendar keeps no date of its own.
      */
     final void syncFromModel() {
-        this.selectedDate = MonthView.getSelectedDate(this.monthView);
     }
 
     static String[] getDayNames() {

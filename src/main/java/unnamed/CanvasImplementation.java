@@ -74,10 +74,6 @@ public class CanvasImplementation extends DisplayImplementation {
         canvas.flushGraphics();
     }
 
-    public boolean isSelectable() {
-        return true;
-    }
-
     /**
      * Shows the native text box and waits (GameCanvasView.run) until OK or Cancel brings the
      * canvas back; OK hands the text to DisplayManager.submitText.

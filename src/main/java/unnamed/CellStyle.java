@@ -21,12 +21,8 @@ public class CellStyle {
     private int alignment = LEFT;
     private Style border;
     private int borderColor;
-    private Style focusBorder;
     private Image2 image;
     private int mode;
-    private Image2 patternImage;
-    private int patternOffset;
-    private int blendMode;
 
     public CellStyle() {
     }
@@ -41,12 +37,8 @@ public class CellStyle {
         alignment = other.alignment;
         border = other.border;
         borderColor = other.borderColor;
-        focusBorder = other.focusBorder;
         image = other.image;
         mode = other.mode;
-        patternImage = other.patternImage;
-        patternOffset = other.patternOffset;
-        blendMode = other.blendMode;
     }
 
     private static int[] copyOf(int[] a) {
@@ -103,7 +95,7 @@ public class CellStyle {
         }
         if ((v = lookup(theme, name, "border", focused)) != null && !v.equals("none")) {
             s.borderColor = parseColor(v, 0);
-            s.border = Style.line(s.borderColor, 1);
+            s.border = ColorFactory.createBorder(s.borderColor, (byte) 1, 0);
         }
         return s;
     }
@@ -283,10 +275,10 @@ public class CellStyle {
     }
 
     /**
-     * The border drawn instead of the normal one while the component has the focus; null for none.
+     * Has no effect: the normal border is drawn in every state (the only caller passes null, no
+     * border of its own for the focus).
      */
     public void setFocusedStyle(Style focusBorder) {
-        this.focusBorder = focusBorder;
     }
 
     /**
@@ -311,13 +303,11 @@ public class CellStyle {
     }
 
     /**
-     * The background image; scaled tells that it already has the component's size (mode 1).
+     * The background image, drawn scaled to the component's size (mode 1) whatever scaled says.
      */
     public void setImage(Image2 image, boolean scaled) {
         this.image = image;
-        if (scaled || mode == 0) {
-            mode = 1;
-        }
+        mode = 1;
     }
 
     /**
@@ -328,16 +318,17 @@ public class CellStyle {
         return mode;
     }
 
+    /** None: no pattern image is ever set. */
     public Image2 getPatternImage() {
-        return patternImage;
+        return null;
     }
 
     public int getPatternOffset() {
-        return patternOffset;
+        return 0;
     }
 
     public int getBlendMode() {
-        return blendMode;
+        return 0;
     }
 
     /**
@@ -356,9 +347,8 @@ public class CellStyle {
             g.setColor(bg);
             g.fillRect(x, y, w, h, transparency);
         }
-        Style b = focused && focusBorder != null ? focusBorder : border;
-        if (b != null) {
-            b.paint(g, x, y, w, h, borderColor);
+        if (border != null) {
+            border.paint(g, x, y, w, h, borderColor);
         }
     }
 }

@@ -10,16 +10,13 @@ import java.util.Vector;
  */
 public class CheckBoxRenderer extends ScrollBarUi {
     private static final int DISABLED_COLOR = 0x808080;
-    private boolean defaultsEnabled;
-    private int defaultAlignment;
 
-    /** Whether the theme's missing values take the built-in defaults. */
+    /** Has no effect: the theme's missing values always take the built-in defaults. */
     public void setDefaultsEnabled(boolean enabled) {
-        defaultsEnabled = enabled;
     }
 
+    /** Has no effect. */
     public void setDefaultAlignment(int alignment) {
-        defaultAlignment = alignment;
     }
 
     // ---- geometry helpers
@@ -36,14 +33,6 @@ public class CheckBoxRenderer extends ScrollBarUi {
         return new int[] {c.getX() + l, c.getY() + t,
                 c.getWidth() - l - s.getMargin(f, 3) - s.getPadding(f, 3),
                 c.getHeight() - t - s.getMargin(2) - s.getPadding(2)};
-    }
-
-    private static int insetsW(CellStyle s) {
-        return s.getMargin(1) + s.getMargin(3) + s.getPadding(1) + s.getPadding(3);
-    }
-
-    private static int insetsH(CellStyle s) {
-        return s.getMargin(0) + s.getMargin(2) + s.getPadding(0) + s.getPadding(2);
     }
 
     private static int alignX(int align, int x, int w, int cw) {
@@ -168,7 +157,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     public Size preferredLabelSize(TextLabel label) {
         CellStyle s = label.getStyle();
         int[] cs = contentSize(label, s);
-        return new Size(cs[0] + insetsW(s), cs[1] + insetsH(s));
+        return new Size(cs[0] + label.getHorizontalInsets(), cs[1] + label.getVerticalInsets());
     }
 
     public Size preferredButtonSize(Button button) {
@@ -177,7 +166,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
 
     public Size minButtonSize(Button button) {
         CellStyle s = button.getStyle();
-        return new Size(insetsW(s), s.getFont().getHeight() + insetsH(s));
+        return new Size(button.getHorizontalInsets(), s.getFont().getHeight() + button.getVerticalInsets());
     }
 
     public Size maxButtonSize(Button button) {
@@ -236,8 +225,8 @@ public class CheckBoxRenderer extends ScrollBarUi {
         CellStyle s = item.getStyle();
         ColorFactory f = s.getFont();
         int m = markSize(s);
-        return new Size(m + item.getGap() + f.stringWidth(item.getDisplayText()) + insetsW(s),
-                Math.max(m, f.getHeight()) + insetsH(s));
+        return new Size(m + item.getGap() + f.stringWidth(item.getDisplayText()) + item.getHorizontalInsets(),
+                Math.max(m, f.getHeight()) + item.getVerticalInsets());
     }
 
     // ---- text areas
@@ -282,18 +271,18 @@ public class CheckBoxRenderer extends ScrollBarUi {
         CellStyle s = item.getStyle();
         ColorFactory f = s.getFont();
         int display = DisplayManager.getInstance().getDisplayWidth();
-        int w = Math.min(Math.max(1, item.getColumns()) * f.charWidth('n'), display - insetsW(s));
+        int w = Math.min(Math.max(1, item.getColumns()) * f.charWidth('n'), display - item.getHorizontalInsets());
         int lines = Math.max(1, item.getRows());
         if (wrapping) {
-            int avail = item.getWidth() > 0 ? item.getWidth() - insetsW(s) : display - insetsW(s);
+            int avail = item.getWidth() > 0 ? item.getWidth() - item.getHorizontalInsets() : display - item.getHorizontalInsets();
             lines = Math.max(item.getRows(), item.getLines(avail).size());
         }
-        return new Size(w + insetsW(s), lines * lineHeight(s) + insetsH(s));
+        return new Size(w + item.getHorizontalInsets(), lines * lineHeight(s) + item.getVerticalInsets());
     }
 
     public Size minItemSize(TextArea item) {
         CellStyle s = item.getStyle();
-        return new Size(insetsW(s) + s.getFont().charWidth('n'), lineHeight(s) + insetsH(s));
+        return new Size(item.getHorizontalInsets() + s.getFont().charWidth('n'), lineHeight(s) + item.getVerticalInsets());
     }
 
     // ---- lists and combo boxes
@@ -371,11 +360,10 @@ public class CheckBoxRenderer extends ScrollBarUi {
         if (box.isCombo()) {
             w += rh / 2 + 4;
         }
-        return new Size(w + insetsW(s), Math.max(1, box.getVisibleCount()) * rh + insetsH(s));
+        return new Size(w + box.getHorizontalInsets(), Math.max(1, box.getVisibleCount()) * rh + box.getVerticalInsets());
     }
 
     public Size minCheckSize(ComboBox box) {
-        CellStyle s = box.getStyle();
-        return new Size(insetsW(s), rowHeight(box) + insetsH(s));
+        return new Size(box.getHorizontalInsets(), rowHeight(box) + box.getVerticalInsets());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 /**
- * The toolkit's font: wraps an lcdui Font (BitmapFont draws its own characters instead).
+ * The toolkit's font: wraps an lcdui Font.
  */
 public class ColorFactory {
     private static ColorFactory defaultFont;
@@ -43,12 +43,7 @@ public class ColorFactory {
     }
 
     public int stringWidth(String s) {
-        if (s == null) {
-            return 0;
-        }
-        DisplayManager dm = DisplayManager.getInstance();
-        return dm.getScreenManager() instanceof DisplayImplementation
-                ? ((DisplayImplementation) dm.getScreenManager()).measureWidth(font, s) : font.stringWidth(s);
+        return s == null ? 0 : font.stringWidth(s);
     }
 
     public int getHeight() {

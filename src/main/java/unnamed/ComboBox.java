@@ -117,14 +117,13 @@ public class ComboBox extends Component {
 
     /** The first row shown: the list scrolls so that the selection stays visible. */
     public int getFirstVisible() {
-        int shown = isCombo() ? 1 : rows;
         if (isCombo()) {
             return Math.max(0, getSelectedIndex());
         }
-        if (shown <= 0 || selectedIndex < shown) {
+        if (rows <= 0 || selectedIndex < rows) {
             return 0;
         }
-        return selectedIndex - shown + 1;
+        return selectedIndex - rows + 1;
     }
 
     public int getVisibleCount() {
@@ -217,11 +216,7 @@ public class ComboBox extends Component {
             super.paintBackground(g);
             return;
         }
-        CellStyle s = getNormalStyle();
-        int l = s.getMargin(isFlipped(), 1);
-        int t = s.getMargin(0);
-        s.paintBackground(g, getX() + l, getY() + t, getWidth() - l - s.getMargin(isFlipped(), 3),
-                getHeight() - t - s.getMargin(2), false);
+        paintBackground(g, getNormalStyle(), false);
     }
 
     public void paint(GraphicsContext g) {

@@ -45,8 +45,6 @@ public class Component {
     private ActionHandler actionHandler;
     private final EventDispatcher actionListeners = new EventDispatcher();
     private final EventDispatcher focusListeners = new EventDispatcher();
-    /** right-to-left layout (Arabic) */
-    private static boolean flipped;
 
     public Component() {
     }
@@ -112,8 +110,9 @@ public class Component {
         return px >= ax && py >= ay && px < ax + width && py < ay + height;
     }
 
+    /** Whether the layout is right to left (Arabic): never. */
     public boolean isFlipped() {
-        return flipped;
+        return false;
     }
 
     // ---- preferred size
@@ -127,9 +126,6 @@ public class Component {
         int mw = st.getMargin(1) + st.getMargin(3), mh = st.getMargin(0) + st.getMargin(2);
         Size s = preferredSize != null ? new Size(preferredSize.getWidth() + mw, preferredSize.getHeight() + mh)
                 : computePreferredSize();
-        if (s == null) {
-            s = new Size(getHorizontalInsets(), getVerticalInsets());
-        }
         if (preferredWidth >= 0 || preferredHeight >= 0) {
             s = new Size(preferredWidth >= 0 ? preferredWidth + mw : s.getWidth(),
                     preferredHeight >= 0 ? preferredHeight + mh : s.getHeight());
@@ -313,6 +309,16 @@ public class Component {
         return clientProperties == null ? null : clientProperties.get(key);
     }
 
+    /** The component the focus goes to on down from this one. */
+    public void setItemTarget(Component c) {
+        putClientProperty("nextFocusDown", c);
+    }
+
+    /** The component the focus goes to on up from this one. */
+    public void setItemLink(Component c) {
+        putClientProperty("nextFocusUp", c);
+    }
+
     public Panel getParent() {
         return parent;
     }
@@ -482,7 +488,11 @@ public class Component {
 
     /** Paints the style's background and border inside the margins. */
     protected void paintBackground(GraphicsContext g) {
-        CellStyle s = pressed && focused ? getPressedStyle() : getStyle();
+        paintBackground(g, pressed && focused ? getPressedStyle() : getStyle(), focused);
+    }
+
+    /** Paints the background and border of style s inside its margins. */
+    protected void paintBackground(GraphicsContext g, CellStyle s, boolean focused) {
         int l = s.getMargin(isFlipped(), 1);
         int t = s.getMargin(0);
         s.paintBackground(g, x + l, y + t, width - l - s.getMargin(isFlipped(), 3),

@@ -11,7 +11,6 @@ import java.util.Vector;
  * show the current language's text.
  */
 public class Dialog extends Screen {
-    private static boolean autoSize = true;
     private static boolean touchMode;
 
     private Screen previous;
@@ -28,9 +27,8 @@ public class Dialog extends Screen {
         getTitle().setName("DialogTitle");
     }
 
-    /** Dialogs take the size of their content (true) or most of the screen. */
+    /** Dialogs always take the size of their content (the app asks for true): nothing to set. */
     public static void setAutoSize(boolean auto) {
-        autoSize = auto;
     }
 
     /** On touch devices dialogs answer a tap outside the box with the back command. */
@@ -81,16 +79,9 @@ public class Dialog extends Screen {
         int dw = dm.getDisplayWidth();
         int dh = dm.getDisplayHeight();
         int room = dh - getPart(0).getPreferredHeight();
-        int w;
-        int h;
-        if (autoSize) {
-            Size content = getLayout().getPreferredSize(this);
-            w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth() + getHorizontalInsets()));
-            h = Math.min(room - 8, content.getHeight() + getVerticalInsets() + getTitleHeight());
-        } else {
-            w = dw - 16;
-            h = room - 16;
-        }
+        Size content = getLayout().getPreferredSize(this);
+        int w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth() + getHorizontalInsets()));
+        int h = Math.min(room - 8, content.getHeight() + getVerticalInsets() + getTitleHeight());
         int x = (dw - w) / 2;
         int y = "North".equals(position) ? 4 : "South".equals(position) ? room - h - 4 : (room - h) / 2;
         setBounds(x, Math.max(0, y), w, h);
@@ -142,18 +133,15 @@ public class Dialog extends Screen {
      * Shows a modal message dialog; true when ok was chosen. type (1 alarm, 3 error, 4 info,
      * 5 warning) picks the style "Dialog<type>" when the theme has it.
      */
-    private static boolean showDialog(String title, Component body, int type, String okText,
+    private static boolean showDialog(String title, String text, int type, String okText,
             String cancelText, long timeout) {
         Dialog d = new Dialog(title == null ? "" : title);
         d.getTitle().setVisible(title != null);
         if (type > 0) {
             d.setName("Dialog" + type);
         }
-        d.setLayout(new Layout());
-        d.add("Center", body);
         Option ok = okText == null ? null : new Option(okText, 1);
         Option cancel = cancelText == null ? null : new Option(cancelText, 2);
-        d.listenForAnswer();
         if (ok != null) {
             d.addCommand(ok);
         }
@@ -161,48 +149,47 @@ public class Dialog extends Screen {
             d.addCommand(cancel);
             d.setBackCommand(cancel);
         }
-        d.showFor("Center", true, timeout);
-        return ok != null && ok.equals(d.answer);
+        return ok != null && ok.equals(d.ask(new MessageBody(text), timeout));
     }
 
-    /** Closes the dialog with the command chosen. */
-    private void listenForAnswer() {
+    /** Shows body in this dialog, modal, closing it with the command chosen; returns that command. */
+    private Option ask(Component body, long timeout) {
+        setLayout(new Layout());
+        add("Center", body);
         addCommandListener(new ActionHandler() {
             public void actionPerformed(ActionEvent evt) {
                 answer = evt.getCommand();
                 close();
             }
         });
-    }
-
-    private static boolean message(String title, String text, int type, String ok, String cancel, long timeout) {
-        return showDialog(title, new MessageBody(text), type, ok, cancel, timeout);
+        showFor("Center", true, timeout);
+        return answer;
     }
 
     public static boolean show(String title, String text, int type, Image2 icon, String okText, String cancelText) {
-        return message(title, text, type, okText, cancelText, 0);
+        return showDialog(title, text, type, okText, cancelText, 0);
     }
 
     /** Closes by itself after timeout milliseconds. */
     public static boolean show(String title, String text, int type, Image2 icon, String okText,
             String cancelText, long timeout) {
-        return message(title, text, type, okText, cancelText, timeout);
+        return showDialog(title, text, type, okText, cancelText, timeout);
     }
 
     public static boolean confirm(String title, String text, String okText, String cancelText) {
-        return message(title, text, 0, okText, cancelText, 0);
+        return showDialog(title, text, 0, okText, cancelText, 0);
     }
 
     public static boolean confirm(StyleConfig config, String text, String okText, String cancelText) {
-        return message(config == null ? null : config.title, text, 0, okText, cancelText, 0);
+        return showDialog(null, text, 0, okText, cancelText, 0);
     }
 
     public static boolean showMessage(String title, String text, int type, Image2 icon, String okText, Image2 okIcon) {
-        return message(title, text, type, okText, null, 0);
+        return showDialog(title, text, type, okText, null, 0);
     }
 
     public static boolean showInfo(String title, String text, String okText, String cancelText) {
-        return message(title, text, 4, okText, cancelText, 0);
+        return showDialog(title, text, 4, okText, cancelText, 0);
     }
 
     /**
@@ -210,14 +197,10 @@ public class Dialog extends Screen {
      */
     public static Option show(String title, Component body, Option[] commands) {
         Dialog d = new Dialog(title == null ? "" : title);
-        d.setLayout(new Layout());
-        d.add("Center", body);
-        d.listenForAnswer();
         for (int i = 0; i < commands.length; i++) {
             d.addCommand(commands[i]);
         }
-        d.showFor("Center", true, 0);
-        return d.answer;
+        return d.ask(body, 0);
     }
 
     /**

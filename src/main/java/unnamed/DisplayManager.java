@@ -10,10 +10,6 @@ import javax.microedition.midlet.MIDlet;
  * platform controller as Runnables on the same queue and go to the current Screen's hooks.
  */
 public class DisplayManager implements Runnable {
-    public static final int SOFT_LEFT = -6;
-    public static final int SOFT_RIGHT = -7;
-    public static final int CLEAR_KEY = -8;
-
     private static DisplayManager instance;
 
     private final Vector queue = new Vector();
@@ -23,7 +19,6 @@ public class DisplayManager implements Runnable {
     private volatile Screen current;
     private boolean repaintPending;
     private boolean painting;
-    private int displayMode;
     private volatile boolean loggedIn;
     private long pausedUntil;
 
@@ -258,9 +253,8 @@ public class DisplayManager implements Runnable {
         this.loggedIn = loggedIn;
     }
 
-    /** How commands are shown (the app asks for 4). */
+    /** How commands are shown (the app asks for 4, the one way there is): nothing to set. */
     public void setDisplayMode(int mode) {
-        displayMode = mode;
     }
 
     /** MIDP game action: UP=1 LEFT=2 RIGHT=5 DOWN=6 FIRE=8, else 0 (digits, soft keys). */

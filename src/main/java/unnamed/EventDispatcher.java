@@ -18,6 +18,10 @@ public class EventDispatcher {
         listeners.removeElement(listener);
     }
 
+    public void removeAll() {
+        listeners.removeAllElements();
+    }
+
     private Object[] snapshot() {
         Object[] copy = new Object[listeners.size()];
         listeners.copyInto(copy);

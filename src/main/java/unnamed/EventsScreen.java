@@ -33,12 +33,9 @@ public final class EventsScreen extends GameBase implements ActionHandler {
     }
 
     /**
-     * Takes today's stored events, if any, as the record shown.
+     * Nothing to take in beforehand: showDay reads a day's stored events when the day is opened.
      */
     static void seedEvents(EventsScreen screen) {
-        Calendar today = Calendar.getInstance();
-        today.setTime(new Date());
-        screen.readStoredDay(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
     }
 
     /**

@@ -46,6 +46,8 @@ public class GameBase {
     public static byte submitCommandId = 17;
     public static byte sendCommandId = 15;
     public static byte okCommandId = 16;
+    // The id of exitCommand().
+    public static byte exitCommandId = 1;
 
     public GameBase() {
         try {

@@ -213,14 +213,8 @@ public final class GraphicsContext {
 		if(transparency >= 255) {
 			fillRect(left, top, width, height);
 		} else {
-			// blended fills are drawn pixel by pixel, so they are cut to the clip first
-			int cx = graphics.getWidth(target), cy = graphics.getHeight(target);
-			int x1 = Math.max(cx, offsetX + left), y1 = Math.max(cy, offsetY + top);
-			int x2 = Math.min(cx + graphics.getClipY(target), offsetX + left + width);
-			int y2 = Math.min(cy + graphics.getClipX(target), offsetY + top + height);
-			if(x2 > x1 && y2 > y1) {
-				fillRectAlpha(x1 - offsetX, y1 - offsetY, x2 - x1, y2 - y1, (byte) transparency);
-			}
+			// GraphicsAdapter cuts blended fills to the clip
+			fillRectAlpha(left, top, width, height, (byte) transparency);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One server request: the URL, the query (may be null or empty) and the method, "GET" or "POST".
- * A GET sends the query after "?"; a POST sends it as the body.
+ * One server request: the URL, the query (may be null or empty), sent after "?", and the method
+ * (every request is a "GET").
  */
 public final class HttpRequest {
     public final String url;

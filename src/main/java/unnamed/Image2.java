@@ -4,13 +4,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The toolkit's image: an lcdui Image drawn through GraphicsContext, optionally cut to a region
- * (setClip) from its top left corner.
+ * The toolkit's image: an lcdui Image drawn through GraphicsContext.
  */
 public class Image2 {
     private final Image image;
-    private int clipWidth = -1;
-    private int clipHeight = -1;
 
     protected Image2(Object image) {
         this.image = (Image) image;
@@ -49,11 +46,11 @@ public class Image2 {
     }
 
     public int getWidth() {
-        return clipWidth >= 0 ? clipWidth : image.getWidth();
+        return image.getWidth();
     }
 
     public int getHeight() {
-        return clipHeight >= 0 ? clipHeight : image.getHeight();
+        return image.getHeight();
     }
 
     /** Draws through the context onto target at (x, y) relative to its translation. */
@@ -62,14 +59,7 @@ public class Image2 {
     }
 
     protected void drawImage(GraphicsContext g, Object target, int x, int y) {
-        if (clipWidth < 0 && clipHeight < 0) {
-            g.drawNativeImage(image, x, y, 0);
-            return;
-        }
-        int cx = g.getWidth(), cy = g.getHeight(), cw = g.getClipY(), ch = g.getClipX();
-        g.clipRect(x, y, getWidth(), getHeight());
         g.drawNativeImage(image, x, y, 0);
-        g.setClip(cx, cy, cw, ch);
     }
 
     void getRGB(int[] rgb, int offset, int x, int y, int width, int height) {
@@ -95,10 +85,8 @@ public class Image2 {
         return new Image2(Image.createRGBImage(rgb, w, h, true));
     }
 
-    /** Draw only the w x h top left part from now on. */
+    /** Has no effect (nothing calls it; LazyImage passes it on). */
     public void setClip(int w, int h) {
-        clipWidth = w;
-        clipHeight = h;
     }
 
     public boolean isMutable() {

@@ -8,10 +8,6 @@ import javax.microedition.lcdui.TextField;
  */
 public class InputField extends TextArea {
     private Button submitButton;
-    private String[] inputModes;
-    private long lastTime;
-    private boolean busy;
-    private boolean pending;
 
     public InputField() {
         this("");
@@ -34,7 +30,6 @@ public class InputField extends TextArea {
 
     /** The input modes offered first ("123", "abc", ...); "123" alone makes a plain field numeric. */
     public void setInputModeOrder(String[] modes) {
-        inputModes = modes;
         if (modes != null && modes.length == 1 && "123".equals(modes[0]) && getConstraints() == TextField.ANY) {
             setConstraints(TextField.NUMERIC);
         }
@@ -47,8 +42,6 @@ public class InputField extends TextArea {
 
     /** Ends typing and sends: fires the submit button when there is one, else this field's action. */
     public void submit() {
-        busy = false;
-        pending = false;
         if (submitButton != null) {
             submitButton.fireClicked();
         } else {
@@ -56,16 +49,14 @@ public class InputField extends TextArea {
         }
     }
 
+    /** Has no effect, like setBusy and setPending: nothing reads these states. */
     static void setLastTime(InputField f, long time) {
-        f.lastTime = time;
     }
 
     static void setBusy(InputField f, boolean busy) {
-        f.busy = busy;
     }
 
     static void setPending(InputField f, boolean pending) {
-        f.pending = pending;
     }
 
     /** A field with a submit button takes text even when not editable in place. */

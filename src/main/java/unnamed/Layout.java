@@ -99,18 +99,16 @@ public class Layout {
 
     /** The style of the panel laid out. */
     public CellStyle getStyle() {
-        return owner != null ? owner.getStyle() : new CellStyle();
+        return owner.getStyle();
     }
 
     /** The preferred width of the panel laid out. */
     public int getPreferredWidth() {
-        return owner != null ? owner.getPreferredWidth() : 0;
+        return owner.getPreferredWidth();
     }
 
     /** Scrolls the panel laid out so that the newly added item shows. */
     public void addItem(Component item) {
-        if (owner != null) {
-            owner.scrollComponentToVisible(item);
-        }
+        owner.scrollComponentToVisible(item);
     }
 }

@@ -22,11 +22,8 @@ public final class LocalizedItem extends TextArea {
         super.setText((localizedLabel = (String)AppContext.getInstance().getResourceBundle().get(label)) == null ? label : localizedLabel);
     }
 
-    // The conversation's input this message item was added under.
-    private InputField owner;
-
+    // Told the conversation's input this message item was added under; nothing reads it.
     public final void setOwner(InputField input) {
-        owner = input;
     }
 
     /** The item holding the text (this item). */

@@ -37,7 +37,8 @@ public final class Localizer {
         return bundle;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** The stream's bytes to its end; the stream is closed. */
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int n;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import app.AppMidlet;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -27,36 +25,19 @@ public final class NetworkClient {
      * Returns the reply body, or null when the request fails or the reply code is not 200.
      */
     public final byte[] send(HttpRequest request) {
-        boolean post = "POST".equalsIgnoreCase(request.method);
-        boolean hasQuery = request.query != null && request.query.length() > 0;
         String url = hostUrl(request.url);
-        if (hasQuery && !post) {
+        if (request.query != null && request.query.length() > 0) {
             url = url + "?" + request.query;
         }
         HttpConnection connection = null;
         InputStream in = null;
         try {
             connection = (HttpConnection) Connector.open(url);
-            if (post) {
-                connection.setRequestMethod(HttpConnection.POST);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream out = connection.openOutputStream();
-                if (hasQuery) {
-                    out.write(request.query.getBytes("UTF-8"));
-                }
-                out.close();
-            }
             if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
                 return null;
             }
             in = connection.openInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            return body.toByteArray();
+            return Localizer.readAll(in);
         } catch (Exception e) {
             return null;
         } finally {

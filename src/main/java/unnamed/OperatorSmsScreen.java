@@ -47,8 +47,6 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	private static final byte STATE_SEND = 1;
 	private static final byte STATE_HELP = 2;
 	private static final byte STATE_MESSAGES = 3;
-	// The id of GameBase.exitCommand().
-	private static final int exitCommandId = 1;
 
     /**
      * Every add or remove rewrites the whole list under "OpcoSMS", so the record always mirrors

@@ -12,7 +12,6 @@ public class Panel extends Component {
     private final Hashtable constraints = new Hashtable();
     private Layout layout;
     private boolean scrollable;
-    private boolean autoScroll = true;
     private int scrollY;
     private boolean layoutValid;
 
@@ -99,7 +98,6 @@ public class Panel extends Component {
     /** Lays out and paints again. */
     public void refresh() {
         revalidate();
-        repaint();
     }
 
     public void setBounds(int x, int y, int width, int height) {
@@ -163,9 +161,8 @@ public class Panel extends Component {
         return scrollable;
     }
 
-    /** Whether the panel follows the focus (on by default). */
+    /** Has no effect: nothing reads the setting. */
     public void setAutoScroll(boolean autoScroll) {
-        this.autoScroll = autoScroll;
     }
 
     public int getScrollY() {

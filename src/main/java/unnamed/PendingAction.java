@@ -7,11 +7,9 @@ package unnamed;
  */
 abstract class PendingAction implements ActionHandler {
 
-    private final MainMenu menu;
     private final String name;
 
     PendingAction(MainMenu menu, String name) {
-        this.menu = menu;
         this.name = name;
     }
 

@@ -15,7 +15,6 @@ final class RefreshTask implements Runnable {
         ComboBox list = ContactListScreen.getContactList(screen);
         if (list != null) {
             list.refreshItems();
-            list.repaint();
         }
     }
 }

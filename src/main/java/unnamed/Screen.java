@@ -31,8 +31,7 @@ public class Screen extends Panel implements Drawable {
     private final Vector leftCommands = new Vector();
     private final Vector rightCommands = new Vector();
     private Option backCommand;
-    private final Vector commandListeners = new Vector();
-    private final Vector showListeners = new Vector();
+    private final EventDispatcher commandListeners = new EventDispatcher();
     private final Hashtable keyHandlers = new Hashtable();
     private ActionHandler pressListener;
     private ActionHandler gestureListener;
@@ -101,11 +100,10 @@ public class Screen extends Panel implements Drawable {
     }
 
     protected int[] getInnerBounds() {
-        CellStyle s = getStyle();
-        int l = s.getMargin(isFlipped(), 1) + s.getPadding(isFlipped(), 1);
-        int t = getTitleHeight() + s.getMargin(0) + s.getPadding(0);
-        return new int[] {l, t, getWidth() - getHorizontalInsets(),
-                getHeight() - getTitleHeight() - getBottomReserve() - getVerticalInsets()};
+        int[] b = super.getInnerBounds();
+        b[1] += getTitleHeight();
+        b[3] -= getTitleHeight() + getBottomReserve();
+        return b;
     }
 
     // ---- commands
@@ -148,14 +146,12 @@ public class Screen extends Panel implements Drawable {
     }
 
     public void addCommandListener(ActionHandler l) {
-        if (l != null && !commandListeners.contains(l)) {
-            commandListeners.addElement(l);
-        }
+        commandListeners.addListener(l);
     }
 
     /** Makes l the one command listener. */
     public void setCommandListener(ActionHandler l) {
-        commandListeners.removeAllElements();
+        commandListeners.removeAll();
         addCommandListener(l);
     }
 
@@ -166,11 +162,7 @@ public class Screen extends Panel implements Drawable {
     public void fireCommand(Option cmd) {
         ActionEvent evt = new ActionEvent(cmd);
         cmd.actionPerformed(evt);
-        Object[] l = new Object[commandListeners.size()];
-        commandListeners.copyInto(l);
-        for (int i = 0; i < l.length && !evt.isConsumed(); i++) {
-            ((ActionHandler) l[i]).actionPerformed(evt);
-        }
+        commandListeners.fireActionEvent(evt);
     }
 
     /**
@@ -261,17 +253,17 @@ public class Screen extends Panel implements Drawable {
         keyHandlers.put(new Integer(gameAction), h);
     }
 
-    /** Told of each pointer press, with its position (ActionEvent.getTime for x, getY). */
+    /** Told of each pointer press, with its x position (ActionEvent.getTime). */
     public void setPressListener(ActionHandler l) {
         pressListener = l;
     }
 
-    /** Told of each pointer drag, with its position. */
+    /** Told of each pointer drag, with its x position. */
     public void setGestureListener(ActionHandler l) {
         gestureListener = l;
     }
 
-    /** Told of each pointer release, with its position. */
+    /** Told of each pointer release, with its x position. */
     public void setClearListener(ActionHandler l) {
         releaseListener = l;
     }
@@ -314,9 +306,8 @@ public class Screen extends Panel implements Drawable {
         Object[] a = new Object[animations.size()];
         animations.copyInto(a);
         for (int i = 0; i < a.length; i++) {
-            if (a[i] == this) {
-                changed |= updateAnimation();
-            } else if (((Drawable) a[i]).updateAnimation()) {
+            // the screen itself (updateAnimation is needsRepaint) was asked above
+            if (a[i] != this && ((Drawable) a[i]).updateAnimation()) {
                 changed = true;
             }
         }
@@ -365,11 +356,6 @@ public class Screen extends Panel implements Drawable {
             slide.start(getWidth());
         }
         onShown();
-        Object[] l = new Object[showListeners.size()];
-        showListeners.copyInto(l);
-        for (int i = 0; i < l.length; i++) {
-            ((ActionHandler) l[i]).actionPerformed(new ActionEvent(this));
-        }
         repaint();
     }
 
@@ -513,7 +499,7 @@ public class Screen extends Panel implements Drawable {
             }
             ActionHandler h = (ActionHandler) keyHandlers.get(new Integer(action));
             if (h != null) {
-                h.actionPerformed(new ActionEvent(this, keyCode));
+                h.actionPerformed(new ActionEvent(this));
             } else {
                 moveFocus(action);
             }
@@ -558,9 +544,10 @@ public class Screen extends Panel implements Drawable {
             return;
         }
         if (pressListener != null) {
-            pressListener.actionPerformed(new ActionEvent(this, x, y));
+            pressListener.actionPerformed(new ActionEvent(this, x));
         }
-        Component c = y < getAbsoluteY() + getTitleHeight() ? null : getComponentAt(x, y);
+        Component hit = y < getAbsoluteY() + getTitleHeight() ? null : getComponentAt(x, y);
+        Component c = hit;
         dragPanel = this;
         for (Component p = c; p != null; p = p.getParent()) {
             if (p instanceof Panel && ((Panel) p).isScrollable() && ((Panel) p).getMaxScroll() > 0) {
@@ -572,7 +559,7 @@ public class Screen extends Panel implements Drawable {
             c = c.getParent();
         }
         if (c == this) {
-            c = getComponentAt(x, y);
+            c = hit;
         }
         if (c != null && c != this) {
             pressedComponent = c;
@@ -589,7 +576,7 @@ public class Screen extends Panel implements Drawable {
             return;
         }
         if (gestureListener != null) {
-            gestureListener.actionPerformed(new ActionEvent(this, x, y));
+            gestureListener.actionPerformed(new ActionEvent(this, x));
         }
         if (!dragging && Math.abs(y - pressY) > 8 && dragPanel != null && dragPanel.getMaxScroll() > 0) {
             dragging = true;
@@ -632,7 +619,7 @@ public class Screen extends Panel implements Drawable {
             return;
         }
         if (releaseListener != null) {
-            releaseListener.actionPerformed(new ActionEvent(this, x, y));
+            releaseListener.actionPerformed(new ActionEvent(this, x));
         }
         Component c = pressedComponent;
         pressedComponent = null;

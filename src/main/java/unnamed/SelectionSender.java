@@ -5,21 +5,14 @@ package unnamed;
  * getInfoRequest, and shows the server's answer.
  */
 final class SelectionSender implements Runnable {
-    private final SelectionSubmitListener listener;
     private final StringBuffer profile;
 
     SelectionSender(SelectionSubmitListener listener, StringBuffer profile) {
-        this.listener = listener;
         this.profile = profile;
     }
 
     public final void run() {
-        BinaryPayload reply = null;
-        try {
-            reply = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getInfoRequest(profile.toString())));
-        } catch (Exception e) {
-        }
-        final BinaryPayload answer = reply;
+        final BinaryPayload answer = ConnectScreen.ask(RequestFactory.getInstance().getInfoRequest(profile.toString()));
         // Shown from the UI queue, so after the home screen that SelectionSubmitListener shows.
         DisplayManager.getInstance().post(new Runnable() {
             public void run() {

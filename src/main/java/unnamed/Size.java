@@ -23,8 +23,4 @@ public class Size {
     public void setWidth(int width) {
         this.width = width;
     }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 }

@@ -32,13 +32,6 @@ public class Style {
     }
 
     /**
-     * A plain border line.
-     */
-    public static Style line(int color, int thickness) {
-        return new Style(TYPE_BORDER, color, thickness, 0);
-    }
-
-    /**
      * Padding: vertical (top and bottom) and horizontal (left and right).
      */
     public static Style ofPadding(int vertical, int horizontal) {

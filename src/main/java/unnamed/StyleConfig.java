@@ -1,15 +1,5 @@
 package unnamed;
 
-/**
- * The title and the style name of a dialog (Dialog.confirm(StyleConfig, ...)); null means no
- * title and the plain "Dialog" style.
- */
+/** Named by Dialog.confirm(StyleConfig, ...), whose callers pass null: a dialog without title. */
 public class StyleConfig {
-    public String title;
-    public String styleName;
-
-    public StyleConfig(String title, String styleName) {
-        this.title = title;
-        this.styleName = styleName;
-    }
 }

@@ -15,7 +15,6 @@ public class TextArea extends Component {
     private int columns;
     private boolean editable = true;
     private boolean wrapping = true;
-    private boolean selected;
     private int maxSize = 500;
     private int constraints = TextField.ANY;
     private String hint;
@@ -88,13 +87,8 @@ public class TextArea extends Component {
         }
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     /** Shows the area in its focused style without the focus. */
     public void setSelected(boolean selected) {
-        this.selected = selected;
         setHighlight(selected);
     }
 
@@ -125,16 +119,6 @@ public class TextArea extends Component {
 
     public void setHint(String hint) {
         this.hint = hint;
-    }
-
-    /** The component the focus goes to on down from this one. */
-    public void setItemTarget(Component c) {
-        putClientProperty("nextFocusDown", c);
-    }
-
-    /** The component the focus goes to on up from this one. */
-    public void setItemLink(Component c) {
-        putClientProperty("nextFocusUp", c);
     }
 
     /** Opens the native text box on the text (for editable areas). */
@@ -202,8 +186,6 @@ public class TextArea extends Component {
         ScrollBarUi r = AppContext.getInstance().getRenderer();
         if (isFocused()) {
             r.paintItemFocus(g, this);
-        } else if (selected) {
-            r.paintItemSelected(g, this);
         } else {
             r.paintItem(g, this);
         }

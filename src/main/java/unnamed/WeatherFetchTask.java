@@ -19,7 +19,7 @@ final class WeatherFetchTask implements Runnable {
             }
 
             // Kind 10, and positive kinds other than 2, change nothing. Kind 2 replaces and saves
-            // the data, then posts the display task. Kinds zero or below show the payload as error
+            // the data, then posts CellUpdater to refill the rows. Kinds zero or below show the payload as error
             // text.
             if(response.kind != 10) {
                 if(response.kind > 0) {
@@ -27,7 +27,7 @@ final class WeatherFetchTask implements Runnable {
                         this.screen.dataSource.readFromBytes(response.payload);
                         this.screen.loadLocationNames();
                         RecordCache.getInstance().storeRecordIndex("RMSWeather", (RecordCallback)null, this.screen.dataSource, true);
-                        DisplayManager.getInstance().post(new WeatherDisplayTask(this));
+                        DisplayManager.getInstance().post(new CellUpdater(this));
                     }
                 } else {
                     Dialog.showMessage("error", new String(response.payload), 4, (Image2)null, "ok", (Image2)null);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import app.AppMidlet;
@@ -101,6 +104,55 @@ public final class AppHarness {
             }
         }
         return null;
+    }
+
+    /** The components of a type on the current screen, in order. */
+    public static Vector all(Class type) {
+        Vector found = new Vector();
+        collect(screen(), type, found);
+        return found;
+    }
+
+    private static void collect(Component c, Class type, Vector found) {
+        if (type.isInstance(c)) {
+            found.addElement(c);
+        }
+        if (c instanceof Panel) {
+            for (int i = 0; i < ((Panel) c).getCount(); i++) {
+                collect(((Panel) c).getChild(i), type, found);
+            }
+        }
+    }
+
+    /** Waits until the screen shows text; returns what it shows. */
+    public static String page(String shown) throws Exception {
+        waitFor(shown, 10000, () -> describe(screen()).indexOf(shown) >= 0);
+        return describe(screen());
+    }
+
+    /** Clicks the button holding text once it is there, and waits for a page showing shown. */
+    public static String open(String button, String shown) throws Exception {
+        waitFor(button, 10000, () -> find(Button.class, button) != null);
+        click(find(Button.class, button));
+        return page(shown);
+    }
+
+    /** Something a test does, that may throw. */
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the action printed (the sms stand-in prints each message it sends). */
+    public static String printed(Action action) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 
     private static String textOf(Component c) {

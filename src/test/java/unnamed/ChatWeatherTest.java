@@ -39,14 +39,11 @@ public class ChatWeatherTest {
         AppHarness.waitFor("the main menu", 8000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
     }
 
-    private static Component exact(Component c, Class type, String text) {
-        if (type.isInstance(c) && text.equals(((TextLabel) c).getText())) {
-            return c;
-        }
-        for (int i = 0; c instanceof Panel && i < ((Panel) c).getCount(); i++) {
-            Component found = exact(((Panel) c).getChild(i), type, text);
-            if (found != null) {
-                return found;
+    /** The component of a type whose text is exactly text. */
+    private static Component exact(Class type, String text) {
+        for (Object c : AppHarness.all(type)) {
+            if (text.equals(((TextLabel) c).getText())) {
+                return (Component) c;
             }
         }
         return null;
@@ -54,7 +51,7 @@ public class ChatWeatherTest {
 
     /** Focuses the button and presses fire, as a keypad user does. */
     private static void press(String text) {
-        final Component b = exact(AppHarness.screen(), Button.class, text);
+        final Component b = exact(Button.class, text);
         AppHarness.onUi(() -> b.requestFocus());
         AppHarness.key(AppHarness.FIRE);
     }
@@ -136,7 +133,7 @@ public class ChatWeatherTest {
         waitShown("Dialog 'error'");
         AppHarness.key(AppHarness.FIRE);
         type(age, "25");
-        AppHarness.onUi(() -> ((CheckBoxItem) exact(AppHarness.screen(), Button.class, "movies")).setSelected(true));
+        AppHarness.onUi(() -> ((CheckBoxItem) exact(Button.class, "movies")).setSelected(true));
         press("ok");
         // The send runs on its own thread and shows the server's answer over the main menu.
         AppHarness.waitFor("the answer", 5000, () -> AppHarness.screen() instanceof Dialog);

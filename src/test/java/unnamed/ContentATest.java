@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.page;
 
 import java.util.Calendar;
 
@@ -18,11 +19,6 @@ public class ContentATest {
     public static void startApp() throws Exception {
         AppHarness.start();
         AppHarness.paid();
-    }
-
-    private static String page(String shown) throws Exception {
-        AppHarness.waitFor(shown, 8000, () -> AppHarness.describe(AppHarness.screen()).indexOf(shown) >= 0);
-        return AppHarness.describe(AppHarness.screen());
     }
 
     private static void dialog(String title) throws Exception {
@@ -44,8 +40,7 @@ public class ContentATest {
 
     /** The board's cells, row by row: the 3x3 boxes hold them in the order SudokuScreen adds them. */
     private static DigitInputField[] board() {
-        java.util.Vector found = new java.util.Vector();
-        collect(AppHarness.screen(), found);
+        java.util.Vector found = AppHarness.all(DigitInputField.class);
         DigitInputField[] cells = new DigitInputField[81];
         for (int k = 0; k < 81; k++) {
             int box = k / 9, inBox = k % 9;
@@ -54,15 +49,6 @@ public class ContentATest {
         return cells;
     }
 
-    private static void collect(Component c, java.util.Vector found) {
-        if (c instanceof DigitInputField) {
-            found.addElement(c);
-        } else if (c instanceof Panel) {
-            for (int i = 0; i < ((Panel) c).getCount(); i++) {
-                collect(((Panel) c).getChild(i), found);
-            }
-        }
-    }
 
     private static Preferences storedHoroscope() {
         Preferences p = new Preferences();

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.open;
+import static unnamed.AppHarness.page;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -21,17 +23,6 @@ public class MoviesTest {
     private static void openMovies() throws Exception {
         AppHarness.click(AppHarness.find(Button.class, "Movies"));
         AppHarness.waitFor("the film list", 10000, () -> AppHarness.find(Button.class, "Night Ledger") != null);
-    }
-
-    /** Clicks the button with text and waits for a page showing shown. */
-    private static String open(String text, String shown) throws Exception {
-        AppHarness.click(AppHarness.find(Button.class, text));
-        return page(shown);
-    }
-
-    private static String page(String shown) throws Exception {
-        AppHarness.waitFor(shown, 5000, () -> AppHarness.describe(AppHarness.screen()).indexOf(shown) >= 0);
-        return AppHarness.describe(AppHarness.screen());
     }
 
     @Test

@@ -2,10 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.all;
+import static unnamed.AppHarness.open;
+import static unnamed.AppHarness.page;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -25,17 +25,6 @@ public class OperatorTest {
         AppHarness.start();
     }
 
-    private static String page(String shown) throws Exception {
-        AppHarness.waitFor(shown, 8000, () -> AppHarness.describe(AppHarness.screen()).indexOf(shown) >= 0);
-        return AppHarness.describe(AppHarness.screen());
-    }
-
-    private static String open(String button, String shown) throws Exception {
-        AppHarness.waitFor(button, 8000, () -> AppHarness.find(Button.class, button) != null);
-        AppHarness.click(AppHarness.find(Button.class, button));
-        return page(shown);
-    }
-
     /** Focuses the button (the screen scrolls to it) and presses fire on it. */
     private static void press(String text) {
         Button button = (Button) AppHarness.find(Button.class, text);
@@ -51,21 +40,14 @@ public class OperatorTest {
         return shown;
     }
 
-    /**
-     * Answers the next n dialogs: "no" to subscribing, ok to the rest. Returns their texts.
-     */
-    private static String dialogs(int n) throws Exception {
-        StringBuffer texts = new StringBuffer();
-        for (int i = 0; i < n; i++) {
-            AppHarness.waitFor("dialog " + (i + 1) + " after " + texts, 8000, () -> dialogText().length() > 0);
-            Screen d = AppHarness.screen();
-            String text = dialogText();
-            texts.append(text).append('|');
-            boolean no = text.indexOf("Subscribe now?") >= 0;
-            AppHarness.key(no ? AppHarness.SOFT_RIGHT : AppHarness.SOFT_LEFT);
-            AppHarness.waitFor("the dialog closed", 3000, () -> AppHarness.screen() != d);
-        }
-        return texts.toString();
+    /** Answers the next dialog: "no" to subscribing, ok to the rest. Returns its text. */
+    private static String dialog() throws Exception {
+        AppHarness.waitFor("a dialog", 8000, () -> dialogText().length() > 0);
+        Screen d = AppHarness.screen();
+        String text = dialogText();
+        AppHarness.key(text.indexOf("Subscribe now?") >= 0 ? AppHarness.SOFT_RIGHT : AppHarness.SOFT_LEFT);
+        AppHarness.waitFor("the dialog closed", 3000, () -> AppHarness.screen() != d);
+        return text;
     }
 
     /** The current dialog's title and message (the message body is no label). */
@@ -84,24 +66,6 @@ public class OperatorTest {
             }
         }
         return b.toString();
-    }
-
-    /** The components of a type on the current screen, in order. */
-    private static Vector all(Class type) {
-        Vector found = new Vector();
-        collect(AppHarness.screen(), type, found);
-        return found;
-    }
-
-    private static void collect(Component c, Class type, Vector found) {
-        if (type.isInstance(c)) {
-            found.addElement(c);
-        }
-        if (c instanceof Panel) {
-            for (int i = 0; i < ((Panel) c).getCount(); i++) {
-                collect(((Panel) c).getChild(i), type, found);
-            }
-        }
     }
 
     private static void type(Class type, int index, String text) {
@@ -143,15 +107,8 @@ public class OperatorTest {
     public void c_subscribeSendsTheServiceSms() throws Exception {
         open("Services", "Mobile internet");
         open("Mobile internet", "Browse the internet");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            AppHarness.key(AppHarness.SOFT_LEFT);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString(), printed.toString().contains("SMS to 1188: MI"));
+        String printed = AppHarness.printed(() -> AppHarness.key(AppHarness.SOFT_LEFT));
+        assertTrue(printed, printed.contains("SMS to 1188: MI"));
         // Cancel goes back to the services menu, back from there to the help menu.
         AppHarness.key(AppHarness.SOFT_RIGHT);
         page("Missed calls");
@@ -189,7 +146,7 @@ public class OperatorTest {
         type(TextArea.class, 1, "hello there");
         type(InputField.class, 1, "x7k2");
         press("send");
-        String texts = dialogs(1);
+        String texts = dialog();
         assertTrue(texts, texts.indexOf("to: 71234567\nMessage sent, SMS left: 9") >= 0);
         page("[9]");
         assertEquals("hello there", OperatorRoutes.sent.get("71234567").get(0));
@@ -215,7 +172,7 @@ public class OperatorTest {
         type(InputField.class, 1, "x7k2");
         press("send");
         // The subscription prompt; the outbox note closes by itself.
-        assertTrue(dialogs(1).indexOf("not subscribed") >= 0);
+        assertTrue(dialog().indexOf("not subscribed") >= 0);
         ItemList outbox = new ItemList();
         AppHarness.waitFor("the message in the outbox", 5000, () -> {
             RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);

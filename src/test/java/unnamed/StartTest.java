@@ -2,9 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import static unnamed.AppHarness.open;
+import static unnamed.AppHarness.page;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -21,17 +20,6 @@ public class StartTest {
     @BeforeClass
     public static void startApp() throws Exception {
         AppHarness.start();
-    }
-
-    private static String waitText(final String text) throws Exception {
-        AppHarness.waitFor(text, 10000, () -> AppHarness.describe(AppHarness.screen()).indexOf(text) >= 0);
-        return AppHarness.describe(AppHarness.screen());
-    }
-
-    private static String open(final String button, String shown) throws Exception {
-        AppHarness.waitFor(button, 10000, () -> AppHarness.find(Button.class, button) != null);
-        AppHarness.click(AppHarness.find(Button.class, button));
-        return waitText(shown);
     }
 
     private static void home() throws Exception {
@@ -73,7 +61,7 @@ public class StartTest {
         open("Settings", "[My number]");
         open("My number", "as a guest");
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        waitText("[My number]");
+        page("[My number]");
     }
 
     @Test
@@ -82,9 +70,9 @@ public class StartTest {
         open("Settings", "[Connection]");
         open("Connection", "[alctd]");
         AppHarness.key(AppHarness.SOFT_LEFT);
-        waitText("Dialog 'test conx.'");
+        page("Dialog 'test conx.'");
         AppHarness.key(AppHarness.FIRE);
-        waitText("[alctd]");
+        page("[alctd]");
         // Fire on the preselected, focused item keeps it chosen.
         SelectableItem chosen = (SelectableItem) AppHarness.screen().getFocused();
         AppHarness.key(AppHarness.FIRE);
@@ -103,17 +91,12 @@ public class StartTest {
         AppHarness.click(AppHarness.find(Button.class, "Aries"));
         AppHarness.waitFor("the subscription prompt", 10000, () -> AppHarness.screen() instanceof Dialog);
         AppHarness.key(AppHarness.FIRE);
-        waitText("[Go!]");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
+        page("[Go!]");
+        String printed = AppHarness.printed(() -> {
             AppHarness.click(AppHarness.find(Button.class, "Go!"));
             AppHarness.waitFor("the welcome note", 10000, () -> AppHarness.screen() instanceof Dialog);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString(), printed.toString().indexOf("SMS to 1379: 2,1.0.0,0000," + AppMidlet.appSettings.phoneNumber + ",") >= 0);
+        });
+        assertTrue(printed, printed.indexOf("SMS to 1379: 2,1.0.0,0000," + AppMidlet.appSettings.phoneNumber + ",") >= 0);
         AppHarness.key(AppHarness.FIRE);
         AppHarness.waitFor("the main menu", 10000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
         assertEquals("pending", stored().userName);
@@ -136,7 +119,7 @@ public class StartTest {
         AppHarness.key(AppHarness.FIRE);
         AppHarness.key(AppHarness.DOWN);
         AppHarness.key(AppHarness.FIRE);
-        waitText("[Langue]");
+        page("[Langue]");
         assertEquals("fr", stored().language);
         AppHarness.paid();
         restart();

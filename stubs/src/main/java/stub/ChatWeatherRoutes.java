@@ -6,9 +6,7 @@
  */
 package stub;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,12 +45,6 @@ public final class ChatWeatherRoutes {
         StubServer.route("/wait/Chat", 1, true, ChatWeatherRoutes::states);
     }
 
-    /** Forgets the chat's messages and who was seen (for tests). */
-    public static synchronized void reset() {
-        inboxes.clear();
-        lastSeen.clear();
-    }
-
     /** Today's five days for each city of weather.txt; nothing new when the app has today's. */
     static byte[] weather(Request r) throws IOException {
         Calendar today = Calendar.getInstance();
@@ -60,21 +52,13 @@ public final class ChatWeatherRoutes {
         if (r.intParam("wvs", 0) == version) {
             return Payload.text(1, "up to date");
         }
-        List<String> lines = new ArrayList<String>();
-        BufferedReader in = new BufferedReader(new InputStreamReader(ChatWeatherRoutes.class.getResourceAsStream("weather.txt"), "UTF-8"));
-        for (String line; (line = in.readLine()) != null; ) {
-            if (line.trim().length() > 0 && !line.startsWith("#")) {
-                lines.add(line);
-            }
-        }
-        in.close();
+        List<String[]> lines = Request.lines("weather.txt");
         SimpleDateFormat dayName = new SimpleDateFormat("EEE d MMM", Locale.ENGLISH);
         int first = today.get(Calendar.DAY_OF_WEEK) - 1;
         Payload p = new Payload();
         p.writeInt(version);
         p.writeInt(lines.size());
-        for (String line : lines) {
-            String[] parts = line.split("\\|");
+        for (String[] parts : lines) {
             p.string(parts[0]);
             p.writeInt(5);
             Calendar day = (Calendar) today.clone();

@@ -8,9 +8,7 @@
  */
 package stub;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,23 +25,6 @@ final class ContentRoutes {
         StubServer.route("/wap/odp", 24, true, ContentRoutes::info);
     }
 
-    /** The data file's lines, split at '|', without the comment lines. */
-    private static List<String[]> lines(String file) throws IOException {
-        List<String[]> found = new ArrayList<String[]>();
-        BufferedReader in = new BufferedReader(new InputStreamReader(
-                ContentRoutes.class.getResourceAsStream("/stub/" + file), "UTF-8"));
-        try {
-            for (String line; (line = in.readLine()) != null; ) {
-                if (line.length() > 0 && !line.startsWith("#")) {
-                    found.add(line.split("\\|", -1));
-                }
-            }
-        } finally {
-            in.close();
-        }
-        return found;
-    }
-
     /** Preferences.writeTo: the date, twelve sign and text pairs, the version (the date as yyyymmdd). */
     private static byte[] horoscope(Request request) throws IOException {
         LocalDate today = LocalDate.now();
@@ -51,7 +32,7 @@ final class ContentRoutes {
         if (request.intParam("zvs", 0) == version) {
             return Payload.text(1, "current");
         }
-        List<String[]> texts = lines("horoscope.txt");
+        List<String[]> texts = Request.lines("horoscope.txt");
         String set = String.valueOf(today.getDayOfYear() % 2);
         Payload p = new Payload();
         p.string(String.format("%02d/%02d/%d", today.getDayOfMonth(), today.getMonthValue(), today.getYear()));
@@ -70,7 +51,7 @@ final class ContentRoutes {
         String month = String.valueOf(request.intParam("month", 0));
         String year = String.valueOf(request.intParam("year", 0));
         List<String[]> found = new ArrayList<String[]>();
-        for (String[] event : lines("events.txt")) {
+        for (String[] event : Request.lines("events.txt")) {
             if (event[0].equals(day) && (event[1].equals("*") || event[1].equals(month))
                     && (event[2].equals("*") || event[2].equals(year))) {
                 found.add(event);
@@ -102,7 +83,7 @@ final class ContentRoutes {
         }
         LocalDate today = LocalDate.now();
         Map<String, List<String[]>> levels = new LinkedHashMap<String, List<String[]>>();
-        for (String[] puzzle : lines("sudoku.txt")) {
+        for (String[] puzzle : Request.lines("sudoku.txt")) {
             if (!levels.containsKey(puzzle[0])) {
                 levels.put(puzzle[0], new ArrayList<String[]>());
             }

@@ -5,11 +5,9 @@
  */
 package stub;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -37,17 +35,10 @@ final class MovieRoutes {
 
     private static List<String[]> lines(String kind) throws IOException {
         List<String[]> found = new ArrayList<String[]>();
-        BufferedReader in = new BufferedReader(new InputStreamReader(
-                MovieRoutes.class.getResourceAsStream("/stub/movies.txt"), "UTF-8"));
-        try {
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] fields = line.split("\\|");
-                if (fields[0].equals(kind)) {
-                    found.add(fields);
-                }
+        for (String[] fields : Request.lines("movies.txt")) {
+            if (fields[0].equals(kind)) {
+                found.add(fields);
             }
-        } finally {
-            in.close();
         }
         return found;
     }

@@ -7,8 +7,6 @@
  */
 package stub;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,8 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-
-import javax.imageio.ImageIO;
 
 public final class OperatorRoutes {
     /** Messages the gateway took, by number ("text"). */
@@ -78,20 +74,11 @@ public final class OperatorRoutes {
     }
 
     /** The answer to cmd 24 with info "code"; any other info is not the gateway's. */
-    public static byte[] codeImage(Request request) throws IOException {
+    private static byte[] codeImage(Request request) throws IOException {
         if (!request.param("info").equals("code")) {
             return null;
         }
         Properties p = data();
-        BufferedImage image = new BufferedImage(Integer.parseInt(p.getProperty("code.width")),
-                Integer.parseInt(p.getProperty("code.height")), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, 0xffffff);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Payload.of(2, png.toByteArray());
+        return Payload.of(2, Payload.whitePng(Integer.parseInt(p.getProperty("code.width")), Integer.parseInt(p.getProperty("code.height"))));
     }
 }

@@ -5,9 +5,14 @@
  */
 package stub;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 public final class Payload extends DataOutputStream {
 
@@ -41,6 +46,18 @@ public final class Payload extends DataOutputStream {
         writeLength(data.length);
         write(data);
         return this;
+    }
+
+    /** A blank white PNG image of width by height pixels. */
+    public static byte[] whitePng(int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** A reply: the kind, then the data as a byte array. */

@@ -3,17 +3,21 @@
  */
 package stub;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 public final class Request {
     public final String path;
-    public final Map<String, String> params = new HashMap<String, String>();
+    private final Map<String, String> params = new HashMap<String, String>();
 
     public Request(String path, String query) throws UnsupportedEncodingException {
         this.path = path;
@@ -44,6 +48,23 @@ public final class Request {
     /** The user the request comes from: the app's random id. */
     public String user() {
         return param("random");
+    }
+
+    /** The stand-in's data file /stub/FILE: its lines split at '|', without the comment lines. */
+    static List<String[]> lines(String file) throws IOException {
+        List<String[]> found = new ArrayList<String[]>();
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                Request.class.getResourceAsStream("/stub/" + file), "UTF-8"));
+        try {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.length() > 0 && !line.startsWith("#")) {
+                    found.add(line.split("\\|", -1));
+                }
+            }
+        } finally {
+            in.close();
+        }
+        return found;
     }
 
     /** The stand-in's data file /stub/NAME.properties. */

@@ -8,16 +8,10 @@
  */
 package stub;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Properties;
-
-import javax.imageio.ImageIO;
 
 public final class StartRoutes {
     /** The last phone properties each user sent (cmd 8). */
@@ -60,17 +54,10 @@ public final class StartRoutes {
             return Payload.text(1, "no new banner");
         }
         String dim = request.param("dim");
-        int width = dim.indexOf('x') > 0 ? Integer.parseInt(dim.substring(0, dim.indexOf('x'))) : 0;
-        BufferedImage image = new BufferedImage(Math.max(width, 1), Integer.parseInt(p.getProperty("ads.height")), BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
+        byte[] png = Payload.whitePng(Integer.parseInt(dim.substring(0, dim.indexOf('x'))), Integer.parseInt(p.getProperty("ads.height")));
         Payload record = new Payload();
         record.string(version).string(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()))
-                .string("banner").string("").array(png.toByteArray());
+                .string("banner").string("").array(png);
         record.writeInt(0);
         record.writeInt(0);
         record.writeByte(6);

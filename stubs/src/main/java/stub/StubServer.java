@@ -9,10 +9,8 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -89,15 +87,6 @@ public final class StubServer {
         int status = 200;
         try {
             Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery());
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream posted = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                posted.write(buf, 0, n);
-            }
-            if (posted.size() > 0 && request.params.isEmpty()) {
-                request = new Request(request.path, new String(posted.toByteArray(), "UTF-8"));
-            }
             body = answer(request);
             if (body == null) {
                 status = 404;
