@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.AppMidlet;
@@ -45,7 +46,7 @@ public final class AppHarness {
 
     /** Waits until everything posted to the UI queue so far has run. */
     public static void settle() {
-        DisplayManager.getInstance().postAndWait(() -> { });
+        onUi(() -> { });
     }
 
     public static void waitFor(String what, long millis, BooleanSupplier check) throws InterruptedException {
@@ -59,9 +60,21 @@ public final class AppHarness {
         settle();
     }
 
-    /** Runs r on the UI thread, as the app's own events run. */
+    /** Runs r on the UI thread, as the app's own events run, and waits until it has run. */
     public static void onUi(Runnable r) {
-        DisplayManager.getInstance().postAndWait(r);
+        CountDownLatch done = new CountDownLatch(1);
+        DisplayManager.getInstance().post(() -> {
+            try {
+                r.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs r off the UI thread (for calls that block on a dialog), returning at once. */

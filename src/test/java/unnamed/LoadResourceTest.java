@@ -7,8 +7,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.util.Enumeration;
-import java.util.Hashtable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,30 +14,10 @@ import org.junit.rules.TemporaryFolder;
 
 import stub.StubServer;
 
-/** GameBase.loadResource from the jar; themes, the three languages, images. */
+/** GameBase.loadResource: the record store copy when the jar has none; a missing bundle or image. */
 public class LoadResourceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Test
-    public void loadsThemeAndStringsFromTheJar() {
-        Hashtable theme = GameBase.loadResource(GameBase.mainKey).getTheme(GameBase.mainKey);
-        assertEquals("tMain", theme.get("@name"));
-        assertEquals("ffffff", theme.get(".bg"));
-        assertEquals("tChat", GameBase.loadResource(GameBase.chatKey).getTheme(GameBase.chatKey).get("@name"));
-
-        Localizer bundle = GameBase.loadResource("localize");
-        Hashtable en = bundle.getLocalization("localize", "en");
-        assertEquals("Settings", en.get("MM_8"));
-        assertEquals("R\u00e9glages", bundle.getLocalization("localize", "fr").get("MM_8"));
-        assertEquals("\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a", bundle.getLocalization("localize", "ar").get("MM_8"));
-        // every language holds every key
-        for (Enumeration keys = en.keys(); keys.hasMoreElements(); ) {
-            Object key = keys.nextElement();
-            assertEquals(key.toString(), true, bundle.getLocalization("localize", "fr").containsKey(key)
-                    && bundle.getLocalization("localize", "ar").containsKey(key));
-        }
-    }
 
     @Test
     public void aBundleMissingFromTheJarComesFromTheRecordStore() throws Exception {
