@@ -89,10 +89,6 @@ public class ComboBox extends Component {
     // ---- look
 
     /** Rows shown: 1 a combo box, 0 all items. */
-    public int getRows() {
-        return rows;
-    }
-
     public void setVisibleRows(int rows) {
         this.rows = rows;
     }
@@ -225,9 +221,5 @@ public class ComboBox extends Component {
 
     protected Size computePreferredSize() {
         return AppContext.getInstance().getRenderer().preferredCheckSize(this);
-    }
-
-    protected String paramString() {
-        return super.paramString() + ", size = " + items.size() + ", selected = " + selectedIndex;
     }
 }

@@ -249,10 +249,6 @@ public class Component {
         repaint();
     }
 
-    public void setFocusedStyle(CellStyle style) {
-        focusedStyle = style;
-    }
-
     /** Aligns the content (CellStyle.LEFT, RIGHT, CENTER) in every state. */
     public void setAlignment(int alignment) {
         getNormalStyle().setAlignment(alignment);
@@ -506,10 +502,5 @@ public class Component {
     protected String paramString() {
         return "name=" + getLayoutName() + ", x=" + x + ", y=" + y + ", width=" + width + ", height=" + height
                 + (focused ? ", focused" : "");
-    }
-
-    public String toString() {
-        String n = getClass().getName();
-        return n.substring(n.lastIndexOf('.') + 1) + "[" + paramString() + "]";
     }
 }

@@ -60,40 +60,6 @@ public class DisplayManager implements Runnable {
         }
     }
 
-    /**
-     * Runs r on the UI thread and returns once it (and everything posted before it) has run; on
-     * the UI thread it runs at once. A test posts through this to wait for the queue to drain.
-     */
-    public void postAndWait(Runnable r) {
-        if (isUiThread() || uiThread == null) {
-            r.run();
-            return;
-        }
-        final boolean[] done = new boolean[1];
-        final Runnable task = r;
-        post(new Runnable() {
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    synchronized (done) {
-                        done[0] = true;
-                        done.notifyAll();
-                    }
-                }
-            }
-        });
-        synchronized (done) {
-            while (!done[0]) {
-                try {
-                    done.wait();
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }
-    }
-
     public boolean isUiThread() {
         return Thread.currentThread() == uiThread;
     }

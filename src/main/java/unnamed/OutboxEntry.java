@@ -27,10 +27,6 @@ public final class OutboxEntry extends Record implements RecordFields {
         this.body = in.readByteArray();
     }
 
-    public final int getRecordVersion() {
-        return 1;
-    }
-
     public final int getFieldCount() {
         return 2;
     }

@@ -302,8 +302,4 @@ public class Panel extends Component {
                 (float) scrollY / content, (float) b[3] / content);
         g.restoreClip();
     }
-
-    protected String paramString() {
-        return super.paramString() + ", children=" + children.size();
-    }
 }

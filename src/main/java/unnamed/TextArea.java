@@ -194,8 +194,4 @@ public class TextArea extends Component {
     protected Size computePreferredSize() {
         return AppContext.getInstance().getRenderer().preferredItemSize(this, wrapping);
     }
-
-    protected String paramString() {
-        return super.paramString() + ", text = " + text + ", rows = " + rows + ", columns = " + columns;
-    }
 }
