@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Fetches a new code image (cmd 24, info "code"): clears the code field, shows the image and
- * enables send. Without an image send stays as it is.
+ * Fetches a new code image (cmd 24, info "code"): shows the image, clears the code field typed
+ * for the old one and enables send. Without an image the field and send stay as they are.
  */
 final class UpdateRequestTask implements Runnable {
     private final OperatorSmsScreen owner;
@@ -12,11 +12,11 @@ final class UpdateRequestTask implements Runnable {
     }
 
     public final void run() {
-        OperatorSmsScreen.getCaptchaField(owner).setText("");
         try {
             BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getInfoRequest("code")));
             if (payload.kind == 2) {
                 OperatorSmsScreen.getInfoLabel(owner).setIcon(Image2.fromBytes(payload.payload, 0, payload.payload.length));
+                OperatorSmsScreen.getCaptchaField(owner).setText("");
                 OperatorSmsScreen.getSendButton(owner).setActive(true);
             }
         } catch (Exception e) {
