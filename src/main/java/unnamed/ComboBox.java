@@ -15,7 +15,6 @@ public class ComboBox extends Component {
     private int rows = 1;
     private boolean wrapping;
     private ListFactory factory;
-    private int stepped;
     private final EventDispatcher selectionListeners = new EventDispatcher();
 
     public ComboBox() {
@@ -133,12 +132,6 @@ public class ComboBox extends Component {
 
     /** Steps: up/down in a list, left/right in a combo box; at the ends only when wrapping. */
     public boolean handlesKey(int gameAction) {
-        if (stepped != 0) {
-            // asked right after keyPressed took the step: the answer is from before the step
-            boolean took = stepped == gameAction;
-            stepped = 0;
-            return took;
-        }
         if (items.isEmpty() || !isActive()) {
             return false;
         }
@@ -154,7 +147,6 @@ public class ComboBox extends Component {
     public void keyPressed(int keyCode) {
         int ga = DisplayManager.getInstance().translateKey(keyCode);
         if (handlesKey(ga)) {
-            stepped = ga;
             int n = items.size();
             setSelectedIndex(((ga == 1 || ga == 2 ? selectedIndex - 1 : selectedIndex + 1) + n) % n);
             return;

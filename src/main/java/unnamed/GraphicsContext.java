@@ -385,11 +385,8 @@ public final class GraphicsContext {
 		int alpha = graphics.getAlpha();
 		// Masking maps negative bytes to 128 to 255, e.g. (byte) -1 becomes 255.
 		graphics.setAlpha(transparency & 0xFF);						
-		try {
-			graphics.fillRect(target, left+offsetX, top+offsetY, width, height);
-		} finally {
-			graphics.setAlpha(alpha);
-		}
+		graphics.fillRect(target, left+offsetX, top+offsetY, width, height);
+		graphics.setAlpha(alpha);
 	}
 
 	public final void setAlpha(int r) {

@@ -15,9 +15,14 @@ final class LoadBalanceTask extends Thread {
         try {
             BinaryPayload payload = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getBalanceRequest()));
             if (payload.kind == 1) {
-                String resp = new String(payload.payload);
-                OperatorSmsScreen.getSmsLeftLabel(owner).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));
-                OperatorSmsScreen.getComposeForm(owner).repaint();
+                final String resp = new String(payload.payload);
+                // on the UI queue, after the composer that showComposer builds
+                DisplayManager.getInstance().post(new Runnable() {
+                    public void run() {
+                        OperatorSmsScreen.getSmsLeftLabel(owner).setText(resp.substring(resp.indexOf(":") + 2, resp.length()));
+                        OperatorSmsScreen.getComposeForm(owner).repaint();
+                    }
+                });
             }
         } catch (Exception e) {
         }

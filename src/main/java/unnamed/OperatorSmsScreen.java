@@ -176,8 +176,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	/**
-	 * The task runs on its own thread and fills the composer's label, so the composer is built
-	 * first.
+	 * The task runs on its own thread, so building the composer does not wait for it.
 	 */
 	public final void loadBalance() {
 		Thread task = new LoadBalanceTask(this);
@@ -185,8 +184,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	public final void showComposer(String targetScreen) {
-		buildComposer(targetScreen);
 		loadBalance();
+		buildComposer(targetScreen);
 	}
 
 	/**

@@ -34,7 +34,7 @@ final class RangeItem extends TextLabel {
 
                 String line = getText();
 
-                graphics.setClip(x, y, width, getHeight());
+                graphics.setClip(x, graphics.getHeight(), width, graphics.getClipX());
 
                 // Restarts scrolling once the whole line has scrolled off the left edge.
                 if(getScrollOffset() + style.getFont().stringWidth(line) < 0) {

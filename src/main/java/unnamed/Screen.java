@@ -490,11 +490,13 @@ public class Screen extends Panel implements Drawable {
             return;
         }
         Component f = focused;
+        // asked before the key press, which may take the step
+        boolean own = f != null && f.handlesKey(action);
         if (f != null) {
             f.keyPressed(keyCode);
         }
         if (action == UP || action == DOWN || action == LEFT || action == RIGHT) {
-            if (f != null && f.handlesKey(action)) {
+            if (own) {
                 return;
             }
             ActionHandler h = (ActionHandler) keyHandlers.get(new Integer(action));
