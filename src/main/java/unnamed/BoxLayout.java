@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Lines the children up in a row at their preferred sizes, starting a new row when one is full.
- * Each row is aligned 1 left (the default), 3 right or 4 centre; the children of a row are
+ * Each row is aligned 1 left (the default) or 4 centre; the children of a row are
  * centred vertically in it.
  */
 public class BoxLayout extends Layout {
@@ -43,9 +43,7 @@ public class BoxLayout extends Layout {
                 rowH = Math.max(rowH, h);
             }
             int cx = x;
-            if (alignment == CellStyle.RIGHT) {
-                cx = x + w - rowW;
-            } else if (alignment == CellStyle.CENTER) {
+            if (alignment == CellStyle.CENTER) {
                 cx = x + (w - rowW) / 2;
             }
             for (int i = start; i < end; i++) {

@@ -46,7 +46,6 @@ final class CalendarPanel extends Panel implements ActionHandler {
         boxes.add(this.yearBox);
         add(boxes);
         add(this.monthView);
-        syncFromModel();
     }
 
     /**

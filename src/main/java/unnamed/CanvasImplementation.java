@@ -79,15 +79,6 @@ public class CanvasImplementation extends DisplayImplementation {
      * canvas back; OK hands the text to DisplayManager.submitText.
      */
     public void editText(Object target, String title, String text, int maxSize, int constraints) {
-        if (maxSize <= 0) {
-            maxSize = 500;
-        }
-        if (text == null) {
-            text = "";
-        }
-        if (text.length() > maxSize) {
-            text = text.substring(0, maxSize);
-        }
         TextBox box;
         try {
             box = new TextBox(title, text, maxSize, constraints);

@@ -22,18 +22,15 @@ public final class DataInput extends DataInputStream {
         return length;
     }
 
+    /** The text as written (a null was written as ""). */
     public final String readString() throws IOException {
-        return readString(false);
+        readLength();
+        return readUTF();
     }
 
-    /**
-     * emptyAsNull true gives null for an empty string; false gives the text as written (a null
-     * was written as "").
-     */
+    /** AppSettings, its one caller, asks with false: the text as written. */
     public final String readString(boolean emptyAsNull) throws IOException {
-        readLength();
-        String text = readUTF();
-        return emptyAsNull && text.length() == 0 ? null : text;
+        return readString();
     }
 
     public final byte[] readByteArray() throws IOException {

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A screen shown as a box over the screen it covers. show(position, modal) places it ("Center",
- * "North" or "South") and, modal, makes the caller's thread wait until it closes. The static
+ * A screen shown as a box over the screen it covers. show(position, modal) places it in the
+ * middle of the display and, modal, makes the caller's thread wait until it closes. The static
  * show / confirm / showMessage / showInfo build a message dialog with an ok command (left
  * soft key, fire) and an optional cancel command (right soft key, back) and return true when ok
  * was chosen; with a timeout the dialog closes itself. Titles and texts that are strings keys
@@ -14,7 +14,6 @@ public class Dialog extends Screen {
     private static boolean touchMode;
 
     private Screen previous;
-    private String position = "Center";
     private Option answer;
 
     public Dialog() {
@@ -39,18 +38,17 @@ public class Dialog extends Screen {
     // ---- showing
 
     /**
-     * Shows the dialog at the position; modal, returns when it is closed.
+     * Shows the dialog (every caller asks for "Center"); modal, returns when it is closed.
      */
     public void show(String position, boolean modal) {
-        showFor(position, modal, 0);
+        showFor(modal, 0);
     }
 
     public void activate() {
         show("Center", true);
     }
 
-    private void showFor(String position, boolean modal, long timeout) {
-        this.position = position == null ? "Center" : position;
+    private void showFor(boolean modal, long timeout) {
         Screen cur = DisplayManager.getInstance().getCurrent();
         if (cur != this) {
             previous = cur;
@@ -79,12 +77,10 @@ public class Dialog extends Screen {
         int dw = dm.getDisplayWidth();
         int dh = dm.getDisplayHeight();
         int room = dh - getPart(0).getPreferredHeight();
-        Size content = getLayout().getPreferredSize(this);
-        int w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth() + getHorizontalInsets()));
-        int h = Math.min(room - 8, content.getHeight() + getVerticalInsets() + getTitleHeight());
-        int x = (dw - w) / 2;
-        int y = "North".equals(position) ? 4 : "South".equals(position) ? room - h - 4 : (room - h) / 2;
-        setBounds(x, Math.max(0, y), w, h);
+        Size content = computePreferredSize();
+        int w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth()));
+        int h = Math.min(room - 8, content.getHeight() + getTitleHeight());
+        setBounds((dw - w) / 2, Math.max(0, (room - h) / 2), w, h);
     }
 
     protected int getBottomReserve() {
@@ -140,16 +136,14 @@ public class Dialog extends Screen {
         if (type > 0) {
             d.setName("Dialog" + type);
         }
-        Option ok = okText == null ? null : new Option(okText, 1);
+        Option ok = new Option(okText, 1);
         Option cancel = cancelText == null ? null : new Option(cancelText, 2);
-        if (ok != null) {
-            d.addCommand(ok);
-        }
+        d.addCommand(ok);
         if (cancel != null) {
             d.addCommand(cancel);
             d.setBackCommand(cancel);
         }
-        return ok != null && ok.equals(d.ask(new MessageBody(text), timeout));
+        return ok.equals(d.ask(new MessageBody(text), timeout));
     }
 
     /** Shows body in this dialog, modal, closing it with the command chosen; returns that command. */
@@ -162,7 +156,7 @@ public class Dialog extends Screen {
                 close();
             }
         });
-        showFor("Center", true, timeout);
+        showFor(true, timeout);
         return answer;
     }
 

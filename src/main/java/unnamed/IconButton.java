@@ -6,6 +6,5 @@ package unnamed;
 public class IconButton extends Button {
     public IconButton(Image2 icon, String text) {
         super(text, icon);
-        setTextPosition(2);
     }
 }

@@ -60,7 +60,7 @@ public final class MainMenu implements ActionHandler {
      */
     public final void actionPerformed(ActionEvent evt) {
         if (evt.getCommand() != null) {
-            if (evt.getCommand().getIndex() == GameBase.exitCommand().getIndex()) {
+            if (evt.getCommand().getIndex() == GameBase.exitCommandId) {
                 AppMidlet.getInstance().exitMIDlet();
             }
             return;

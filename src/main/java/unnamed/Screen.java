@@ -634,9 +634,6 @@ public class Screen extends Panel implements Drawable {
     // ---- painting
 
     static String label(Object key) {
-        if (key instanceof Option) {
-            return AppContext.getInstance().localize(((Option) key).getLabel());
-        }
         if (key instanceof Vector) {
             return AppContext.getInstance().localize("menu");
         }

@@ -12,7 +12,6 @@ public class ShadedButton extends Button {
         super(text, icon);
         this.dark = dark;
         this.light = light;
-        setTextPosition(2);
     }
 
     public void paint(GraphicsContext g) {
