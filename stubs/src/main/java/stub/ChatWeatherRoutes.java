@@ -95,11 +95,6 @@ public final class ChatWeatherRoutes {
         if (box == null) {
             box = new ArrayList<byte[]>();
         }
-        // A Contact holds at most 127 items: the rest waits for the next poll.
-        if (box.size() > 126) {
-            inboxes.put(user, new ArrayList<byte[]>(box.subList(126, box.size())));
-            box = new ArrayList<byte[]>(box.subList(0, 126));
-        }
         box.add(message(7, "", user, String.valueOf(now)));
         Payload p = contact(user, (byte) 1);
         p.writeByte(box.size());

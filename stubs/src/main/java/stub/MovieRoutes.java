@@ -5,16 +5,11 @@
  */
 package stub;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 final class MovieRoutes {
     private MovieRoutes() {
@@ -22,15 +17,17 @@ final class MovieRoutes {
 
     static void register() {
         StubServer.route("/wap/odp", 17, true, request -> Payload.of(2, catalogue()));
-        StubServer.resourceRoute = request -> {
-            String token = request.path.substring("/res2/".length());
-            for (String[] film : lines("film")) {
-                if (film[7].equals(token)) {
-                    return poster(50, 74);
-                }
+    }
+
+    /** /res2/ names that are no .res file: a film's poster, or a short reply. */
+    static byte[] resource(Request request) throws IOException {
+        String token = request.path.substring("/res2/".length());
+        for (String[] film : lines("film")) {
+            if (film[7].equals(token)) {
+                return Payload.whitePng(50, 74);
             }
-            return poster(1, 1);
-        };
+        }
+        return Payload.whitePng(1, 1);
     }
 
     private static List<String[]> lines(String kind) throws IOException {
@@ -82,44 +79,5 @@ final class MovieRoutes {
         for (Map.Entry<String, String> pair : pairs.entrySet()) {
             p.string(pair.getKey()).string(pair.getValue());
         }
-    }
-
-    /** A white RGB PNG, its pixels stored uncompressed, so 50x74 is about 11 KB and 1x1 under 100 bytes. */
-    private static byte[] poster(int width, int height) throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(png);
-        out.write(new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(width);
-        h.writeInt(height);
-        h.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", header.toByteArray());
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int row = 0; row < height; row++) {
-            Arrays.fill(raw, row * (1 + width * 3) + 1, (row + 1) * (1 + width * 3), (byte) 255);
-        }
-        Deflater deflater = new Deflater(Deflater.NO_COMPRESSION);
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!deflater.finished()) {
-            data.write(buf, 0, deflater.deflate(buf));
-        }
-        chunk(out, "IDAT", data.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        out.writeInt(data.length);
-        byte[] name = type.getBytes("US-ASCII");
-        out.write(name);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt((int) crc.getValue());
     }
 }

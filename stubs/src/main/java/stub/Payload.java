@@ -5,14 +5,12 @@
  */
 package stub;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 public final class Payload extends DataOutputStream {
 
@@ -34,9 +32,6 @@ public final class Payload extends DataOutputStream {
     }
 
     public Payload string(String text) throws IOException {
-        if (text == null) {
-            text = "";
-        }
         writeLength(text.length());
         writeUTF(text);
         return this;
@@ -48,16 +43,46 @@ public final class Payload extends DataOutputStream {
         return this;
     }
 
-    /** A blank white PNG image of width by height pixels. */
+    /**
+     * A blank white RGB PNG of width by height pixels, stored uncompressed, so 50x74 is about
+     * 11 KB (a poster must be 1000 bytes or more) and 1x1 under 100 bytes.
+     */
     public static byte[] whitePng(int width, int height) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, width, height);
-        g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
+        DataOutputStream out = new DataOutputStream(png);
+        out.write(new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(out, "IHDR", header.toByteArray());
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int row = 0; row < height; row++) {
+            Arrays.fill(raw, row * (1 + width * 3) + 1, (row + 1) * (1 + width * 3), (byte) 255);
+        }
+        Deflater deflater = new Deflater(Deflater.NO_COMPRESSION);
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) {
+            data.write(buf, 0, deflater.deflate(buf));
+        }
+        chunk(out, "IDAT", data.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         return png.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        out.writeInt(data.length);
+        byte[] name = type.getBytes("US-ASCII");
+        out.write(name);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeInt((int) crc.getValue());
     }
 
     /** A reply: the kind, then the data as a byte array. */

@@ -37,8 +37,6 @@ public final class StubServer {
 
     private static final Map<String, List<Route>> routes = new HashMap<String, List<Route>>();
     private static final Set<String> content = new HashSet<String>();
-    /** Answers /res2/ names that are no .res file (such as a poster token); may stay null. */
-    public static Route resourceRoute;
 
     static {
         Routes.registerAll();
@@ -52,11 +50,8 @@ public final class StubServer {
      * one answers. A content route is answered only for subscribers; everyone else gets code -3
      * and a text.
      */
-    public static synchronized void route(String path, int cmd, boolean isContent, Route route) {
-        if (!routes.containsKey(path + "#" + cmd)) {
-            routes.put(path + "#" + cmd, new ArrayList<Route>());
-        }
-        routes.get(path + "#" + cmd).add(route);
+    static void route(String path, int cmd, boolean isContent, Route route) {
+        routes.computeIfAbsent(path + "#" + cmd, k -> new ArrayList<Route>()).add(route);
         if (isContent) {
             content.add(path + "#" + cmd);
         }
@@ -88,10 +83,6 @@ public final class StubServer {
         try {
             Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery());
             body = answer(request);
-            if (body == null) {
-                status = 404;
-                body = new byte[0];
-            }
             System.out.println("stub: " + request.path + " cmd=" + request.param("cmd") + " user=" + request.user() + " -> " + status);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,19 +102,13 @@ public final class StubServer {
             if (name.endsWith(".res") && !name.contains("..") && file.isFile()) {
                 return Files.readAllBytes(file.toPath());
             }
-            return resourceRoute == null ? null : resourceRoute.answer(request);
+            return MovieRoutes.resource(request);
         }
         String key = request.path + "#" + request.param("cmd");
-        List<Route> candidates;
-        boolean isContent;
-        synchronized (StubServer.class) {
-            candidates = routes.containsKey(key) ? new ArrayList<Route>(routes.get(key)) : new ArrayList<Route>();
-            isContent = content.contains(key);
-        }
-        if (!candidates.isEmpty() && isContent && !subscribers.contains(request.user())) {
+        if (content.contains(key) && !subscribers.contains(request.user())) {
             return Payload.text(-3, "You are not subscribed to this service.");
         }
-        for (Route route : candidates) {
+        for (Route route : routes.getOrDefault(key, Collections.<Route>emptyList())) {
             byte[] reply = route.answer(request);
             if (reply != null) {
                 return reply;
