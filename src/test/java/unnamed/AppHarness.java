@@ -77,6 +77,18 @@ public final class AppHarness {
         }
     }
 
+    /** Shows the main menu, as the app does, and waits for it. */
+    public static void home() throws Exception {
+        onUi(GameBase::showHome);
+        waitFor("the main menu", 10000, () -> screen() instanceof ProgressTrackingForm);
+    }
+
+    /** Focuses the component (the screen scrolls to it) and presses fire, as a keypad user does. */
+    public static void press(Component c) {
+        onUi(c::requestFocus);
+        key(FIRE);
+    }
+
     /** Runs r off the UI thread (for calls that block on a dialog), returning at once. */
     public static void background(Runnable r) {
         new Thread(r).start();

@@ -49,11 +49,8 @@ public class ChatWeatherTest {
         return null;
     }
 
-    /** Focuses the button and presses fire, as a keypad user does. */
     private static void press(String text) {
-        final Component b = exact(Button.class, text);
-        AppHarness.onUi(() -> b.requestFocus());
-        AppHarness.key(AppHarness.FIRE);
+        AppHarness.press(exact(Button.class, text));
     }
 
     /** Runs a command through its soft key (or the left soft key's menu). */

@@ -25,11 +25,8 @@ public class OperatorTest {
         AppHarness.start();
     }
 
-    /** Focuses the button (the screen scrolls to it) and presses fire on it. */
     private static void press(String text) {
-        Button button = (Button) AppHarness.find(Button.class, text);
-        AppHarness.onUi(button::requestFocus);
-        AppHarness.key(AppHarness.FIRE);
+        AppHarness.press(AppHarness.find(Button.class, text));
     }
 
     /** Waits for a dialog whose title or message holds text, answers it with the left soft key (ok). */
@@ -71,11 +68,6 @@ public class OperatorTest {
     private static void type(Class type, int index, String text) {
         TextArea field = (TextArea) all(type).elementAt(index);
         AppHarness.onUi(() -> field.setText(text));
-    }
-
-    private static void home() throws Exception {
-        AppHarness.onUi(GameBase::showHome);
-        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
     }
 
     @Test
@@ -123,7 +115,7 @@ public class OperatorTest {
             ContactListScreen.getInstance().contacts.addEntry(new Contact(0, "71234567", "Ann", ""));
             ContactListScreen.getInstance().contacts.addEntry(new Contact(0, "79876543", "Bob", ""));
         });
-        home();
+        AppHarness.home();
         AppHarness.click(AppHarness.find(Button.class, "Alfa"));
         // A new account: the menu offers only the account, whose form opens at once.
         answer("Please fill in your account information.");

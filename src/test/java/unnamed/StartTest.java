@@ -22,11 +22,6 @@ public class StartTest {
         AppHarness.start();
     }
 
-    private static void home() throws Exception {
-        GameBase.showHome();
-        AppHarness.waitFor("the main menu", 10000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
-    }
-
     private static AppSettings stored() {
         AppSettings s = new AppSettings();
         RecordCache.getInstance().storeFirstRecord("AppSettings", null, s, false);
@@ -57,7 +52,7 @@ public class StartTest {
 
     @Test
     public void b_guestAccountPageIsTheSubscriptionPage() throws Exception {
-        home();
+        AppHarness.home();
         open("Settings", "[My number]");
         open("My number", "as a guest");
         AppHarness.key(AppHarness.SOFT_RIGHT);
@@ -66,7 +61,7 @@ public class StartTest {
 
     @Test
     public void c_connectionIsTestedAndTheChoiceSaved() throws Exception {
-        home();
+        AppHarness.home();
         open("Settings", "[Connection]");
         open("Connection", "[alctd]");
         AppHarness.key(AppHarness.SOFT_LEFT);
@@ -86,7 +81,7 @@ public class StartTest {
 
     @Test
     public void d_contentRequestLeadsToSubscriptionAndGoSendsTheSms() throws Exception {
-        home();
+        AppHarness.home();
         open("Horoscope", "[Aries]");
         AppHarness.click(AppHarness.find(Button.class, "Aries"));
         AppHarness.waitFor("the subscription prompt", 10000, () -> AppHarness.screen() instanceof Dialog);
@@ -112,7 +107,7 @@ public class StartTest {
 
     @Test
     public void f_frenchSurvivesRestartAndASubscriberSeesTheAccount() throws Exception {
-        home();
+        AppHarness.home();
         open("Settings", "[Language]");
         AppHarness.click(AppHarness.find(Button.class, "Language"));
         AppHarness.waitFor("the languages", 10000, () -> AppHarness.find(ComboBox.class, null) != null);

@@ -101,7 +101,8 @@ public class ToolkitTest {
         final Boolean[] answer = new Boolean[1];
         AppHarness.background(() -> answer[0] = Boolean.valueOf(Dialog.confirm("note", "noint", "ok", "cancel")));
         AppHarness.waitFor("the dialog", 5000, () -> AppHarness.screen() instanceof Dialog);
-        assertTrue(AppHarness.describe(AppHarness.screen()).indexOf("noint") < 0);
+        // a title that is a strings key shows the current language's text
+        assertEquals("Note", AppHarness.screen().getTitle().getDisplayText());
         AppHarness.key(AppHarness.SOFT_RIGHT);
         AppHarness.waitFor("the answer", 5000, () -> answer[0] != null);
         assertFalse(answer[0].booleanValue());
