@@ -56,7 +56,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     }
 
     /** A label's text broken at its line breaks ("\n"). */
-    private static Vector textLines(String text) {
+    static Vector textLines(String text) {
         Vector v = new Vector();
         int start = 0;
         for (int nl; (nl = text.indexOf('\n', start)) >= 0; start = nl + 1) {
@@ -67,7 +67,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     }
 
     /** Width of the widest line. */
-    private static int textWidth(Vector lines, ColorFactory f) {
+    static int textWidth(Vector lines, ColorFactory f) {
         int w = 0;
         for (int i = 0; i < lines.size(); i++) {
             w = Math.max(w, f.stringWidth((String) lines.elementAt(i)));

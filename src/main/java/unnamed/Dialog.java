@@ -211,16 +211,10 @@ public class Dialog extends Screen {
         private Vector lines(int width) {
             String t = AppContext.getInstance().localize(text);
             ColorFactory f = getStyle().getFont();
+            Vector paras = CheckBoxRenderer.textLines(t);
             Vector v = new Vector();
-            int start = 0;
-            while (start <= t.length()) {
-                int nl = t.indexOf('\n', start);
-                String para = nl < 0 ? t.substring(start) : t.substring(start, nl);
-                wrap(para, f, width, v);
-                if (nl < 0) {
-                    break;
-                }
-                start = nl + 1;
+            for (int i = 0; i < paras.size(); i++) {
+                wrap((String) paras.elementAt(i), f, width, v);
             }
             return v;
         }
@@ -247,10 +241,7 @@ public class Dialog extends Screen {
         protected Size computePreferredSize() {
             ColorFactory f = getStyle().getFont();
             Vector v = lines(textWidth());
-            int w = 0;
-            for (int i = 0; i < v.size(); i++) {
-                w = Math.max(w, f.stringWidth((String) v.elementAt(i)));
-            }
+            int w = CheckBoxRenderer.textWidth(v, f);
             return new Size(w + getHorizontalInsets() + 8, v.size() * f.getHeight() + getVerticalInsets() + 8);
         }
 

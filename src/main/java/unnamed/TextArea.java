@@ -153,10 +153,9 @@ public class TextArea extends Component {
             t = hint;
         }
         ColorFactory f = getFont();
-        int start = 0;
-        while (start <= t.length()) {
-            int nl = t.indexOf('\n', start);
-            String para = nl < 0 ? t.substring(start) : t.substring(start, nl);
+        Vector paras = CheckBoxRenderer.textLines(t);
+        for (int i = 0; i < paras.size(); i++) {
+            String para = (String) paras.elementAt(i);
             if (!wrapping || width <= 0) {
                 lines.addElement(para);
             } else {
@@ -174,10 +173,6 @@ public class TextArea extends Component {
                 }
                 lines.addElement(para);
             }
-            if (nl < 0) {
-                break;
-            }
-            start = nl + 1;
         }
         return lines;
     }
