@@ -35,8 +35,8 @@ final class CalendarPanel extends Panel implements ActionHandler {
         this.monthBox = new UserAccount(MONTH_NAMES);
         this.yearBox = new UserAccount(years);
         this.monthView = new MonthView(this, date);
-        this.monthBox.addActionListener(this.monthView);
-        this.yearBox.addActionListener(this.monthView);
+        this.monthBox.addSelectionListener(this.monthView);
+        this.yearBox.addSelectionListener(this.monthView);
         // The day cells follow the day names in the grid.
         for (int i = DAY_NAMES.length; i < this.monthView.getCount(); i++) {
             this.monthView.getChild(i).addActionListener(this);

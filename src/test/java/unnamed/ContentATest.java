@@ -85,6 +85,15 @@ public class ContentATest {
     @Test
     public void b_eventsDayPickedOnTheCalendar() throws Exception {
         open("Events", MonthView.class, null);
+        CalendarPanel panel = (CalendarPanel) AppHarness.find(CalendarPanel.class, null);
+        int month = CalendarPanel.getMonthBox(panel).getSelectedIndex();
+        AppHarness.key(month == 0 ? AppHarness.RIGHT : AppHarness.LEFT);
+        Calendar c = Calendar.getInstance();
+        c.set(Integer.parseInt(CalendarPanel.getYearBox(panel).getName()), CalendarPanel.getMonthBox(panel).getSelectedIndex(), 1);
+        Button first = (Button) ((Panel) AppHarness.find(MonthView.class, null)).getChild(6 + c.get(Calendar.DAY_OF_WEEK));
+        assertTrue(c.get(Calendar.MONTH) != month && first.isActive() && first.getText().equals("1"));
+        // Back to this month: the days picked below, and test e, use its stored days.
+        AppHarness.key(month == 0 ? AppHarness.LEFT : AppHarness.RIGHT);
         AppHarness.click(day(6));
         dialog("note");
         AppHarness.key(AppHarness.SOFT_LEFT);
