@@ -318,7 +318,7 @@ final class MonthView extends Panel implements ActionHandler {
         for (int i = 0; i < cells.length; i++) {
             if (src == cells[i]) {
                 // de-select the old cell
-                selectedCell.setStyle(new CellStyle(cells[i].getStyle()));
+                selectedCell.setStyle(new CellStyle(cells[i].getNormalStyle()));
 
                 // select the new cell
                 cells[i].setStyle(new CellStyle(selectedStyle));

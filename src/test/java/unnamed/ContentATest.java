@@ -94,9 +94,22 @@ public class ContentATest {
         assertTrue(c.get(Calendar.MONTH) != month && first.isActive() && first.getText().equals("1"));
         // Back to this month: the days picked below, and test e, use its stored days.
         AppHarness.key(month == 0 ? AppHarness.LEFT : AppHarness.RIGHT);
+        // Fire opens the month list: its rows fit the dialog whole, the selected month among them.
+        AppHarness.key(AppHarness.FIRE);
+        AppHarness.waitFor("the month list", 8000, () -> AppHarness.screen() instanceof Dialog);
+        Dialog months = (Dialog) AppHarness.screen();
+        ComboBox shown = (ComboBox) AppHarness.find(ComboBox.class, null);
+        assertEquals(months.getPreferredHeight() + months.getTitleHeight(), months.getHeight());
+        assertTrue(shown.getFirstVisible() <= month && month < shown.getFirstVisible() + shown.getVisibleCount());
+        AppHarness.key(AppHarness.FIRE);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Button before = day(today);
         AppHarness.click(day(6));
         dialog("note");
         AppHarness.key(AppHarness.SOFT_LEFT);
+        // The day selected before looks plain again.
+        assertTrue(today == 6 || before.getNormalStyle().getBackgroundColor()
+                == day(today == 7 ? 8 : 7).getNormalStyle().getBackgroundColor());
         AppHarness.click(day(5));
         String list = page("Jazz Night");
         assertTrue(list, list.indexOf("[21:00     (R)     20][Music]") >= 0);
