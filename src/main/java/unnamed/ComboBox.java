@@ -191,8 +191,7 @@ public class ComboBox extends Component {
         dialog.add((Object) "Center", (Component) list);
         list.requestFocus();
         // Rows past the dialog's room would be cut off: show as many as fit, scrolled to the selection.
-        int fit = (DisplayManager.getInstance().getDisplayHeight() - dialog.getPart(0).getPreferredHeight() - 8
-                - dialog.getTitleHeight() - dialog.getVerticalInsets() - list.getVerticalInsets())
+        int fit = (dialog.getMaxHeight() - dialog.getTitleHeight() - dialog.getVerticalInsets() - list.getVerticalInsets())
                 / AppContext.getInstance().getRenderer().rowHeight(list);
         if (items.size() > fit) {
             list.setVisibleRows(fit);

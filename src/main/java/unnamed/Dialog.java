@@ -79,8 +79,13 @@ public class Dialog extends Screen {
         int room = dh - getPart(0).getPreferredHeight();
         Size content = computePreferredSize();
         int w = Math.min(dw - 16, Math.max(dw * 2 / 3, content.getWidth()));
-        int h = Math.min(room - 8, content.getHeight() + getTitleHeight());
+        int h = Math.min(getMaxHeight(), content.getHeight() + getTitleHeight());
         setBounds((dw - w) / 2, Math.max(0, (room - h) / 2), w, h);
+    }
+
+    /** The most height the box takes: the display above the soft-key bar, less 8. */
+    int getMaxHeight() {
+        return DisplayManager.getInstance().getDisplayHeight() - getPart(0).getPreferredHeight() - 8;
     }
 
     protected int getBottomReserve() {
