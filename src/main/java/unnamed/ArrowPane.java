@@ -13,6 +13,7 @@ final class ArrowPane extends TextLabel implements ListFactory {
 
     public final Component createItem(ComboBox comboBox, Object item, int index, boolean selected) {
         setText("< " + String.valueOf(item) + " >");
+        setFocused(selected && !comboBox.isCombo());
         return this;
     }
 

@@ -145,6 +145,17 @@ public class ContentATest {
     private static void chooseLevel() throws Exception {
         dialog("Choose Level");
         AppHarness.key(AppHarness.FIRE);
+        // The open list draws its selected level focused, and another level plain.
+        AppHarness.waitFor("the level list", 8000, () -> AppHarness.find(ComboBox.class, null) != null
+                && !((ComboBox) AppHarness.find(ComboBox.class, null)).isCombo());
+        boolean[] focused = new boolean[2];
+        AppHarness.onUi(() -> {
+            ComboBox levels = (ComboBox) AppHarness.find(ComboBox.class, null);
+            int sel = levels.getSelectedIndex(), other = (sel + 1) % levels.size();
+            focused[0] = levels.getListFactory().createItem(levels, levels.getItem(sel), sel, true).isFocused();
+            focused[1] = levels.getListFactory().createItem(levels, levels.getItem(other), other, false).isFocused();
+        });
+        assertTrue(focused[0] && !focused[1]);
         AppHarness.key(AppHarness.FIRE);
         AppHarness.waitFor("the board", 8000, () -> AppHarness.find(DigitInputField.class, null) != null);
     }
