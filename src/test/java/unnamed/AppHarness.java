@@ -80,6 +80,11 @@ public final class AppHarness {
     /** Shows the main menu, as the app does, and waits for it. */
     public static void home() throws Exception {
         onUi(GameBase::showHome);
+        menu();
+    }
+
+    /** Waits for the main menu. */
+    public static void menu() throws Exception {
         waitFor("the main menu", 10000, () -> screen() instanceof ProgressTrackingForm);
     }
 

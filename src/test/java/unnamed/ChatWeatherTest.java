@@ -31,12 +31,12 @@ public class ChatWeatherTest {
         return AppHarness.describe(AppHarness.screen()).replace(" |  | ", " | ");
     }
 
-    private static void waitShown(final String text) throws Exception {
-        AppHarness.waitFor(text, 8000, () -> shown().indexOf(text) >= 0);
+    private static void contacts() throws Exception {
+        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
     }
 
-    private static void home() throws Exception {
-        AppHarness.waitFor("the main menu", 8000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+    private static void waitShown(final String text) throws Exception {
+        AppHarness.waitFor(text, 8000, () -> shown().indexOf(text) >= 0);
     }
 
     /** The component of a type whose text is exactly text. */
@@ -101,7 +101,7 @@ public class ChatWeatherTest {
         assertEquals(0, stored.key);
         assertEquals(5, ((SettingsRecord) stored.records.get("Beirut")).items.size());
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        home();
+        AppHarness.menu();
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ChatWeatherTest {
         AppHarness.key(AppHarness.LEFT);
         AppHarness.waitFor("Beirut again", 5000, () -> shown().endsWith(beirut));
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        home();
+        AppHarness.menu();
     }
 
     @Test
@@ -136,7 +136,7 @@ public class ChatWeatherTest {
         AppHarness.waitFor("the answer", 5000, () -> AppHarness.screen() instanceof Dialog);
         String answer = shown();
         AppHarness.key(AppHarness.FIRE);
-        home();
+        AppHarness.menu();
         assertTrue("cmd 24 is also ContentRoutes' and OperatorRoutes' (info=sudoku, code): " + answer,
                 String.valueOf(ChatWeatherRoutes.profiles.get(AppMidlet.appSettings.phoneNumber)).startsWith("movies,25,"));
     }
@@ -144,7 +144,7 @@ public class ChatWeatherTest {
     @Test
     public void d_contactsAddRefuseEditDeleteAndKept() throws Exception {
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
-        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        contacts();
         String[][] contacts = {{"5550001", "Ann"}, {"5550002", "Bob"}, {"5550001", "Ann again"}, {"", "Nobody"}};
         for (int i = 0; i < contacts.length; i++) {
             command("add");
@@ -166,7 +166,7 @@ public class ChatWeatherTest {
                 assertTrue(shown().indexOf("Nobody") >= 0);
                 command("back");
             }
-            AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+            contacts();
         }
         EntryList list = ContactListScreen.getInstance().contacts;
         assertEquals(2, list.getEntries().size());
@@ -177,14 +177,14 @@ public class ChatWeatherTest {
         type(ContactListScreen.getInstance().mobileField, "Bobby");
         press("add");
         AppHarness.key(AppHarness.FIRE);
-        AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        contacts();
         AppHarness.onUi(() -> ((ComboBox) AppHarness.find(ComboBox.class, null)).setSelectedIndex(0));
         command("delete");
         AppHarness.waitFor("the question", 5000, () -> AppHarness.screen() instanceof Dialog);
         AppHarness.key(AppHarness.SOFT_LEFT);
-        AppHarness.waitFor("the list", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        contacts();
         command("back");
-        home();
+        AppHarness.menu();
         // What the next start loads: the store holds the edit and not the deleted contact.
         EntryList kept = new EntryList();
         RecordCache.getInstance().storeFirstRecord("RMSCs", null, kept, false);
@@ -199,7 +199,7 @@ public class ChatWeatherTest {
         stub.StubServer.subscribers.add("5550002");
         stub.StubServer.subscribers.add("5550009");
         AppHarness.click(AppHarness.find(Button.class, "Chat"));
-        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        contacts();
         // The list is a combo box: fire opens its choice, fire again opens the conversation.
         final Component list = AppHarness.find(ComboBox.class, null);
         AppHarness.onUi(() -> list.requestFocus());
@@ -230,9 +230,9 @@ public class ChatWeatherTest {
     @Test
     public void f_storedForecastShownWithoutServer() throws Exception {
         command("back");
-        AppHarness.waitFor("the contacts", 5000, () -> AppHarness.find(ComboBox.class, null) != null);
+        contacts();
         command("back");
-        home();
+        AppHarness.menu();
         AppHarness.server.stop();
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
         // The failed fetch says so in a modal dialog; the stored forecast is under it.

@@ -102,14 +102,15 @@ public class ContentATest {
         assertEquals(months.getPreferredHeight() + months.getTitleHeight(), months.getHeight());
         assertTrue(shown.getFirstVisible() <= month && month < shown.getFirstVisible() + shown.getVisibleCount());
         AppHarness.key(AppHarness.FIRE);
+        // Days 6, 7, 9 and 10 have no events: one other than today is picked, another is a plain day.
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int pick = today == 6 ? 7 : 6, plain = today == 9 ? 10 : 9;
         Button before = day(today);
-        AppHarness.click(day(6));
+        AppHarness.click(day(pick));
         dialog("note");
         AppHarness.key(AppHarness.SOFT_LEFT);
         // The day selected before looks plain again.
-        assertTrue(today == 6 || before.getNormalStyle().getBackgroundColor()
-                == day(today == 7 ? 8 : 7).getNormalStyle().getBackgroundColor());
+        assertEquals(day(plain).getNormalStyle().getBackgroundColor(), before.getNormalStyle().getBackgroundColor());
         AppHarness.click(day(5));
         String list = page("Jazz Night");
         assertTrue(list, list.indexOf("[21:00     (R)     20][Music]") >= 0);
@@ -146,8 +147,7 @@ public class ContentATest {
         dialog("Choose Level");
         AppHarness.key(AppHarness.FIRE);
         // The open list draws its selected level focused, and another level plain.
-        AppHarness.waitFor("the level list", 8000, () -> AppHarness.find(ComboBox.class, null) != null
-                && !((ComboBox) AppHarness.find(ComboBox.class, null)).isCombo());
+        dialog("");
         boolean[] focused = new boolean[2];
         AppHarness.onUi(() -> {
             ComboBox levels = (ComboBox) AppHarness.find(ComboBox.class, null);

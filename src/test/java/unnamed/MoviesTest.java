@@ -31,7 +31,7 @@ public class MoviesTest {
         AppHarness.waitFor("the subscription prompt", 10000, () -> AppHarness.screen() instanceof Dialog);
         assertEquals("ivsub", AppHarness.screen().getTitle().getText());
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        AppHarness.menu();
         assertFalse(RecordCache.recordStoreExists("RMSMovies"));
     }
 
@@ -69,7 +69,7 @@ public class MoviesTest {
     @Test
     public void d_storedCatalogueShownWithServerStopped() throws Exception {
         AppHarness.key(AppHarness.SOFT_RIGHT);
-        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        AppHarness.menu();
         AppHarness.server.stop();
         openMovies();
         Thread.sleep(1000);

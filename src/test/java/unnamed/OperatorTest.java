@@ -171,7 +171,7 @@ public class OperatorTest {
             return outbox.items.size() == 1;
         });
 
-        AppHarness.waitFor("the main menu", 5000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        AppHarness.menu();
         AppHarness.click(AppHarness.find(Button.class, "Alfa"));
         open("Send SMS", "Refresh Code");
         AppHarness.key(AppHarness.SOFT_LEFT);

@@ -93,7 +93,7 @@ public class StartTest {
         });
         assertTrue(printed, printed.indexOf("SMS to 1379: 2,1.0.0,0000," + AppMidlet.appSettings.phoneNumber + ",") >= 0);
         AppHarness.key(AppHarness.FIRE);
-        AppHarness.waitFor("the main menu", 10000, () -> AppHarness.screen() instanceof ProgressTrackingForm);
+        AppHarness.menu();
         assertEquals("pending", stored().userName);
     }
 
