@@ -184,6 +184,9 @@ public class AppMidlet extends MIDlet implements ActionHandler {
     public static String getPhoneIMEI() {
         String imei = "unknown";
         String phoneinfo = System.getProperty("microedition.platform");
+        if (phoneinfo == null) {
+            phoneinfo = "";
+        }
 
         // Matching is a case-insensitive substring test, and the first branch that matches wins.
         if (phoneinfo.toLowerCase().indexOf("nokia") >= 0) {
@@ -307,7 +310,6 @@ public class AppMidlet extends MIDlet implements ActionHandler {
 	    ChatController.getInstance().saveContacts();
             destroyApp(true);
             notifyDestroyed();
-            System.exit(0);
         } else {
             // close current dialog
             ((Dialog) ((Button) evt.getSource()).getClientProperty("dialog")).close();

@@ -233,10 +233,18 @@ public class GameBase {
             // fall back to a copy kept in the record store
             RecordStore store2 = null;
             try {
-                byte[] data = RecordStore.openRecordStore(name, false).enumerateRecords(null, null, false).nextRecord();
+                store2 = RecordStore.openRecordStore(name, false);
+                byte[] data = store2.enumerateRecords(null, null, false).nextRecord();
                 return Localizer.fromStream(new ByteArrayInputStream(data));
             } catch (Exception e2) {
                 return null;
+            } finally {
+                if (store2 != null) {
+                    try {
+                        store2.closeRecordStore();
+                    } catch (Exception e3) {
+                    }
+                }
             }
         }
     }
@@ -248,8 +256,11 @@ public class GameBase {
     public static void saveRecord(String name) throws RecordStoreException {
         byte[] data = NetworkClient.getInstance().send(RequestFactory.getInstance().getResourceFile(name));
         RecordStore store = RecordStore.openRecordStore(name, true);
-        store.addRecord(data, 0, data.length);
-        store.closeRecordStore();
+        try {
+            store.addRecord(data, 0, data.length);
+        } finally {
+            store.closeRecordStore();
+        }
     }
 
     public static Panel createTitledPanel(TextLabel t, Component joy, int labelWidth) {
@@ -283,12 +294,12 @@ public class GameBase {
 
     public static Screen createMenu(String labelKey, String labelsRes, String[] labels, String[] iconNames, ActionHandler handler, boolean asText) {
         // The column count always comes from buildMenu's automatic sizing.
-        return createSizedMenu(labelKey, labelsRes, labels, iconNames, -1, handler, true);
+        return createSizedMenu(labelKey, labelsRes, labels, iconNames, -1, handler, asText);
     }
 
     public static Screen createSizedMenu(String labelKey, String labelsRes, String[] labels, String[] iconNames, int col, ActionHandler handler, boolean asText) {
         Screen s = new AnimatedChatScreen(labelKey);
-        buildMenu(s, labelsRes, labels, iconNames, -1, handler, asText);
+        buildMenu(s, labelsRes, labels, iconNames, col, handler, asText);
         s.addCommand(backCommand());
         s.setBackCommand(backCommand());
         return s;

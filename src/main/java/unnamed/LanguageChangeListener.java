@@ -40,9 +40,9 @@ final class LanguageChangeListener implements ActionHandler
                 }
             }
 
-            // Order is: apply the translated language, show a progress screen, read the
-            // "AppSettings" record, then rebuild the menu for targetScreen with its suffix
-            // stripped.
+            // Order is: apply the translated language, show a progress screen, write the settings
+            // to the "AppSettings" record (readFirstRecord writes), then rebuild the menu for
+            // targetScreen with its suffix stripped.
             AppContext.getInstance().setLocalization(localizer.getLocalization("localize", AppMidlet.appSettings.language));
             GameBase.showScreen(new AnimatedChatScreen("Applying new language"));
             RecordCache.getInstance().readFirstRecord("AppSettings", (RecordCallback)null, AppMidlet.appSettings);

@@ -22,6 +22,7 @@ final class StoreTask extends AdScreen {
                 this.action.execute();
             }
         } catch (Exception e) {
+            GameBase.resourceCache.remove(PendingAction.getName(this.action));
             GameBase.showHome();
         }
 

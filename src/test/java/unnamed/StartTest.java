@@ -10,10 +10,13 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import org.microemu.MIDletBridge;
+import org.microemu.app.launcher.Launcher;
+
 import app.AppMidlet;
 import stub.StartRoutes;
 
-/** Issues 5 and 6: the start, the main menu, subscription, restart, and the settings menu. */
+/** Issues 5, 6 and 33: the start, the main menu, subscription, restart, the settings menu, menus and exit. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
@@ -122,5 +125,24 @@ public class StartTest {
         open("Réglages", "[Mon numéro]");
         String account = open("Mon numéro", "96170000000");
         assertTrue(account, account.indexOf("[4321]") >= 0);
+    }
+
+    @Test
+    public void g_aMenuBuildsTheCellsAndColumnsAsked() {
+        String[] labels = {"Help", "Alfa", "Horoscope", "Events"};
+        String[] icons = {"mm1.png", "mm2.png", "mm3.png", "mm4.png"};
+        assertTrue(GameBase.createMenu("tMain", "images", labels, icons, null, false).getChild(0) instanceof ShadedButton);
+        Screen twoColumns = GameBase.createSizedMenu("tMain", "images", labels, icons, 2, null, true);
+        twoColumns.doLayout();
+        assertEquals(twoColumns.getChild(0).getX(), twoColumns.getChild(2).getX());
+    }
+
+    @Test
+    public void h_yesInTheExitDialogHandsTheEndToTheHost() throws Exception {
+        AppHarness.home();
+        AppHarness.key(AppHarness.SOFT_LEFT);
+        AppHarness.waitFor("the exit dialog", 10000, () -> AppHarness.find(Button.class, "Yes") != null);
+        AppHarness.click(AppHarness.find(Button.class, "Yes"));
+        assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
     }
 }
