@@ -51,6 +51,7 @@ public final class ContactGroup extends Record {
 				members.put(recordName, object);
 			} catch(final Exception ex) {
 				ex.printStackTrace();
+				throw ex;
 			}
 		}
 	}

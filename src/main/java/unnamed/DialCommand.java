@@ -31,7 +31,7 @@ public final class DialCommand extends Button implements ActionHandler {
 			if((colonIndex = (number = fullCall.substring(startIndex, fullCall.length())).indexOf(":")) > 0) number = number.substring(0, colonIndex);
 			dialArray.addElement(number);
 			final ComboBox box;
-			(box = new ComboBox(dialArray)).setSelectedIndex(1);
+			(box = new ComboBox(dialArray)).setSelectedIndex(0);
 			box.setWrapping(true);
 			box.addSelectionListener(new DialSelectionListener(this, box));
 			Dialog.show("Dial", box, new Option[]{GameBase.closeCommand()});

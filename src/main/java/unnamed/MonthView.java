@@ -61,7 +61,7 @@ final class MonthView extends Panel implements ActionHandler {
             cells[i] = CalendarPanel.createHeaderCell();
             add(cells[i]);
 
-            if (i <= 7) {
+            if (i < 7) {
                 cells[i].setItemLink(CalendarPanel.getYearBox(owner));
             }
 
@@ -191,8 +191,11 @@ final class MonthView extends Panel implements ActionHandler {
                     cells[i].setStyle(new CellStyle(passiveStyle));
                 }
 
-                // update the current date
-                currentDate += (24 * 60 * 60 * 1000);
+                // update the current date, back at 01:00 after a clock change
+                calendar.setTime(new Date(currentDate + (24 * 60 * 60 * 1000)));
+                calendar.set(Calendar.HOUR_OF_DAY, 1);
+                calendar.set(Calendar.MINUTE, 0);
+                currentDate = calendar.getTime().getTime();
                 i++;
             }
 
@@ -317,8 +320,10 @@ final class MonthView extends Panel implements ActionHandler {
 
         for (int i = 0; i < cells.length; i++) {
             if (src == cells[i]) {
-                // de-select the old cell
-                selectedCell.setStyle(new CellStyle(cells[i].getNormalStyle()));
+                // de-select the old cell, if the last rebuild found one
+                if (selectedCell != null) {
+                    selectedCell.setStyle(new CellStyle(cells[i].getNormalStyle()));
+                }
 
                 // select the new cell
                 cells[i].setStyle(new CellStyle(selectedStyle));

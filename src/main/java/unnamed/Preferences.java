@@ -30,14 +30,14 @@ public final class Preferences extends Record {
         os.writeInt(version);
     }
 
-    public final void readFrom(DataInput is) {
+    public final void readFrom(DataInput is) throws IOException {
         try {
             values.clear();
             sortKey = is.readString();
 
-            // Exactly 12 pairs are read, so a stream written with any other number of entries
-            // misaligns. On failure the trace is printed and fields keep whatever was read.
-            for (int i = 0; i < 12; i++) {
+            // Pairs are read up to the version's last four bytes, so any number of entries reads
+            // back. On failure the trace is printed and the error goes to the caller.
+            while (is.available() > 4) {
                 String key = is.readString();
                 String val = is.readString();
                 values.put(key, val);
@@ -46,6 +46,7 @@ public final class Preferences extends Record {
             version = is.readInt();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e.toString());
         }
     }
 }

@@ -217,7 +217,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             panel.add(panelArr[i]);
         }
         int i2 = 0;
-        int min = Math.min(screenWidth - createScreen.getTitle().getPreferredHeight() - createScreen.getContent().getChild(0).getPreferredHeight() - createScreen.getPart(0).getPreferredHeight(), screenHeight);
+        int min = Math.min(screenWidth, screenHeight - createScreen.getTitle().getPreferredHeight() - createScreen.getContent().getChild(0).getPreferredHeight() - createScreen.getPart(0).getPreferredHeight());
         // Cells are a tenth of the computed size; a size of 240 gives 24-pixel cells.
         int i3 = (int) (min * 0.1d);
         // cells are created row by row; each board row puts three cells into each box of its band

@@ -83,6 +83,17 @@ public class ContentATest {
     }
 
     @Test
+    public void a_horoscopeRecordWithOtherThanTwelveSignsReadsBack() throws Exception {
+        Preferences p = new Preferences();
+        p.values.put("Leo", "a good day");
+        p.version = 20260101;
+        Preferences back = new Preferences();
+        back.readFromBytes(p.toBytes());
+        assertEquals(20260101, back.version);
+        assertEquals("a good day", back.values.get("Leo"));
+    }
+
+    @Test
     public void b_eventsDayPickedOnTheCalendar() throws Exception {
         open("Events", MonthView.class, null);
         CalendarPanel panel = (CalendarPanel) AppHarness.find(CalendarPanel.class, null);
@@ -136,6 +147,24 @@ public class ContentATest {
         assertEquals("30", ((Button) view[0].getChild(7 + 32)).getText());
         assertTrue(!view[0].getChild(7 + 33).isActive());
         assertEquals("9", ((Button) view[0].getChild(7 + 41)).getText());
+    }
+
+    @Test
+    public void c_monthWithAClockChangeHighlightsTheDayAfterIt() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            // Clocks go forward on 8 March 2026 there; the calendar opens on the 20th.
+            Calendar c = Calendar.getInstance();
+            c.set(2026, Calendar.MARCH, 20);
+            final MonthView[] view = new MonthView[1];
+            AppHarness.onUi(() -> view[0] = (MonthView) ((Panel) new CalendarPanel(null, c.getTime().getTime()).getChild(1)));
+            Button day20 = (Button) view[0].getChild(7 + 19);
+            assertEquals("20", day20.getText());
+            assertEquals(AppContext.getInstance().getComponentStyle("CalendarSelectedDay").getBackgroundColor(), day20.getStyle().getBackgroundColor());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     private static void command(int menuEntry) {
