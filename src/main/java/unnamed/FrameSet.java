@@ -22,8 +22,7 @@ final class FrameSet {
     }
 
     /**
-     * This needs at least one entry, because empty vectors make frameIndices[0] throw
-     * ArrayIndexOutOfBoundsException.
+     * Empty vectors give an empty set whose minIndex and maxIndex stay 0.
      */
     private void load(Vector frameIndices, Vector frames) {
         this.frameIndices = new int[frameIndices.size()];
@@ -32,6 +31,9 @@ final class FrameSet {
 	for (int i = 0; i < this.frameIndices.length; i++) {
 	    this.frameIndices[i] = ((Integer) frameIndices.elementAt(i)).intValue();
 	    this.frames[i] = (byte[]) frames.elementAt(i);
+	}
+	if (this.frameIndices.length == 0) {
+	    return;
 	}
 	minIndex = this.frameIndices[0];
 	maxIndex = this.frameIndices[0];

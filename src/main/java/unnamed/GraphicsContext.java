@@ -103,16 +103,16 @@ public final class GraphicsContext {
 	}
 	
 	/**
-	 * Get drawing surface width minus the x offset
+	 * Get the clip's x minus the x offset (GraphicsAdapter reads the clip under these four names)
 	 */
 	public final int getWidth()
 	{
-		// Example: a surface 240 wide with offsetX 10 gives 230.
+		// Example: a clip at x 240 with offsetX 10 gives 230, which setClip turns back into 240.
 		return graphics.getWidth(target) - offsetX;
 	}
 	
 	/**
-	 * Get drawing surface height minus the y offset
+	 * Get the clip's y minus the y offset
 	 */
 	public final int getHeight()
 	{

@@ -58,7 +58,7 @@ public final class ItemSelectionGroup
         } else if (selectedIndex != -1)
         {
             if (selectedIndex < items.size()) {
-                ((SelectableItem)items.elementAt(selectedIndex)).setActive(false);
+                ((SelectableItem)items.elementAt(selectedIndex)).setSelected(false);
             }
 
             selectedIndex = -1;
@@ -74,7 +74,9 @@ public final class ItemSelectionGroup
             SelectableItem current;
             if (index < items.size())
             {
-                if (selectedIndex != -1)
+                // The item already selected stays so: unselected, its setSelected(true) below would
+                // call selectItem again, endlessly.
+                if (selectedIndex != -1 && selectedIndex != index)
                 {
                     current = (SelectableItem)items.elementAt(selectedIndex);
                     current.setSelected(false);

@@ -92,7 +92,7 @@ public class Option implements ActionHandler {
 	}
 
 	final void setEnabled(boolean enabled) {
-		this.enabled = false;
+		this.enabled = enabled;
 	}
 	
 	final boolean isEnabled() {

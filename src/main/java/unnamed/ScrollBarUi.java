@@ -214,7 +214,7 @@ public abstract class ScrollBarUi
 
     public final void setShown(boolean value)
     {
-        shown = true;
+        shown = value;
     }
 
     public final Image2[] getChildren()
@@ -253,6 +253,6 @@ public abstract class ScrollBarUi
 
     public final void setThickness(int value)
     {
-        thickness = 18;
+        thickness = value;
     }
 }

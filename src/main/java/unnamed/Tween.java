@@ -45,6 +45,7 @@ public final class Tween {
         this.velocity = velocity;
         this.deceleration = deceleration;
         this.duration = (int) (Math.abs(velocity) / deceleration);
+        this.current = from;
     }
 
     public final void start() {

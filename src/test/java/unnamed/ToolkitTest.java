@@ -2,8 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,5 +118,59 @@ public class ToolkitTest {
         AppHarness.key(AppHarness.SOFT_LEFT);
         AppHarness.waitFor("the answer", 5000, () -> answer[0] != null);
         assertTrue(answer[0].booleanValue());
+    }
+
+    @Test
+    public void fillsLandWhereAsked() {
+        Image image = Image.createImage(4, 4);
+        GraphicsContext g = new GraphicsContext(image.getGraphics());
+        g.setColor(0xff0000);
+        g.fillRect(2, 2, 2, 2);
+        int[] rgb = new int[16];
+        image.getRGB(rgb, 0, 4, 0, 0, 4, 4);
+        assertEquals(0xffffff, rgb[0] & 0xffffff);
+        assertEquals(0xff0000, rgb[10] & 0xffffff);
+    }
+
+    @Test
+    public void settersAndSelectionKeepWhatTheyAreGiven() {
+        Option option = new Option("o");
+        option.setEnabled(false);
+        option.setEnabled(true);
+        assertTrue(option.isEnabled());
+        ScrollBarUi bars = AppContext.getInstance().getRenderer();
+        bars.setShown(false);
+        assertFalse(bars.isShown());
+        bars.setThickness(0);
+        assertEquals(0, bars.getThickness());
+
+        ItemSelectionGroup group = new ItemSelectionGroup();
+        SelectableItem a = new SelectableItem("a"), b = new SelectableItem("b");
+        group.addItem(a);
+        group.addItem(b);
+        group.selectItem(a);
+        group.selectItem(a);
+        assertEquals(0, group.getSelectedIndex());
+        group.selectItem(null);
+        assertEquals(-1, group.getSelectedIndex());
+        assertFalse("a is no longer marked selected", a.isDefault());
+        assertTrue(a.isActive());
+    }
+
+    @Test
+    public void anInertialTweenToZeroRuns() {
+        Tween tween = Tween.ofInertial(100, 0, -0.1f, 0.00001f);
+        tween.start();
+        assertFalse(tween.isFinished());
+        assertTrue(tween.currentValue() > 0);
+    }
+
+    @Test
+    public void scalingRowsThatMissTheSourceGivesAnEmptySet() {
+        Vector rows = new Vector(), frames = new Vector();
+        rows.addElement(new Integer(5));
+        frames.addElement(new byte[] {1, 2});
+        FrameSet scaled = new FrameSet(0, null, new FrameSet(0, null, rows, frames, false), 0x10000, 0x10000, 2, 2);
+        assertNull(FrameSet.findFrame(scaled, 0));
     }
 }
