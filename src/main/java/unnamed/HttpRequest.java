@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One server request: the URL, the query (may be null or empty), sent after "?", and the method
- * (every request is a "GET").
+ * One server request: the URL, the query (may be null or empty) and the method: a "GET" sends the
+ * query after "?", a "POST" (the requests that carry a password) sends it as the body.
  */
 public final class HttpRequest {
     public final String url;

@@ -2,14 +2,15 @@ package unnamed;
 
 import app.AppMidlet;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Sends HttpRequests through the MIDP Connector. With connection mode 4 in the settings the
- * request goes to the host and port the user saved (ServerConfig.lastHost / lastPort) instead of
- * the URL's own.
+ * Sends HttpRequests through the MIDP Connector, a POST's query as its form body. With connection
+ * mode 4 in the settings the request goes to the host and port the user saved
+ * (ServerConfig.lastHost / lastPort) instead of the URL's own.
  */
 public final class NetworkClient {
     private static NetworkClient instance = new NetworkClient();
@@ -26,13 +27,21 @@ public final class NetworkClient {
      */
     public final byte[] send(HttpRequest request) {
         String url = hostUrl(request.url);
-        if (request.query != null && request.query.length() > 0) {
+        boolean post = HttpConnection.POST.equals(request.method);
+        if (!post && request.query != null && request.query.length() > 0) {
             url = url + "?" + request.query;
         }
         HttpConnection connection = null;
         InputStream in = null;
         try {
             connection = (HttpConnection) Connector.open(url);
+            if (post) {
+                connection.setRequestMethod(HttpConnection.POST);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.openOutputStream();
+                out.write(request.query.getBytes());
+                out.close();
+            }
             if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
                 return null;
             }

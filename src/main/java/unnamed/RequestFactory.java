@@ -152,7 +152,7 @@ public final class RequestFactory
         (stringbuffer = buildBaseQuery(3)).append((new StringBuffer()).append("&operator=").append(UrlEncoder.encode(s2)).toString());
         stringbuffer.append((new StringBuffer()).append("&username=").append(UrlEncoder.encode(s)).toString());
         stringbuffer.append((new StringBuffer()).append("&password=").append(UrlEncoder.encode(s1)).toString());
-        return new HttpRequest(wapUrl, stringbuffer.toString(), "GET");
+        return new HttpRequest(wapUrl, stringbuffer.toString(), "POST");
     }
 
     public final HttpRequest getMovieRequest(int i)
@@ -182,7 +182,7 @@ public final class RequestFactory
         stringbuffer.append((new StringBuffer()).append("&foperator=").append(UrlEncoder.encode(s6)).toString());
         stringbuffer.append((new StringBuffer()).append("&fusername=").append(UrlEncoder.encode(s4)).toString());
         stringbuffer.append((new StringBuffer()).append("&fpassword=").append(UrlEncoder.encode(s5)).toString());
-        return new HttpRequest(wapUrl, stringbuffer.toString(), "GET");
+        return new HttpRequest(wapUrl, stringbuffer.toString(), "POST");
     }
 
     public final HttpRequest getResourceRequest(String s)

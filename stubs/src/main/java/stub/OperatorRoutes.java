@@ -3,7 +3,8 @@
  * operator's billing sign-in (cmd 3: a bill text for the number and password), the web-to-SMS
  * gateway and its account test (cmd 1: records each message for its number and counts the
  * user's SMS left down), the SMS balance (cmd 26) and the gateway's code image (cmd 24, info
- * "code": a blank PNG). Its figures come from stub/operator.properties.
+ * "code": a blank PNG). Sign-in and gateway requests are POSTs: their passwords are read from the
+ * body alone. Its figures come from stub/operator.properties.
  */
 package stub;
 
@@ -36,7 +37,7 @@ public final class OperatorRoutes {
     }
 
     private static byte[] login(Request request) throws IOException {
-        if (request.param("password").length() == 0) {
+        if (request.form("password").length() == 0) {
             return Payload.text(0, "Please give the account's password.");
         }
         return Payload.text(1, data().getProperty("bill").replace("{number}", request.param("username")));
@@ -44,7 +45,7 @@ public final class OperatorRoutes {
 
     /** fto "tstaccnt" tests the account; any other fto is "number" or "number:code". */
     private static byte[] gateway(Request request) throws IOException {
-        if (request.param("fusername").length() == 0 || request.param("fpassword").length() == 0) {
+        if (request.param("fusername").length() == 0 || request.form("fpassword").length() == 0) {
             return Payload.text(-2, "Wrong user name or password.");
         }
         String to = request.param("fto");

@@ -1,5 +1,6 @@
 /*
- * Part of the content server stand-in: one request's path and query parameters.
+ * Part of the content server stand-in: one request's path, query parameters and the parameters of
+ * a POST body (application/x-www-form-urlencoded).
  */
 package stub;
 
@@ -18,22 +19,34 @@ import java.util.Properties;
 public final class Request {
     public final String path;
     private final Map<String, String> params = new HashMap<String, String>();
+    private final Map<String, String> form = new HashMap<String, String>();
 
-    public Request(String path, String query) throws UnsupportedEncodingException {
+    public Request(String path, String query, String body) throws UnsupportedEncodingException {
         this.path = path;
+        parse(query, params);
+        parse(body, form);
+    }
+
+    private static void parse(String query, Map<String, String> into) throws UnsupportedEncodingException {
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    into.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
     }
 
-    /** A parameter, or "" when the request has none of that name. */
+    /** A parameter of the query or the POST body, or "" when the request has none of that name. */
     public String param(String name) {
-        String value = params.get(name);
+        String value = params.containsKey(name) ? params.get(name) : form.get(name);
+        return value == null ? "" : value;
+    }
+
+    /** A parameter of the POST body alone, or "": a password counts only there, never in a URL. */
+    public String form(String name) {
+        String value = form.get(name);
         return value == null ? "" : value;
     }
 

@@ -9,8 +9,10 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -81,7 +83,8 @@ public final class StubServer {
         byte[] body;
         int status = 200;
         try {
-            Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery());
+            Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
+                    new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8")).readLine());
             body = answer(request);
             System.out.println("stub: " + request.path + " cmd=" + request.param("cmd") + " user=" + request.user() + " -> " + status);
         } catch (Exception e) {
