@@ -19,11 +19,8 @@ public final class Contact extends Record implements RecordFields {
     public Contact() {
     }
 
-    /**
-     * The id argument is ignored, so every contact built here has id 0.
-     */
     public Contact(int id, String nickName, String mobileNumber, String note) {
-        this.id = 0;
+        this.id = id;
         this.nickName = nickName;
         this.mobileNumber = mobileNumber;
         this.note = note;

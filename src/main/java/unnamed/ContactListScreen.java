@@ -124,6 +124,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                     }
 
                     ((Contact)this.contacts.getEntries().elementAt(this.contactList.getSelectedIndex())).mobileNumber = this.mobileField.getText();
+                    ((Contact)this.contacts.getEntries().elementAt(this.contactList.getSelectedIndex())).nickName = this.nameField.getText();
                     // The edit changes the selected entry in memory only. The store is rewritten
                     // by a later add or by option 2.
                     Dialog.showMessage("info", "contact saved", 4, (Image2)null, "ok", (Image2)null);

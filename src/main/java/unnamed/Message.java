@@ -12,13 +12,13 @@ public final class Message {
 
 	public Message(String recipient, String title, String message, byte[] image) {
         from = recipient;
-		subject = null;
+		subject = title;
 		body = null;
 		pending = true;
 		// Text over 160 characters is cut to 160 before being turned into bytes in the platform
 		// default charset.
 		if(message != null && message.length() > 160) message = message.substring(0, 160);
-		if(body == null) {
+		if(message != null) {
 			body = message.getBytes();
 			pending = false;
 		}

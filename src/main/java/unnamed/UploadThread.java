@@ -31,7 +31,7 @@ final class UploadThread extends Thread {
                     // Received contacts with no local match are removed from matchList. For
                     // matches, the type is overwritten and the items are appended.
                     if((messageContact = ChatController.getContacts(controller).contacts.findEntry(recvContact.nickName)) == null) {
-                        matchList.removeEntry(i);
+                        matchList.removeEntry(i--);
                     } else {
                         messageContact.type = recvContact.type;
                         for(int j = 0; j < recvContact.items.size(); j++) {
