@@ -139,10 +139,15 @@ public class ToolkitTest {
         option.setEnabled(true);
         assertTrue(option.isEnabled());
         ScrollBarUi bars = AppContext.getInstance().getRenderer();
+        boolean shown = bars.isShown();
+        int thickness = bars.getThickness();
         bars.setShown(false);
         assertFalse(bars.isShown());
         bars.setThickness(0);
         assertEquals(0, bars.getThickness());
+        // the app's one look and feel: the other tests draw with it as it was
+        bars.setShown(shown);
+        bars.setThickness(thickness);
 
         ItemSelectionGroup group = new ItemSelectionGroup();
         SelectableItem a = new SelectableItem("a"), b = new SelectableItem("b");

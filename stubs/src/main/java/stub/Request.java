@@ -40,8 +40,8 @@ public final class Request {
 
     /** A parameter of the query or the POST body, or "" when the request has none of that name. */
     public String param(String name) {
-        String value = params.containsKey(name) ? params.get(name) : form.get(name);
-        return value == null ? "" : value;
+        String value = params.get(name);
+        return value != null ? value : form(name);
     }
 
     /** A parameter of the POST body alone, or "": a password counts only there, never in a URL. */
