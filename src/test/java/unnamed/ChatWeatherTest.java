@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 import app.AppMidlet;
 import stub.ChatWeatherRoutes;
 
-/** Issues 12 (weather) and 13 (chat and contacts), driven from the main menu with the stub server. */
+/** The weather and the chat with its contacts, driven from the main menu with the stub server. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatWeatherTest {
 

@@ -11,7 +11,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 14: the movies browser, from the main menu's movies entry, with the stub server. */
+/** The movies browser, from the main menu's movies entry, with the stub server. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MoviesTest {
 

@@ -16,7 +16,7 @@ import app.AppMidlet;
 import stub.OperatorRoutes;
 import stub.StubServer;
 
-/** Issues 7 and 8: the operator help and bill (main menu entry 1), the account and web-to-SMS (entry 2). */
+/** The operator help and bill (main menu entry 1), the account and web-to-SMS (entry 2). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OperatorTest {
 

@@ -16,7 +16,7 @@ import org.microemu.app.launcher.Launcher;
 import app.AppMidlet;
 import stub.StartRoutes;
 
-/** Issues 5, 6 and 33: the start, the main menu, subscription, restart, the settings menu, menus and exit. */
+/** The start, the main menu, subscription, restart, the settings menu, menus and exit. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 

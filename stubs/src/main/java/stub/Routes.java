@@ -1,6 +1,6 @@
 /*
- * Part of the content server stand-in: the list of routes. Each job adds its own class and one
- * line here.
+ * Part of the content server stand-in: the list of routes, one class for each module, each
+ * registered here.
  */
 package stub;
 

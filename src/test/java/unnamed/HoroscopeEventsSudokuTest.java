@@ -11,9 +11,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issues 9, 10, 11: horoscope, events with a calendar, sudoku; the stub server's data. */
+/** The horoscope, events with a calendar, sudoku; the stub server's data. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ContentATest {
+public class HoroscopeEventsSudokuTest {
 
     @BeforeClass
     public static void startApp() throws Exception {
