@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Base of every widget. Conventions shared with the widget classes:
  * <ul>
@@ -407,14 +409,14 @@ public class Component {
     // ---- events
 
     public void keyPressed(int keyCode) {
-        if (DisplayManager.getInstance().translateKey(keyCode) == 8) {
+        if (DisplayManager.getInstance().translateKey(keyCode) == Canvas.FIRE) {
             pressed = true;
             repaint();
         }
     }
 
     public void keyReleased(int keyCode) {
-        if (DisplayManager.getInstance().translateKey(keyCode) == 8 && pressed) {
+        if (DisplayManager.getInstance().translateKey(keyCode) == Canvas.FIRE && pressed) {
             pressed = false;
             fireClicked();
             repaint();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A screen shown as a box over the screen it covers. show(position, modal) places it in the
  * middle of the display and, modal, makes the caller's thread wait until it closes. The static
@@ -109,7 +111,7 @@ public class Dialog extends Screen {
     /** Fire with nothing focused gives the first command; a tap outside the box gives back. */
     public void onKeyPressed(int keyCode) {
         if (getFocused() == null && !isMenuShowing()
-                && DisplayManager.getInstance().translateKey(keyCode) == 8) {
+                && DisplayManager.getInstance().translateKey(keyCode) == Canvas.FIRE) {
             Object[] keys = getSoftKeys();
             if (keys[0] instanceof Option) {
                 fireCommand((Option) keys[0]);
