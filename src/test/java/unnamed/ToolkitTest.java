@@ -47,7 +47,7 @@ public class ToolkitTest {
         assertEquals(cells[0].getX(), cells[2].getX());
         assertTrue(cells[2].getY() >= 30);
 
-        Panel stack = new Panel(new LinearLayout(2));
+        Panel stack = new Panel(new LinearLayout(LinearLayout.Y_AXIS));
         Button a = new Button("a"), b = new Button("b");
         stack.add(a);
         stack.add(b);
@@ -67,7 +67,7 @@ public class ToolkitTest {
                 fired[0] = evt.getSource() == bottom;
             }
         });
-        form.setLayout(new LinearLayout(2));
+        form.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         form.add(top);
         form.add(bottom);
         AppHarness.onUi(() -> form.activate());
