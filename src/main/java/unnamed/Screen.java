@@ -74,7 +74,7 @@ public class Screen extends Panel implements Drawable {
 
     /** Part 0 is the soft-key bar, part 1 the title. */
     public Component getPart(int i) {
-        return i == 0 ? (Component) softBar : title;
+        return i == 0 ? softBar : title;
     }
 
     /** The content panel: the screen itself. */
@@ -218,7 +218,7 @@ public class Screen extends Panel implements Drawable {
     }
 
     private static Object single(Vector v) {
-        return v.isEmpty() ? null : v.size() == 1 ? v.elementAt(0) : (Object) v;
+        return v.isEmpty() ? null : v.size() == 1 ? v.elementAt(0) : v;
     }
 
     /** Acts on a soft key's content: fires an Option, opens a menu. */
