@@ -39,7 +39,7 @@ final class ListCellPanel extends Panel
         innerPanel.add(subtitle);
         add((Object)"West", (Component)imageLabel);
         add((Object)"Center", (Component)innerPanel);
-        addFocusListener(new ComponentEnabler(this, locationScreen));
+        addFocusListener(new CellFocusListener(this, locationScreen));
         setScrollable(true);
     }
 }

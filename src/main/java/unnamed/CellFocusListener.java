@@ -4,11 +4,11 @@ package unnamed;
  * Sets all five parts of the list cell focused on show and unfocused on hide, so they never differ
  * in focus state.
  */
-final class ComponentEnabler implements VisibilityListener {
+final class CellFocusListener implements VisibilityListener {
 
     private final ListCellPanel panel;
 
-    ComponentEnabler(ListCellPanel panel, LocationListScreen locationListScreen) {
+    CellFocusListener(ListCellPanel panel, LocationListScreen locationListScreen) {
         this.panel = panel;
     }
 
