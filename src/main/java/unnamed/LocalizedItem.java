@@ -4,8 +4,8 @@ public final class LocalizedItem extends TextArea {
     /**
      * Creates the item and shows the localized label when one is known.
      */
-    public LocalizedItem(String label, int layout, int preferredIndex) {
-        super(label, layout, preferredIndex);
+    public LocalizedItem(String label, int rows, int columns) {
+        super(label, rows, columns);
         // The constructor passes the localized text to setText, which looks it up once more.
         String localizedLabel = (String)AppContext.getInstance().getResourceBundle().get(label);
         if(localizedLabel != null) {
