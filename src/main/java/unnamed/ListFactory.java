@@ -6,5 +6,5 @@ package unnamed;
 public interface ListFactory {
     Component createFooter();
 
-    Component createItem(ComboBox comboBox, Object obj, int i, boolean z);
+    Component createItem(ComboBox comboBox, Object item, int index, boolean selected);
 }

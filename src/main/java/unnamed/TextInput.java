@@ -5,11 +5,11 @@ public final class TextInput extends CheckBoxItem implements ListFactory {
         super("");
     }
 
-    public final Component createItem(ComboBox targetCombo, Object text, int ioffset, boolean roffset) {
+    public final Component createItem(ComboBox targetCombo, Object item, int index, boolean selected) {
         // The same instance is reconfigured and returned for every row.
-        setText(String.valueOf(text));
-        // roffset sets both the active and the selected state.
-        if(roffset) {
+        setText(String.valueOf(item));
+        // selected sets both the active and the selected state.
+        if(selected) {
             setActive(true);
             setSelected(true);
         } else {
