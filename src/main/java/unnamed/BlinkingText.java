@@ -17,7 +17,7 @@ public final class BlinkingText extends TextLabel {
 	public final void startBlinking() {
 		screen.addAnimation((Drawable) this);
 		// Captures the current text so it can be restored when blinking stops.
-		text2 = getText();			
+		savedText = getText();			
 	}
 	
 	public final boolean updateAnimation() {
@@ -28,19 +28,19 @@ public final class BlinkingText extends TextLabel {
 				lastToggle = now;
 				visible = !visible;
 				// Set text
-				setText(visible?"":text2);
+				setText(visible?"":savedText);
 				return true;
 			} 
 		} else {
 			// While blinking is off, the saved text is set and true is returned on every call.
-			setText(text2);
+			setText(savedText);
 			return true;
 		}
 		
 		return false;
 	}
 		
-	private String text2 = "";
+	private String savedText = "";
 	
 	// Blinking or solid
 	public volatile boolean blinking = true;
