@@ -5,7 +5,7 @@ public class CheckBoxItem extends Button {
     private boolean selected = false;
 
     public CheckBoxItem(String text) {
-        this(text, (Image2)null);
+        this(text, null);
     }
 
     public CheckBoxItem() {
@@ -16,7 +16,7 @@ public class CheckBoxItem extends Button {
      * icon is not passed on, so the button is always built without an image.
      */
     private CheckBoxItem(String text, Image2 icon) {
-        super(text, (Image2)null);
+        super(text, null);
         this.setName("CheckBox");
     }
 
@@ -37,7 +37,6 @@ public class CheckBoxItem extends Button {
      */
     final void onToggle() {
         if(this.isActive()) {
-            CheckBoxItem self = this;
             this.selected = !this.selected;
         }
 
@@ -66,7 +65,6 @@ public class CheckBoxItem extends Button {
             CheckBoxRenderer checkRenderer = (CheckBoxRenderer)renderer;
             Object[] images = null;
             if(null != null) {
-                CheckBoxItem self = this;
                 int index = this.selected ? 1 : 0;
                 return super.getAvailableTextWidth() - ((Image2)images[index]).getWidth();
             }

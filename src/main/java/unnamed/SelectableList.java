@@ -41,7 +41,6 @@ public final class SelectableList
 
     public final Object get(int i)
     {
-        SelectableList _tmp = this;
         if(i >= items.size() || i < 0)
         {
             return null;
@@ -66,7 +65,6 @@ public final class SelectableList
         items.addElement(obj);
         int i = items.size();
         int j = 1;
-        SelectableList _tmp = this;
         // notify with the new size and the number of added items
         listeners.fireIntEvent(i, j);
     }
