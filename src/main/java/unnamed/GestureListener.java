@@ -17,13 +17,13 @@ final class GestureListener implements ActionHandler {
         if(this.screen.loaded) {
             if(event.getTime() - this.screen.pendingIndex > GameBase.minCellHeight) {
                 this.screen.loaded = false;
-                (new RotateAction(this.screen, false)).actionPerformed((ActionEvent)null);
+                (new RotateAction(this.screen, false)).actionPerformed(null);
                 return;
             }
 
             if(this.screen.pendingIndex - event.getTime() > GameBase.minCellHeight) {
                 this.screen.loaded = false;
-                (new RotateAction(this.screen, true)).actionPerformed((ActionEvent)null);
+                (new RotateAction(this.screen, true)).actionPerformed(null);
             }
         }
 

@@ -21,7 +21,7 @@ final class ListCellPanel extends Panel
     {
         innerPanel = null;
         setLayout(new Layout());
-        innerPanel = new Panel(new LinearLayout(2));
+        innerPanel = new Panel(new LinearLayout(LinearLayout.Y_AXIS));
         Image2 image = localizer.getImage(data.iconName);
         imageLabel = new TextLabel(image);
         titleLabel = new TextLabel(data.love);
@@ -37,8 +37,8 @@ final class ListCellPanel extends Panel
         innerPanel.add(titleLabel);
         innerPanel.add(detailLabel);
         innerPanel.add(subtitle);
-        add((Object)"West", (Component)imageLabel);
-        add((Object)"Center", (Component)innerPanel);
+        add("West", imageLabel);
+        add("Center", innerPanel);
         addFocusListener(new CellFocusListener(this, locationScreen));
         setScrollable(true);
     }
