@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A list of items with one selected. With one visible row (the default) it is a combo box: it
  * shows the selected item, left and right step through the items, and fire or a click opens the
@@ -135,10 +137,10 @@ public class ComboBox extends Component {
         if (items.isEmpty() || !isActive()) {
             return false;
         }
-        if (gameAction == (isCombo() ? 2 : 1)) {
+        if (gameAction == (isCombo() ? Canvas.LEFT : Canvas.UP)) {
             return selectedIndex > 0 || wrapping;
         }
-        if (gameAction == (isCombo() ? 5 : 6)) {
+        if (gameAction == (isCombo() ? Canvas.RIGHT : Canvas.DOWN)) {
             return selectedIndex < items.size() - 1 || wrapping;
         }
         return false;
@@ -148,7 +150,7 @@ public class ComboBox extends Component {
         int ga = DisplayManager.getInstance().translateKey(keyCode);
         if (handlesKey(ga)) {
             int n = items.size();
-            setSelectedIndex(((ga == 1 || ga == 2 ? selectedIndex - 1 : selectedIndex + 1) + n) % n);
+            setSelectedIndex(((ga == Canvas.UP || ga == Canvas.LEFT ? selectedIndex - 1 : selectedIndex + 1) + n) % n);
             return;
         }
         super.keyPressed(keyCode);
@@ -188,7 +190,7 @@ public class ComboBox extends Component {
                 dialog.close();
             }
         });
-        dialog.add((Object) "Center", (Component) list);
+        dialog.add("Center", list);
         list.requestFocus();
         // Rows past the dialog's room would be cut off: show as many as fit, scrolled to the selection.
         int fit = (dialog.getMaxHeight() - dialog.getTitleHeight() - dialog.getVerticalInsets() - list.getVerticalInsets())
