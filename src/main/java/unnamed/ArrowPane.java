@@ -8,7 +8,7 @@ final class ArrowPane extends TextLabel implements ListFactory {
     ArrowPane(SudokuScreen owner, Image2 icon) {
         super("");
         setIcon(icon);
-        setAlignment(4);
+        setAlignment(CellStyle.CENTER);
     }
 
     public final Component createItem(ComboBox comboBox, Object item, int index, boolean selected) {

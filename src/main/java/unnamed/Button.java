@@ -33,8 +33,7 @@ public class Button extends TextLabel {
 
     /** The icon for the current state. */
     public Image2 getIcon() {
-        Image2 i = super.getIcon();
-        return isFocused() && focusedIcon != null ? focusedIcon : i;
+        return isFocused() && focusedIcon != null ? focusedIcon : super.getIcon();
     }
 
     /** The "tag" client property: an argument the button carries for its command. */

@@ -10,7 +10,7 @@ final class ListSelectionPanel extends Panel implements ActionHandler {
     private ActionHandler listener;
 
     ListSelectionPanel(StoredRecord record) {
-        super(new LinearLayout(2));
+        super(new LinearLayout(LinearLayout.Y_AXIS));
         this.record = record;
 
         Button title = new Button(record.names[0]);
