@@ -51,7 +51,7 @@ public class AppMidlet extends MIDlet implements ActionHandler {
     public boolean rmsInit() {
         // Only on first start, when the store does not exist yet, is the language taken from the
         // device and a new record written. The method returns true on that path, and LoaderThread
-        // receives that value as its restored flag.
+        // receives that value as its firstStart flag.
         if (!RecordCache.recordStoreExists("AppSettings")) {
             appSettings.language = getLocale();
 
@@ -84,11 +84,11 @@ public class AppMidlet extends MIDlet implements ActionHandler {
 	setImplementation();
 
 	//load or create the stored settings
-	boolean isDbRestored = rmsInit();
+	boolean firstStart = rmsInit();
 
         initLWUIT();
 
-        (new LoaderThread(this, isDbRestored)).start();
+        (new LoaderThread(this, firstStart)).start();
     }
 
     public void setImplementation() {

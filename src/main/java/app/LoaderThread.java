@@ -11,11 +11,11 @@ import unnamed.GameBase;
 final class LoaderThread extends Thread {
 
     private final AppMidlet midlet;
-    private final boolean restored;
+    private final boolean firstStart;
 
-    LoaderThread(AppMidlet midlet, boolean restore) {
+    LoaderThread(AppMidlet midlet, boolean firstStart) {
 	this.midlet = midlet;
-	restored = restore;
+	this.firstStart = firstStart;
     }
 
     /**
@@ -42,7 +42,7 @@ final class LoaderThread extends Thread {
 	    }
 
             ConnectScreen startScreen = new ConnectScreen();
-            startScreen.showConnect(restored);  //show connect-screen
+            startScreen.showConnect(firstStart);  //show connect-screen
 	} catch (Exception e) {	    
 	    Dialog.confirm("error", "Error loading application!", "exit", null);
 	    midlet.exitMIDlet();
