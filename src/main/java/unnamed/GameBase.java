@@ -309,7 +309,7 @@ public class GameBase {
         Button cell;
         Localizer locale = loadResource(labelsRes);
         int ns = 0;
-        int numCols = 0;
+        int rows = 0;
         int maxSize = 50;
         if (!asText) {
             maxSize = 70;
@@ -326,15 +326,15 @@ public class GameBase {
             while (ns * maxSize >= screenHeight) {
                 ns--;
             }
-            numCols = labels.length / ns;
-            if (numCols * ns < labels.length) {
-                numCols++;
+            rows = labels.length / ns;
+            if (rows * ns < labels.length) {
+                rows++;
             }
         } else {
             ns = col;
-            numCols = labels.length / ns;
+            rows = labels.length / ns;
         }
-        s.setLayout(new GridLayout(numCols, ns));
+        s.setLayout(new GridLayout(rows, ns));
         Image2[] buttonBgs = new Image2[labels.length];
         Image2 dark = null;
         Image2 light = null;
