@@ -343,14 +343,14 @@ public class GameBase {
             light = locale.getImage("light.png");
         }
         for (int i = 0; i < labels.length; i++) {
-            String icon = labels[i];
+            String label = labels[i];
             buttonBgs[i] = locale.getImage(iconNames[i]);
             Image2 tmpFocus = null;
             if (asText) {
-                cell = new IconButton(buttonBgs[i], icon);
-                cell.setText(icon);
+                cell = new IconButton(buttonBgs[i], label);
+                cell.setText(label);
             } else {
-                cell = new ShadedButton(icon, buttonBgs[i], dark, light);
+                cell = new ShadedButton(label, buttonBgs[i], dark, light);
             }
             cell.setName("MenuGButton");
             // The focus image is the icon name prefixed with "s", so "star.png" gives "sstar.png".
@@ -365,7 +365,7 @@ public class GameBase {
             cell.setTextPosition(2);
             // In image mode the given handler is replaced by a LabelHandler for this label.
             if (!asText) {
-                cell.setActionHandler(new LabelHandler(s, icon));
+                cell.setActionHandler(new LabelHandler(s, label));
             }
         }
     }
