@@ -163,7 +163,7 @@ public class GameBase {
     }
 
     public static Option exitCommand() {
-        return new Option("exit", 1);
+        return new Option("exit", exitCommandId);
     }
 
     public static Option cancelCommand() {
