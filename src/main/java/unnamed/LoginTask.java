@@ -13,6 +13,6 @@ final class LoginTask extends AdScreen {
     }
 
     public final void sendMessage() {
-        ConnectScreen.sendNumber(form.formPanel.getText());
+        ConnectScreen.sendNumber(form.numberField.getText());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class MainMenuScreen extends GameBase implements ActionHandler
 {
     Screen screen;
-    InputField formPanel;
+    InputField numberField;
 
     public final void actionPerformed(ActionEvent event)
     {
