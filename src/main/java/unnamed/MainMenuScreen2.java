@@ -124,7 +124,7 @@ public final class MainMenuScreen2 extends GameBase {
             // The proxy settings: the last entry, which buildMenu leaves out of "ovi" builds.
             key = menuKey+"_4";
             if (code.equals( (String)AppContext.getInstance().getResourceBundle().get(key)) ) {
-                new SaveAction(new MenuEntry(this, key)).actionPerformed(null);
+                new ProxySettingsAction(new MenuEntry(this, key)).actionPerformed(null);
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The proxy entry of a settings menu: its menu and bundle key, for SaveAction.
+ * The proxy entry of a settings menu: its menu and bundle key, for ProxySettingsAction.
  */
 final class MenuEntry {
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class SaveAction implements ActionHandler{
+final class ProxySettingsAction implements ActionHandler{
     
     private final MenuEntry owner;
     
 /**
  * Pressing the menu entry opens a settings screen with IP and port fields.
  */
-SaveAction(MenuEntry owner) {
+ProxySettingsAction(MenuEntry owner) {
         this.owner = owner;
     }
     
