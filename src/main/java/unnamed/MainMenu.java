@@ -11,10 +11,10 @@ public final class MainMenu implements ActionHandler {
     private String[] titles;
     private PendingAction[] actions;
     // Set while the fire key is held on the menu (ProgressTrackingForm).
-    private boolean awaitingLogin = false;
+    private boolean fireHeld = false;
 
-    static void setAwaitingLogin(MainMenu menu, boolean awaiting) {
-        menu.awaitingLogin = awaiting;
+    static void setFireHeld(MainMenu menu, boolean held) {
+        menu.fireHeld = held;
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 final class ProgressTrackingForm extends AnimatedChatScreen {
 
     private final MainMenu menu;
@@ -10,10 +12,10 @@ final class ProgressTrackingForm extends AnimatedChatScreen {
 
     public final void onKeyPressed(int keyCode) {
         super.onKeyPressed(keyCode);
-        // Translated key 8 sets the menu's awaiting-login flag and repaints; any key release
+        // The fire key sets the menu's fire-held flag and repaints; any key release
         // clears the flag.
-        if(DisplayManager.getInstance().translateKey(keyCode) == 8) {
-            MainMenu.setAwaitingLogin(this.menu, true);
+        if(DisplayManager.getInstance().translateKey(keyCode) == Canvas.FIRE) {
+            MainMenu.setFireHeld(this.menu, true);
             this.repaint();
         }
 
@@ -21,6 +23,6 @@ final class ProgressTrackingForm extends AnimatedChatScreen {
 
     public final void onKeyReleased(int keyCode) {
         super.onKeyReleased(keyCode);
-        MainMenu.setAwaitingLogin(this.menu, false);
+        MainMenu.setFireHeld(this.menu, false);
     }
 }
