@@ -10,7 +10,7 @@ public class AdBanner extends TextLabel {
 
     public AdBanner(SavedGame ad) {
         super("");
-        setAlignment(4);
+        setAlignment(CellStyle.CENTER);
         if (!AppMidlet.appSettings.adsDisabled && ad.boardData != null && ad.boardData.length > 1) {
             setIcon(Image2.createImage(ad.boardData, 0, ad.boardData.length));
         } else {

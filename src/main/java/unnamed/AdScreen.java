@@ -12,7 +12,7 @@ public class AdScreen extends AnimatedChatScreen {
 
     public AdScreen(String title) {
         super(title);
-        setLayout(new LinearLayout(2));
+        setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         SavedGame ad = new SavedGame();
         RecordCache.getInstance().storeFirstRecord("RMSAds1", null, ad, true);
         add(new AdBanner(ad));
@@ -20,10 +20,10 @@ public class AdScreen extends AnimatedChatScreen {
         LocalizedItem text = new LocalizedItem(title, 2, 20);
         text.setEditable(false);
         text.setFocusable(false);
-        text.setAlignment(4);
+        text.setAlignment(CellStyle.CENTER);
         add(text);
         TextLabel loader = new TextLabel(GameBase.getLoader());
-        loader.setAlignment(4);
+        loader.setAlignment(CellStyle.CENTER);
         add(loader);
         addCommand(GameBase.backCommand());
         setBackCommand(GameBase.backCommand());
