@@ -247,13 +247,13 @@ public final class MainMenuScreen2 extends GameBase {
         final Screen screen = new AnimatedChatScreen();
         screen.setLayout(new Layout());
         final TextLabel northSpacer = new TextLabel("");
-        screen.add( (Object)"North", (Component)northSpacer);
+        screen.add("North", northSpacer);
         final TextLabel eastSpacer = new TextLabel("");
-        screen.add( (Object)"East", (Component)eastSpacer);
+        screen.add("East", eastSpacer);
         final TextLabel westSpacer = new TextLabel("");
-        screen.add( (Object)"West",(Component)westSpacer);
+        screen.add("West", westSpacer);
         final Panel content = new Panel(new LinearLayout(2));
-        screen.add( (Object)"Center",(Component)content);
+        screen.add("Center", content);
         final TextLabel titleLabel = new TextLabel(title);
         inputField = new InputField(10);
         inputField.setConstraints(2);
