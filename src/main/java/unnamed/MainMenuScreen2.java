@@ -2,6 +2,8 @@ package unnamed;
 
 import app.AppMidlet;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Builds menu screens whose titles, entries and icons come from resource bundle keys derived from
  * menuKey.
@@ -256,7 +258,7 @@ public final class MainMenuScreen2 extends GameBase {
         screen.add("Center", content);
         final TextLabel titleLabel = new TextLabel(title);
         inputField = new InputField(10);
-        inputField.setConstraints(2);
+        inputField.setConstraints(TextField.NUMERIC);
         // Only numeric input mode is offered, with at most 10 characters.
         inputField.setInputModeOrder(new String[] {
             "123"
