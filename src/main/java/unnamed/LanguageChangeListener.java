@@ -45,7 +45,7 @@ final class LanguageChangeListener implements ActionHandler
             // targetScreen with its suffix stripped.
             AppContext.getInstance().setLocalization(localizer.getLocalization("localize", AppMidlet.appSettings.language));
             GameBase.showScreen(new AnimatedChatScreen("Applying new language"));
-            RecordCache.getInstance().readFirstRecord("AppSettings", (RecordCallback)null, AppMidlet.appSettings);
+            RecordCache.getInstance().readFirstRecord("AppSettings", null, AppMidlet.appSettings);
             GameBase.showScreen(owner.buildMenu(GameBase.stripSuffix(targetScreen)));
         }
     }
