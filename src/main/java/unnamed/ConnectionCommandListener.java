@@ -7,17 +7,17 @@ package unnamed;
 final class ConnectionCommandListener implements ActionHandler {
 
     private final MainMenuScreen2 menu;
-    private final String code;
+    private final String entryKey;
 
-    ConnectionCommandListener(MainMenuScreen2 menu, String code) {
+    ConnectionCommandListener(MainMenuScreen2 menu, String entryKey) {
         this.menu = menu;
-        this.code = code;
+        this.entryKey = entryKey;
     }
 
     public final void actionPerformed(ActionEvent evt) {
         int command = evt.getCommand().getIndex();
         if (command == 2) {
-            GameBase.showScreen(menu.buildMenu(GameBase.stripSuffix(code)));
+            GameBase.showScreen(menu.buildMenu(GameBase.stripSuffix(entryKey)));
         } else if (command == 151) {
             final Screen back = DisplayManager.getInstance().getCurrent();
             GameBase.showScreen(new AdScreen("wsrq") {

@@ -10,12 +10,12 @@ final class SaveConnectionListener implements ActionHandler {
 
     private final MainMenuScreen2 menu;
     private final ItemSelectionGroup group;
-    private final String code;
+    private final String entryKey;
 
-    SaveConnectionListener(MainMenuScreen2 menu, ItemSelectionGroup group, String code) {
+    SaveConnectionListener(MainMenuScreen2 menu, ItemSelectionGroup group, String entryKey) {
         this.menu = menu;
         this.group = group;
-        this.code = code;
+        this.entryKey = entryKey;
     }
 
     public final void actionPerformed(ActionEvent evt) {
@@ -29,6 +29,6 @@ final class SaveConnectionListener implements ActionHandler {
             AppMidlet.appSettings.autoLogin = choice == 0;
         }
         RecordCache.getInstance().storeRecordIndex("AppSettings", null, AppMidlet.appSettings, true);
-        GameBase.showScreen(menu.buildMenu(GameBase.stripSuffix(code)));
+        GameBase.showScreen(menu.buildMenu(GameBase.stripSuffix(entryKey)));
     }
 }
