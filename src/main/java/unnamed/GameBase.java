@@ -163,7 +163,7 @@ public class GameBase {
     }
 
     public static Option exitCommand() {
-        return new Option("exit", 1);
+        return new Option("exit", exitCommandId);
     }
 
     public static Option cancelCommand() {
@@ -309,7 +309,7 @@ public class GameBase {
         Button cell;
         Localizer locale = loadResource(labelsRes);
         int ns = 0;
-        int numCols = 0;
+        int rows = 0;
         int maxSize = 50;
         if (!asText) {
             maxSize = 70;
@@ -326,15 +326,15 @@ public class GameBase {
             while (ns * maxSize >= screenHeight) {
                 ns--;
             }
-            numCols = labels.length / ns;
-            if (numCols * ns < labels.length) {
-                numCols++;
+            rows = labels.length / ns;
+            if (rows * ns < labels.length) {
+                rows++;
             }
         } else {
             ns = col;
-            numCols = labels.length / ns;
+            rows = labels.length / ns;
         }
-        s.setLayout(new GridLayout(numCols, ns));
+        s.setLayout(new GridLayout(rows, ns));
         Image2[] buttonBgs = new Image2[labels.length];
         Image2 dark = null;
         Image2 light = null;
@@ -343,14 +343,14 @@ public class GameBase {
             light = locale.getImage("light.png");
         }
         for (int i = 0; i < labels.length; i++) {
-            String icon = labels[i];
+            String label = labels[i];
             buttonBgs[i] = locale.getImage(iconNames[i]);
             Image2 tmpFocus = null;
             if (asText) {
-                cell = new IconButton(buttonBgs[i], icon);
-                cell.setText(icon);
+                cell = new IconButton(buttonBgs[i], label);
+                cell.setText(label);
             } else {
-                cell = new ShadedButton(icon, buttonBgs[i], dark, light);
+                cell = new ShadedButton(label, buttonBgs[i], dark, light);
             }
             cell.setName("MenuGButton");
             // The focus image is the icon name prefixed with "s", so "star.png" gives "sstar.png".
@@ -365,7 +365,7 @@ public class GameBase {
             cell.setTextPosition(2);
             // In image mode the given handler is replaced by a LabelHandler for this label.
             if (!asText) {
-                cell.setActionHandler(new LabelHandler(s, icon));
+                cell.setActionHandler(new LabelHandler(s, label));
             }
         }
     }

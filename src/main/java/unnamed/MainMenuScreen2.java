@@ -2,6 +2,8 @@ package unnamed;
 
 import app.AppMidlet;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Builds menu screens whose titles, entries and icons come from resource bundle keys derived from
  * menuKey.
@@ -124,7 +126,7 @@ public final class MainMenuScreen2 extends GameBase {
             // The proxy settings: the last entry, which buildMenu leaves out of "ovi" builds.
             key = menuKey+"_4";
             if (code.equals( (String)AppContext.getInstance().getResourceBundle().get(key)) ) {
-                new SaveAction(new MenuEntry(this, key)).actionPerformed(null);
+                new ProxySettingsAction(new MenuEntry(this, key)).actionPerformed(null);
             }
         }
     }
@@ -247,16 +249,16 @@ public final class MainMenuScreen2 extends GameBase {
         final Screen screen = new AnimatedChatScreen();
         screen.setLayout(new Layout());
         final TextLabel northSpacer = new TextLabel("");
-        screen.add( (Object)"North", (Component)northSpacer);
+        screen.add("North", northSpacer);
         final TextLabel eastSpacer = new TextLabel("");
-        screen.add( (Object)"East", (Component)eastSpacer);
+        screen.add("East", eastSpacer);
         final TextLabel westSpacer = new TextLabel("");
-        screen.add( (Object)"West",(Component)westSpacer);
+        screen.add("West", westSpacer);
         final Panel content = new Panel(new LinearLayout(2));
-        screen.add( (Object)"Center",(Component)content);
+        screen.add("Center", content);
         final TextLabel titleLabel = new TextLabel(title);
         inputField = new InputField(10);
-        inputField.setConstraints(2);
+        inputField.setConstraints(TextField.NUMERIC);
         // Only numeric input mode is offered, with at most 10 characters.
         inputField.setInputModeOrder(new String[] {
             "123"
