@@ -13,7 +13,7 @@ public final class ExtendedDataOutputStream extends DataOutputStream {
     /**
      * The cast holds because the constructor accepts only a ByteArrayOutputStream.
      */
-    public final byte[] toByteArray2() {
+    public final byte[] toByteArray() {
         return ((ByteArrayOutputStream)super.out).toByteArray();
     }
 

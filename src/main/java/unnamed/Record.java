@@ -18,7 +18,7 @@ public abstract class Record {
         ExtendedDataOutputStream output = new ExtendedDataOutputStream(new ByteArrayOutputStream());
         writeTo(output);
         output.flush();
-        return output.toByteArray2();
+        return output.toByteArray();
     }
 
     public void readFromBytes(byte[] data) throws IOException {
