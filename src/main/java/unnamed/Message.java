@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Message {
-	public String from = "";
+	public String recipient = "";
 	public String subject = null;
 	public byte[] body = null;
 	public boolean pending = false;
@@ -11,7 +11,7 @@ public final class Message {
 	}
 
 	public Message(String recipient, String title, String message, byte[] image) {
-        from = recipient;
+        this.recipient = recipient;
 		subject = title;
 		body = null;
 		pending = true;
@@ -29,7 +29,7 @@ public final class Message {
 	 */
 	public final String toString() {
 		StringBuffer buffer = new StringBuffer();
-		if(from != null) buffer.append(from + "\n");
+		if(recipient != null) buffer.append(recipient + "\n");
 		if(subject != null) buffer.append(subject + "\n");
 		if(body != null) buffer.append(new String(body) + "\n");
 		return buffer.toString();

@@ -13,13 +13,13 @@ public final class SmsSender {
     }
 
     /**
-     * Sends the message's text to its number (Message.from). Returns 1 when sent, 0 when opening
-     * or sending fails.
+     * Sends the message's text to its number (Message.recipient). Returns 1 when sent, 0 when
+     * opening or sending fails.
      */
     public static int send(Message message) {
         MessageConnection connection = null;
         try {
-            connection = (MessageConnection) Connector.open("sms://" + message.from);
+            connection = (MessageConnection) Connector.open("sms://" + message.recipient);
             TextMessage text = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
             text.setPayloadText(new String(message.body));
             connection.send(text);
