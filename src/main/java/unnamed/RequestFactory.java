@@ -146,12 +146,12 @@ public final class RequestFactory
         return new HttpRequest(wapUrl, stringbuffer.toString(), "GET");
     }
 
-    public final HttpRequest loginRequest(String s, String s1, String s2)
+    public final HttpRequest loginRequest(String userName, String password, String operator)
     {
         StringBuffer stringbuffer;
-        (stringbuffer = buildBaseQuery(3)).append((new StringBuffer()).append("&operator=").append(UrlEncoder.encode(s2)).toString());
-        stringbuffer.append((new StringBuffer()).append("&username=").append(UrlEncoder.encode(s)).toString());
-        stringbuffer.append((new StringBuffer()).append("&password=").append(UrlEncoder.encode(s1)).toString());
+        (stringbuffer = buildBaseQuery(3)).append((new StringBuffer()).append("&operator=").append(UrlEncoder.encode(operator)).toString());
+        stringbuffer.append((new StringBuffer()).append("&username=").append(UrlEncoder.encode(userName)).toString());
+        stringbuffer.append((new StringBuffer()).append("&password=").append(UrlEncoder.encode(password)).toString());
         return new HttpRequest(wapUrl, stringbuffer.toString(), "POST");
     }
 
@@ -172,16 +172,16 @@ public final class RequestFactory
         return new HttpRequest(wapUrl, stringbuffer.toString(), "GET");
     }
 
-    public final HttpRequest registerRequest(String s, String s1, String s2, String s3, String s4, String s5, String s6)
+    public final HttpRequest registerRequest(String country, String to, String message, String accountName, String userName, String password, String operator)
     {
         StringBuffer stringbuffer;
-        (stringbuffer = buildBaseQuery(1)).append((new StringBuffer()).append("&fto=").append(UrlEncoder.encode(s1)).toString());
-        stringbuffer.append((new StringBuffer()).append("&fmsg=").append(UrlEncoder.encode(s2)).toString());
-        stringbuffer.append((new StringBuffer()).append("&faccName=").append(UrlEncoder.encode(s3)).toString());
-        stringbuffer.append((new StringBuffer()).append("&fcountry=").append(UrlEncoder.encode(s)).toString());
-        stringbuffer.append((new StringBuffer()).append("&foperator=").append(UrlEncoder.encode(s6)).toString());
-        stringbuffer.append((new StringBuffer()).append("&fusername=").append(UrlEncoder.encode(s4)).toString());
-        stringbuffer.append((new StringBuffer()).append("&fpassword=").append(UrlEncoder.encode(s5)).toString());
+        (stringbuffer = buildBaseQuery(1)).append((new StringBuffer()).append("&fto=").append(UrlEncoder.encode(to)).toString());
+        stringbuffer.append((new StringBuffer()).append("&fmsg=").append(UrlEncoder.encode(message)).toString());
+        stringbuffer.append((new StringBuffer()).append("&faccName=").append(UrlEncoder.encode(accountName)).toString());
+        stringbuffer.append((new StringBuffer()).append("&fcountry=").append(UrlEncoder.encode(country)).toString());
+        stringbuffer.append((new StringBuffer()).append("&foperator=").append(UrlEncoder.encode(operator)).toString());
+        stringbuffer.append((new StringBuffer()).append("&fusername=").append(UrlEncoder.encode(userName)).toString());
+        stringbuffer.append((new StringBuffer()).append("&fpassword=").append(UrlEncoder.encode(password)).toString());
         return new HttpRequest(wapUrl, stringbuffer.toString(), "POST");
     }
 
