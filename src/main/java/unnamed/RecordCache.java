@@ -94,7 +94,6 @@ public final class RecordCache {
         try {
             store = RecordStore.openRecordStore(storeName, createIfNeeded);
             if(store.getNumRecords() == 0) {
-                byte[] data = null;
             } else {
                 record.readFromBytes(store.getRecord(recordId));
             }
@@ -147,8 +146,7 @@ public final class RecordCache {
             store = RecordStore.openRecordStore(storeName, false);
             exists = true;
         } catch (Exception e) {
-            boolean missing = false;
-            return missing;
+            return false;
         } finally {
             if(store != null) {
                 try {
@@ -165,7 +163,6 @@ public final class RecordCache {
 
     public static void deleteRecordStore(String storeName) {
         try {
-            String name = storeName;
             // Errors, such as a missing store or one still open, are ignored.
             RecordStore.deleteRecordStore(storeName);
         } catch (Exception e) {
