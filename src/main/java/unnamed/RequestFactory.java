@@ -36,7 +36,7 @@ public final class RequestFactory
     }
 
     // query parameters shared by every server request
-    private StringBuffer buildBaseQuery(int i)
+    private StringBuffer buildBaseQuery(int command)
     {
         StringBuffer stringbuffer;
         (stringbuffer = new StringBuffer()).append((new StringBuffer()).append("vs=").append(UrlEncoder.encode(version)).toString());
@@ -45,7 +45,7 @@ public final class RequestFactory
         stringbuffer.append((new StringBuffer()).append("&lan=").append(UrlEncoder.encode(AppMidlet.appSettings.language)).toString());
         stringbuffer.append((new StringBuffer()).append("&pin=").append(UrlEncoder.encode(AppMidlet.appSettings.pinCode)).toString());
         stringbuffer.append((new StringBuffer()).append("&msisdn=").append(UrlEncoder.encode(AppMidlet.appSettings.userName)).toString());
-        stringbuffer.append((new StringBuffer()).append("&cmd=").append(String.valueOf(i)).toString());
+        stringbuffer.append((new StringBuffer()).append("&cmd=").append(String.valueOf(command)).toString());
         stringbuffer.append((new StringBuffer()).append("&ovi=").append(oviEnabled).toString());
         stringbuffer.append((new StringBuffer()).append("&source=").append(source).toString());
         return stringbuffer;
