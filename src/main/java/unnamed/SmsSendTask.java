@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Runs one send: posts code and errorKey with the stored settings, reports the reply in dialogs,
+ * Runs one send: posts phoneNumber and message with the stored settings, reports the reply in dialogs,
  * then shows the compose form again.
  */
 final class SmsSendTask implements Runnable {
 
-    private final String code;
-    private final String errorKey;
+    private final String phoneNumber;
+    private final String message;
     private final OperatorSmsScreen app;
 
     SmsSendTask(OperatorSmsScreen app, String phoneNumber, String message) {
         this.app = app;
-        this.code = phoneNumber;
-        this.errorKey = message;
+        this.phoneNumber = phoneNumber;
+        this.message = message;
     }
 
     public final void run() {
@@ -22,16 +22,16 @@ final class SmsSendTask implements Runnable {
         GameBase.centerTitle(OperatorSmsScreen.getComposeForm(this.app));
         Object accepted = null;
         String key = null;
-        // In mode 16 the key carries the captcha text after code, e.g. code "5551234" with captcha
-        // "ab12" gives "5551234:ab12"; otherwise the key is code alone.
+        // In mode 16 the key carries the captcha text after phoneNumber, e.g. "5551234" with captcha
+        // "ab12" gives "5551234:ab12"; otherwise the key is phoneNumber alone.
         if (OperatorSmsScreen.getMode(this.app) == 16) {
-            key = this.code + ":" + OperatorSmsScreen.getCaptchaField(this.app).getText();
+            key = this.phoneNumber + ":" + OperatorSmsScreen.getCaptchaField(this.app).getText();
         } else {
-            key = this.code;
+            key = this.phoneNumber;
         }
-        // The first argument is the first three characters of code ("555" above). code needs at
+        // The first argument is the first three characters of phoneNumber ("555" above). It needs at
         // least three, since this call sits outside the try and a shorter value throws out of run.
-        HttpRequest request = RequestFactory.getInstance().registerRequest(this.code.substring(0, 3), key, this.errorKey,
+        HttpRequest request = RequestFactory.getInstance().registerRequest(this.phoneNumber.substring(0, 3), key, this.message,
                 OperatorSmsScreen.getSettings(this.app).title,
                 OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
                 OperatorSmsScreen.getSender(this.app));
@@ -47,7 +47,7 @@ final class SmsSendTask implements Runnable {
             BinaryPayload payload = new BinaryPayload(data);
 
             if (!GameBase.handleServerCode(payload.kind, payload.payload)) {
-                this.app.saveMessage(this.code, this.errorKey);
+                this.app.saveMessage(this.phoneNumber, this.message);
                 Dialog.show("info", "msio", 4, null, "ok",
                         null, 2000L);
                 // Returning here skips the pushScreen at the end, so the compose form is not shown
@@ -57,7 +57,7 @@ final class SmsSendTask implements Runnable {
 
             switch (payload.kind) {
                 case 10:
-                    this.app.saveMessage(this.code, this.errorKey);
+                    this.app.saveMessage(this.phoneNumber, this.message);
 
                     Thread.sleep(300);
 
@@ -70,7 +70,7 @@ final class SmsSendTask implements Runnable {
                 // Kind 1 is the only outcome that does not call saveMessage.
                 case 1:
                     String resp = new String(payload.payload);
-                    Dialog.show("WEB2SMS", "to: " + this.code + "\n" + resp, 4, null, "ok",
+                    Dialog.show("WEB2SMS", "to: " + this.phoneNumber + "\n" + resp, 4, null, "ok",
                             null);
 
                     try {
@@ -83,8 +83,8 @@ final class SmsSendTask implements Runnable {
 
                     break;
                 default:
-                    this.app.saveMessage(this.code, this.errorKey);
-                    Dialog.show("WEB2SMS", "to: " + this.code + "\n" + new String(payload.payload), 3, null, "ok",
+                    this.app.saveMessage(this.phoneNumber, this.message);
+                    Dialog.show("WEB2SMS", "to: " + this.phoneNumber + "\n" + new String(payload.payload), 3, null, "ok",
                             null);
                     Dialog.show("info", "msio", 4, null, "ok",
                             null, 2000L);
@@ -93,8 +93,8 @@ final class SmsSendTask implements Runnable {
         } catch (Exception e) {
             // Any failure, including an interrupted sleep, keeps the message and shows the cnssms
             // property text.
-            this.app.saveMessage(this.code, this.errorKey);
-            Dialog.show("WEB2SMS", "to: " + this.code + "\n" +
+            this.app.saveMessage(this.phoneNumber, this.message);
+            Dialog.show("WEB2SMS", "to: " + this.phoneNumber + "\n" +
                     (String) AppContext.getInstance().getResourceBundle().get("cnssms"), 3, null, "ok",
                     null);
 
