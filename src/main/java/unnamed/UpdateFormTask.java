@@ -3,10 +3,10 @@ package unnamed;
 final class UpdateFormTask implements Runnable {
 
     private final TextLabel label;
-    private final BillingTask dialog;
+    private final BillingTask task;
 
-    UpdateFormTask(BillingTask dialog, TextLabel label) {
-        this.dialog = dialog;
+    UpdateFormTask(BillingTask task, TextLabel label) {
+        this.task = task;
         this.label = label;
     }
 
@@ -14,7 +14,7 @@ final class UpdateFormTask implements Runnable {
      * Adds the label to the billing dialog, then repaints so the label appears.
      */
     public final void run() {
-        BillingTask.getDialog(this.dialog).add(this.label);
-        BillingTask.getDialog(this.dialog).repaint();
+        BillingTask.getDialog(this.task).add(this.label);
+        BillingTask.getDialog(this.task).repaint();
     }
 }
