@@ -54,7 +54,7 @@ public final class MtcHelpScreen extends GameBase {
         for (int i = 1; i <= count; i++) {
             Button button = new Button((String) strings.get(key + "_" + i));
             button.putClientProperty("tag", key + "_" + i);
-            button.setActionHandler(new SubmitListener2(this));
+            button.setActionHandler(new HelpButtonListener(this));
             screen.add(button);
         }
         screen.addCommand(backCommand());
@@ -117,7 +117,7 @@ public final class MtcHelpScreen extends GameBase {
         width = Math.max(passLabel.getPreferredWidth(), width);
         Button login = new Button("ok");
         login.putClientProperty("tag", key + "_L");
-        login.setActionHandler(new SubmitListener2(this));
+        login.setActionHandler(new HelpButtonListener(this));
         Panel buttonPanel = new Panel(new BoxLayout(4));
         buttonPanel.add(login);
         addAll(form, new Component[] { createTitled(numberLabel.getText(), numberField, width),

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SubmitListener2 implements ActionHandler {
+final class HelpButtonListener implements ActionHandler {
 
     private final MtcHelpScreen mtcHelpScreen;
 
-    private SubmitListener2(MtcHelpScreen screen, byte marker) {
+    private HelpButtonListener(MtcHelpScreen screen, byte marker) {
         this.mtcHelpScreen = screen;
     }
 
@@ -16,7 +16,7 @@ final class SubmitListener2 implements ActionHandler {
         mtcHelpScreen.handleCommand(commandCode, ((Button)ae.getSource()).getTag());
     }
 
-    SubmitListener2(MtcHelpScreen screen) {
+    HelpButtonListener(MtcHelpScreen screen) {
         this(screen, (byte) 0);
     }
 
