@@ -6,19 +6,19 @@ package unnamed;
  */
 final class AccountCheckTask extends AdScreen {
 
-    private final OperatorSmsScreen app;
+    private final OperatorSmsScreen owner;
 
-    AccountCheckTask(OperatorSmsScreen app, String title) {
+    AccountCheckTask(OperatorSmsScreen owner, String title) {
         super(title);
-        this.app = app;
+        this.owner = owner;
     }
 
     public final void sendMessage() {
         boolean flag = false;
 
-        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.app).title,
-                OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
-                OperatorSmsScreen.getSender(this.app));
+        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.owner).title,
+                OperatorSmsScreen.getSettings(this.owner).city, OperatorSmsScreen.getSettings(this.owner).notes,
+                OperatorSmsScreen.getSender(this.owner));
         try {
             byte[] data = NetworkClient.getInstance().send(request);
             BinaryPayload payload = new BinaryPayload(data);
@@ -69,25 +69,25 @@ final class AccountCheckTask extends AdScreen {
         // Clears city, notes and both login fields, then shows the main form with focus on the
         // user field.
         if (flag) {
-            OperatorSmsScreen.getSettings(this.app).city = "";
-            OperatorSmsScreen.getSettings(this.app).notes = "";
+            OperatorSmsScreen.getSettings(this.owner).city = "";
+            OperatorSmsScreen.getSettings(this.owner).notes = "";
 
-            OperatorSmsScreen.getUserField(this.app).setText("");
-            OperatorSmsScreen.getPassField(this.app).setText("");
+            OperatorSmsScreen.getUserField(this.owner).setText("");
+            OperatorSmsScreen.getPassField(this.owner).setText("");
 
             GameBase
-                    .showScreenWithKey(OperatorSmsScreen.getMainForm(this.app), GameBase.chatKey);
-            OperatorSmsScreen.getUserField(this.app).requestFocus();
-        } else if (OperatorSmsScreen.getExitMode(this.app) == 0) {
-            OperatorSmsScreen.getParentListener(this.app).handleSelection(OperatorSmsScreen.getTarget(this.app));
-        } else if (OperatorSmsScreen.getExitMode(this.app) == 1) {
-            this.app.buildComposer(OperatorSmsScreen.getTarget(this.app));
+                    .showScreenWithKey(OperatorSmsScreen.getMainForm(this.owner), GameBase.chatKey);
+            OperatorSmsScreen.getUserField(this.owner).requestFocus();
+        } else if (OperatorSmsScreen.getExitMode(this.owner) == 0) {
+            OperatorSmsScreen.getParentListener(this.owner).handleSelection(OperatorSmsScreen.getTarget(this.owner));
+        } else if (OperatorSmsScreen.getExitMode(this.owner) == 1) {
+            this.owner.buildComposer(OperatorSmsScreen.getTarget(this.owner));
         }
 
         // Runs on every path that gets here, including right after the clearing above.
         RecordCache.getInstance().readFirstRecord(
-                OperatorSmsScreen.getRecordName(this.app),
+                OperatorSmsScreen.getRecordName(this.owner),
                 null,
-                OperatorSmsScreen.getSettings(this.app));
+                OperatorSmsScreen.getSettings(this.owner));
     }
 }
