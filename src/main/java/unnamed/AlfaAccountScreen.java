@@ -62,7 +62,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          }
       }
 
-      Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new ReplyActionListener(this), true);
+      Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new OperationButtonListener(this), true);
       menu.setCommandListener(new SendListener(this, menu));
       this.showScreen(menu);
       // At level 5 the account form opens right after the menu, in mode 0.

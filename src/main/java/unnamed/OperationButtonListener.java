@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Takes the operation menu's button presses: the button's text and icon go to handleAction.
  */
-final class ReplyActionListener implements ActionHandler {
+final class OperationButtonListener implements ActionHandler {
     private final AlfaAccountScreen owner;
 
-    ReplyActionListener(AlfaAccountScreen owner) {
+    OperationButtonListener(AlfaAccountScreen owner) {
         this.owner = owner;
     }
 
