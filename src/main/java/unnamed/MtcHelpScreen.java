@@ -50,7 +50,7 @@ public final class MtcHelpScreen extends GameBase {
         Hashtable strings = AppContext.getInstance().getResourceBundle();
         int count = Integer.parseInt((String) strings.get(key + "_S"));
         Screen screen = new AnimatedChatScreen(key + "_T");
-        screen.setLayout(new LinearLayout(2));
+        screen.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         for (int i = 1; i <= count; i++) {
             Button button = new Button((String) strings.get(key + "_" + i));
             button.putClientProperty("tag", key + "_" + i);
@@ -85,7 +85,7 @@ public final class MtcHelpScreen extends GameBase {
             showLogin(cmd, arg);
         } else {
             Screen page = new AnimatedChatScreen(cmd);
-            page.setLayout(new LinearLayout(2));
+            page.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
             page.add(new LocalizedItem(arg + "_H", 1, 10));
             page.addCommand(cancelCommand());
             page.addCommand(subscribeCommand());
@@ -104,7 +104,7 @@ public final class MtcHelpScreen extends GameBase {
      */
     private void showLogin(String title, String key) {
         Screen form = new AnimatedChatScreen(title);
-        form.setLayout(new LinearLayout(2));
+        form.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         numberField = new InputField();
         numberField.setConstraints(TextField.PHONENUMBER);
         numberField.setText(mtcSettings.number);
@@ -118,7 +118,7 @@ public final class MtcHelpScreen extends GameBase {
         Button login = new Button("ok");
         login.putClientProperty("tag", key + "_L");
         login.setActionHandler(new HelpButtonListener(this));
-        Panel buttonPanel = new Panel(new BoxLayout(4));
+        Panel buttonPanel = new Panel(new BoxLayout(CellStyle.CENTER));
         buttonPanel.add(login);
         addAll(form, new Component[] { createTitled(numberLabel.getText(), numberField, width),
                 createTitled(passLabel.getText(), passwordField, width), buttonPanel });
@@ -133,7 +133,7 @@ public final class MtcHelpScreen extends GameBase {
      */
     private void showBill(String key) {
         Screen dialog = new AnimatedChatScreen(key);
-        dialog.setLayout(new LinearLayout(2));
+        dialog.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         TextLabel statusLabel = new TextLabel("plwait");
         TextLabel detailLabel = new TextLabel("");
         dialog.add(statusLabel);
