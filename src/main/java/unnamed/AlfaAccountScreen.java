@@ -19,7 +19,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       account.title = "alfa";
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
-      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", (RecordCallback)null, account, false);
+      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, account, false);
       accountPanel = new OperatorSmsScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
    }
 
@@ -53,8 +53,8 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       for(index = 0; index < ids.size(); ++index) {
          // The label comes from "<operationKey>_<id>" and the icon from the same key plus "i". For
          // key "bal" and id "2", these are "bal_2" and "bal_2i".
-         labels[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index));
-         icons[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index) + "i");
+         labels[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + ids.elementAt(index));
+         icons[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + ids.elementAt(index) + "i");
          if (icons[index] == null || icons[index].compareTo("") == 0) {
             // A missing or empty icon falls back to the lowercased label plus ".png", so "Send"
             // becomes "send.png". In that case the label itself must exist.

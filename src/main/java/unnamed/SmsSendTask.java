@@ -95,7 +95,7 @@ final class SmsSendTask implements Runnable {
             // property text.
             this.app.saveMessage(this.phoneNumber, this.message);
             Dialog.show("WEB2SMS", "to: " + this.phoneNumber + "\n" +
-                    (String) AppContext.getInstance().getResourceBundle().get("cnssms"), 3, null, "ok",
+                    AppContext.getInstance().getResourceBundle().get("cnssms"), 3, null, "ok",
                     null);
 
             Dialog.show("info", "msio", 4, null, "ok",
