@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Account screen for the "alfa" operator. It holds one UserRecord of type 16, and a composer panel
  * is built on that same record.
@@ -103,10 +105,10 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          TextLabel headerLabel;
          (headerLabel = new TextLabel(image)).getStyle().setAlignment(0);
          InputField toField;
-         (toField = new InputField()).setConstraints(3);
+         (toField = new InputField()).setConstraints(TextField.PHONENUMBER);
          toField.setInputModeOrder(new String[]{"123"});
          InputField amountField;
-         (amountField = new InputField()).setConstraints(2);
+         (amountField = new InputField()).setConstraints(TextField.NUMERIC);
          amountField.setInputModeOrder(new String[]{"123"});
          TextLabel toLabel;
          // Both captions share the wider of their preferred widths, so the two input fields start
