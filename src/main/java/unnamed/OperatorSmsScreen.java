@@ -554,63 +554,63 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
         }
     }
 
-    static Screen getComposeForm(OperatorSmsScreen s) {
-        return s.composeForm;
+    static Screen getComposeForm(OperatorSmsScreen screen) {
+        return screen.composeForm;
     }
 
-    static byte getMode(OperatorSmsScreen s) {
-        return s.mode;
+    static byte getMode(OperatorSmsScreen screen) {
+        return screen.mode;
     }
 
-    static InputField getCaptchaField(OperatorSmsScreen s) {
-        return s.captchaField;
+    static InputField getCaptchaField(OperatorSmsScreen screen) {
+        return screen.captchaField;
     }
 
-    static UserRecord getSettings(OperatorSmsScreen s) {
-        return s.settings;
+    static UserRecord getSettings(OperatorSmsScreen screen) {
+        return screen.settings;
     }
 
-    static String getSender(OperatorSmsScreen s) {
-        return s.sender;
+    static String getSender(OperatorSmsScreen screen) {
+        return screen.sender;
     }
 
-    static TextLabel getSmsLeftLabel(OperatorSmsScreen s) {
-        return s.smsLeftLabel;
+    static TextLabel getSmsLeftLabel(OperatorSmsScreen screen) {
+        return screen.smsLeftLabel;
     }
 
-    static TextLabel getInfoLabel(OperatorSmsScreen s) {
-        return s.infoLabel;
+    static TextLabel getInfoLabel(OperatorSmsScreen screen) {
+        return screen.infoLabel;
     }
 
-    static Button getSendButton(OperatorSmsScreen s) {
-        return s.sendButton;
+    static Button getSendButton(OperatorSmsScreen screen) {
+        return screen.sendButton;
     }
 
-    static InputField getUserField(OperatorSmsScreen s) {
-        return s.userField;
+    static InputField getUserField(OperatorSmsScreen screen) {
+        return screen.userField;
     }
 
-    static InputField getPassField(OperatorSmsScreen s) {
-        return s.passField;
+    static InputField getPassField(OperatorSmsScreen screen) {
+        return screen.passField;
     }
 
-    static Screen getMainForm(OperatorSmsScreen s) {
-        return s.mainForm;
+    static Screen getMainForm(OperatorSmsScreen screen) {
+        return screen.mainForm;
     }
 
-    static byte getExitMode(OperatorSmsScreen s) {
-        return s.exitMode;
+    static byte getExitMode(OperatorSmsScreen screen) {
+        return screen.exitMode;
     }
 
-    static NamedScreen getParentListener(OperatorSmsScreen s) {
-        return s.parentListener;
+    static NamedScreen getParentListener(OperatorSmsScreen screen) {
+        return screen.parentListener;
     }
 
-    static String getTarget(OperatorSmsScreen s) {
-        return s.target;
+    static String getTarget(OperatorSmsScreen screen) {
+        return screen.target;
     }
 
-    static String getRecordName(OperatorSmsScreen s) {
-        return s.recordName;
+    static String getRecordName(OperatorSmsScreen screen) {
+        return screen.recordName;
     }
 }
