@@ -332,7 +332,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	}
 
 	public final void requestUpdate() {
-		DisplayManager.getInstance().post(new UpdateRequestTask(this));
+		DisplayManager.getInstance().post(new LoadCodeTask(this));
 	}
 
 	/**

@@ -4,10 +4,10 @@ package unnamed;
  * Fetches a new code image (cmd 24, info "code"): shows the image, clears the code field typed
  * for the old one and enables send. Without an image the field and send stay as they are.
  */
-final class UpdateRequestTask implements Runnable {
+final class LoadCodeTask implements Runnable {
     private final OperatorSmsScreen owner;
 
-    UpdateRequestTask(OperatorSmsScreen owner) {
+    LoadCodeTask(OperatorSmsScreen owner) {
         this.owner = owner;
     }
 
