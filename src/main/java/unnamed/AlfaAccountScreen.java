@@ -127,7 +127,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          topUpScreen.setBackCommand(backCommand());
          // The send button listener and the screen listener get the same two field objects, so
          // both read the same input.
-         topUpScreen.setCommandListener(new ConfirmAction(owner, topUpScreenKey, toField, amountField));
+         topUpScreen.setCommandListener(new TransferCommandListener(owner, topUpScreenKey, toField, amountField));
          showScreen(topUpScreen);
       } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_3"))) {
          Dialog.show(null, action + " not implemented yet.\n Thank you", 4,

@@ -4,13 +4,13 @@ package unnamed;
  * Takes the transfer form's commands: back (id 2) returns to the operation menu the form was
  * opened from, the action command sends the premium SMS as the form's send button does.
  */
-final class ConfirmAction implements ActionHandler {
+final class TransferCommandListener implements ActionHandler {
     private final AlfaAccountScreen owner;
     private final String key;
     private final InputField toField;
     private final InputField amountField;
 
-    ConfirmAction(AlfaAccountScreen owner, String key, InputField toField, InputField amountField) {
+    TransferCommandListener(AlfaAccountScreen owner, String key, InputField toField, InputField amountField) {
         this.owner = owner;
         this.key = key;
         this.toField = toField;
