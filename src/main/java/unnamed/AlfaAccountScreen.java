@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Account screen for the "alfa" operator. It holds one UserRecord of type 16, and a composer panel
  * is built on that same record.
@@ -19,7 +21,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       account.title = "alfa";
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
-      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", (RecordCallback)null, account, false);
+      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, account, false);
       accountPanel = new OperatorSmsScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
    }
 
@@ -53,8 +55,8 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       for(index = 0; index < ids.size(); ++index) {
          // The label comes from "<operationKey>_<id>" and the icon from the same key plus "i". For
          // key "bal" and id "2", these are "bal_2" and "bal_2i".
-         labels[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index));
-         icons[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + (String)ids.elementAt(index) + "i");
+         labels[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + ids.elementAt(index));
+         icons[index] = (String)AppContext.getInstance().getResourceBundle().get(operationKey + "_" + ids.elementAt(index) + "i");
          if (icons[index] == null || icons[index].compareTo("") == 0) {
             // A missing or empty icon falls back to the lowercased label plus ".png", so "Send"
             // becomes "send.png". In that case the label itself must exist.
@@ -62,7 +64,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          }
       }
 
-      Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new ReplyActionListener(this), true);
+      Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new OperationButtonListener(this), true);
       menu.setCommandListener(new SendListener(this, menu));
       this.showScreen(menu);
       // At level 5 the account form opens right after the menu, in mode 0.
@@ -103,10 +105,10 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          TextLabel headerLabel;
          (headerLabel = new TextLabel(image)).getStyle().setAlignment(0);
          InputField toField;
-         (toField = new InputField()).setConstraints(3);
+         (toField = new InputField()).setConstraints(TextField.PHONENUMBER);
          toField.setInputModeOrder(new String[]{"123"});
          InputField amountField;
-         (amountField = new InputField()).setConstraints(2);
+         (amountField = new InputField()).setConstraints(TextField.NUMERIC);
          amountField.setInputModeOrder(new String[]{"123"});
          TextLabel toLabel;
          // Both captions share the wider of their preferred widths, so the two input fields start
@@ -125,7 +127,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
          topUpScreen.setBackCommand(backCommand());
          // The send button listener and the screen listener get the same two field objects, so
          // both read the same input.
-         topUpScreen.setCommandListener(new ConfirmAction(owner, topUpScreenKey, toField, amountField));
+         topUpScreen.setCommandListener(new TransferCommandListener(owner, topUpScreenKey, toField, amountField));
          showScreen(topUpScreen);
       } else if (action.equals(AppContext.getInstance().getResourceBundle().get(currentKey2 + "_3"))) {
          Dialog.show(null, action + " not implemented yet.\n Thank you", 4,
