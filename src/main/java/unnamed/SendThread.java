@@ -21,7 +21,7 @@ final class SendThread extends Thread {
             }
             if (reply.kind > 0) {
                 ChatController.appendOwnMessage(owner, true);
-                DisplayManager.getInstance().post(new ShowScreenTask(this));
+                DisplayManager.getInstance().post(new MarkConnectedTask(this));
             } else {
                 Dialog.showMessage("error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShowScreenTask implements Runnable {
+final class MarkConnectedTask implements Runnable {
 
     private final SendThread owner;
 
-    ShowScreenTask(SendThread owner) {
+    MarkConnectedTask(SendThread owner) {
         this.owner = owner;
     }
 
