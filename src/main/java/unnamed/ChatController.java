@@ -13,7 +13,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	private InputField chatForm;
 	private Panel messageList;
 	private ContactListScreen contacts;
-	private String currentUser = "";
+	private String currentChatId = "";
 	private boolean firstRun = true;
 	private boolean skipNext = false;
 	private boolean connected = true;
@@ -42,7 +42,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	public final void onMessage(final Contact entry) {
 		state = 2;
 		final String key = EntryList.toShortKey(entry.nickName);
-		currentUser = entry.nickName;
+		currentChatId = entry.nickName;
 		// Reuses a cached screen. Child 1 is the message list and child 2 the South panel whose
 		// first child is the input, matching the add order below (North, Center, South).
 		if(conversations.containsKey(key)) {
@@ -262,7 +262,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			if(entry != null) {
 				// Delivered straight into the screen only while that same conversation is open.
 				// Otherwise the message is queued on the contact until it is opened.
-				if(EntryList.toShortKey(chat.currentUser).equalsIgnoreCase(EntryList.toShortKey(message.from)) && chat.state == 2) DisplayManager.getInstance().post(new MessageDelivery(chat, message));
+				if(EntryList.toShortKey(chat.currentChatId).equalsIgnoreCase(EntryList.toShortKey(message.from)) && chat.state == 2) DisplayManager.getInstance().post(new MessageDelivery(chat, message));
 				else {
 					entry.items.addElement(message);
 					GameBase.setStatus("msg from: " + entry.mobileNumber);
@@ -291,8 +291,8 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		chat.appendMessage(true, chat.chatForm.getText());
 	}
 
-	static String getCurrentUser(final ChatController chat) {
-		return chat.currentUser;
+	static String getCurrentChatId(final ChatController chat) {
+		return chat.currentChatId;
 	}
 
 	static void appendIncomingMessage(final ChatController chat, final boolean value, final String message) {

@@ -14,7 +14,7 @@ final class SendThread extends Thread {
     public final void run() {
         String text = ChatController.getChatForm(owner).getText();
         try {
-            HttpRequest request = RequestFactory.getInstance().sendChatRequest(ChatController.getCurrentUser(owner), text);
+            HttpRequest request = RequestFactory.getInstance().sendChatRequest(ChatController.getCurrentChatId(owner), text);
             BinaryPayload reply = new BinaryPayload(NetworkClient.getInstance().send(request));
             if (!GameBase.handleServerCode(reply.kind, reply.payload)) {
                 return;
