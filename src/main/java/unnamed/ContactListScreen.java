@@ -41,11 +41,11 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
 
     /**
      * Loads record 1 of "RMSCs" into contacts, which stay unchanged if the store is empty or
-     * unreadable, then marks every entry pending.
+     * unreadable, then marks every entry offline.
      */
     private ContactListScreen() {
         RecordCache.getInstance().storeFirstRecord("RMSCs", (RecordCallback)null, this.contacts, true);
-        this.contacts.markAllPending();
+        this.contacts.markAllOffline();
     }
 
     public final void actionPerformed(ActionEvent event) {

@@ -52,7 +52,7 @@ public final class EntryList extends Record {
     }
 
     /** Stored states are old: every contact counts as offline (4) until the server tells. */
-    public final void markAllPending() {
+    public final void markAllOffline() {
         for (int i = 0; i < entries.size(); i++) {
             ((Contact) entries.elementAt(i)).type = 4;
         }
