@@ -14,7 +14,7 @@ public final class LocationListScreen extends GameBase implements ActionHandler
     boolean loaded;
     int pendingIndex;
     // The weather screen's resource key (theme and strings), as chatKey is the chat's.
-    static String defaultKey = "tWeather";
+    static String weatherKey = "tWeather";
 
     public LocationListScreen()
     {

@@ -10,8 +10,8 @@ final class WeatherCommand extends PendingAction {
         LocationListScreen screen = new LocationListScreen();
         screen.dataSource = new DataSource();
         // Switches resources to the default key before any location names load.
-        AppContext.getInstance().setTheme(LocationListScreen.localize(LocationListScreen.defaultKey).getTheme(LocationListScreen.defaultKey));
-        LocationListScreen.currentKey = LocationListScreen.defaultKey;
+        AppContext.getInstance().setTheme(LocationListScreen.localize(LocationListScreen.weatherKey).getTheme(LocationListScreen.weatherKey));
+        LocationListScreen.currentKey = LocationListScreen.weatherKey;
         screen.localizer = LocationListScreen.localize("weather");
         // If the weather store exists, its record 1 is loaded into the data source. Otherwise the
         // empty data source is written as record 1.
