@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Enumeration;
+import javax.microedition.lcdui.Canvas;
 
 public final class LocationListScreen extends GameBase implements ActionHandler
 {
@@ -34,8 +35,8 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         // index must be valid in locationNames, so loadLocationNames must have run first.
         screen = new AnimatedChatScreen("<< " + locationNames[index] + " >>");
         // Commands 5 and 2 both rotate the location, one with true and one with false.
-        screen.setKeyListener(5, new RotateAction(this, true));
-        screen.setKeyListener(2, new RotateAction(this, false));
+        screen.setKeyListener(Canvas.RIGHT, new RotateAction(this, true));
+        screen.setKeyListener(Canvas.LEFT, new RotateAction(this, false));
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         screen.setCommandListener(this);
