@@ -31,7 +31,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	public final void openChat() {
 		if(firstRun) {
 			clearFirstRun(this, false);
-			showScreen(new ChatFormFactory().createChatForm("profile", "Tell us about you", new String[]{"male", "female"},
+			showScreen(new ChatFormFactory().createProfileForm("profile", "Tell us about you", new String[]{"male", "female"},
 					new String[]{"music", "sports", "movies", "travel", "games", "books", "food", "art"},
 					"Age: two digits", "Choose an interest"));
 			return;
