@@ -11,7 +11,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	private Tween typingTween;
 	private Tween fadeTween;
 	private Button timestampLabel = new Button("dummy");
-	private boolean fadeIn = true;
+	private boolean statusHidden = true;
 
 	public final void updateStatus(final String from) {
 		timestampLabel.setText(from);
@@ -30,9 +30,9 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	@Override
 	public final void draw(final GraphicsContext g) {
 		super.draw(g);
-		// The overlay is drawn only while the slide runs or fadeIn is false. needsRepaint uses the
+		// The overlay is drawn only while the slide runs or statusHidden is false. needsRepaint uses the
 		// same test, so frames keep coming during the animation.
-		if((typingTween == null || typingTween.isFinished()) && fadeIn) return;
+		if((typingTween == null || typingTween.isFinished()) && statusHidden) return;
 		else {
 			timestampLabel.setAlignment(timestampLabel.getAlignment());
 			timestampLabel.setX(getWidth() - timestampLabel.getPreferredWidth() - 20);
@@ -45,7 +45,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	@Override
 	public final boolean needsRepaint() {
 		boolean dirty = super.needsRepaint();
-		if((typingTween == null || typingTween.isFinished()) && fadeIn) return dirty;
+		if((typingTween == null || typingTween.isFinished()) && statusHidden) return dirty;
 		else return true;
 	}
 
@@ -75,8 +75,8 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 		ChatController.getInstance().start();
 	}
 
-	static boolean setSplashVisible(final AnimatedChatScreen screen, final boolean fadeIn) {
-		screen.fadeIn = fadeIn;
-		return fadeIn;
+	static boolean setSplashVisible(final AnimatedChatScreen screen, final boolean hidden) {
+		screen.statusHidden = hidden;
+		return hidden;
 	}
 }
