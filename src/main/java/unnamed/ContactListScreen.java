@@ -101,7 +101,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                         // An entry matching nameField's text is rejected with a message showing
                         // its number, and both fields are cleared.
                         if(this.contacts.hasEntry(this.nameField.getText())) {
-                            Dialog.showMessage("error", AppContext.getInstance().getResourceBundle().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, (Image2)null, "ok", (Image2)null);
+                            Dialog.showMessage("error", AppContext.getInstance().getResourceBundle().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, null, "ok", null);
                             this.nameField.setText("");
                             this.mobileField.setText("");
                             return;

@@ -23,9 +23,9 @@ final class SelectionSender implements Runnable {
 
     private static void showAnswer(BinaryPayload reply) {
         if (reply == null) {
-            Dialog.showMessage("error", "cnssms", 3, (Image2) null, "ok", (Image2) null);
+            Dialog.showMessage("error", "cnssms", 3, null, "ok", null);
         } else if (GameBase.handleServerCode(reply.kind, reply.payload)) {
-            Dialog.showMessage(reply.kind > 0 ? "info" : "error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
+            Dialog.showMessage(reply.kind > 0 ? "info" : "error", new String(reply.payload), 4, null, "ok", null);
         }
     }
 }

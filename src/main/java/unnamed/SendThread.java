@@ -23,11 +23,11 @@ final class SendThread extends Thread {
                 ChatController.appendOwnMessage(owner, true);
                 DisplayManager.getInstance().post(new MarkConnectedTask(this));
             } else {
-                Dialog.showMessage("error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
+                Dialog.showMessage("error", new String(reply.payload), 4, null, "ok", null);
             }
         } catch (Exception e) {
             ChatController.setConnected(owner, false);
-            Dialog.showMessage("error", "cnssms", 3, (Image2) null, "ok", (Image2) null);
+            Dialog.showMessage("error", "cnssms", 3, null, "ok", null);
         }
     }
 
