@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 public final class ChatFormFactory extends GameBase {
     /**
      * Builds a form with a title item, a two-digit numeric age field, a gender selector, a grid of
@@ -12,7 +14,7 @@ public final class ChatFormFactory extends GameBase {
             form.setLayout(new LinearLayout(2));
             final LocalizedItem msgItem = new LocalizedItem(heading, 2, 10);
             final InputField ageField;
-            (ageField = new InputField()).setConstraints(2);
+            (ageField = new InputField()).setConstraints(TextField.NUMERIC);
             ageField.setHint("123");
             ageField.setMaxSize(2);
             final UserAccount genderChoice = new UserAccount(genderOptions);

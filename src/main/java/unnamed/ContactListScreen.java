@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Singleton screen listing the contacts held in the "RMSCs" store. mode 1 is the list and mode 2
  * the add or edit form, and actionPerformed dispatches on mode.
@@ -182,7 +184,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         TextLabel nickLabel = new TextLabel("nick name");
         labelWidth = Math.max(nickLabel.getPreferredWidth(), labelWidth);
         this.nameField = new InputField();
-        this.nameField.setConstraints(3);
+        this.nameField.setConstraints(TextField.PHONENUMBER);
         this.nameField.setInputModeOrder(new String[]{"123"});
         this.mobileField = new InputField();
         // nameField sits under the "mobile No" label and mobileField under "nick name".
