@@ -5,12 +5,12 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * The "RMSWeather" record: each city's name to its SettingsRecord (the city's days), and key, the
- * version the server compares to know whether the forecast changed. Layout: key, city count, then
+ * The "RMSWeather" record: each city's name to its SettingsRecord (the city's days), and version,
+ * which the server compares to know whether the forecast changed. Layout: version, city count, then
  * name and SettingsRecord pairs.
  */
 public final class DataSource extends Record {
-    public int key = 0;
+    public int version = 0;
     public Hashtable records = new Hashtable();
 
     /**
@@ -26,7 +26,7 @@ public final class DataSource extends Record {
     }
 
     public final void writeTo(ExtendedDataOutputStream out) throws IOException {
-        out.writeInt(key);
+        out.writeInt(version);
         out.writeInt(records.size());
         Enumeration names = records.keys();
         while (names.hasMoreElements()) {
@@ -37,7 +37,7 @@ public final class DataSource extends Record {
     }
 
     public final void readFrom(DataInput in) throws IOException {
-        key = in.readInt();
+        version = in.readInt();
         int count = in.readInt();
         Hashtable read = new Hashtable();
         for (int i = 0; i < count; i++) {

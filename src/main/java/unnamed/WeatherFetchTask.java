@@ -9,7 +9,7 @@ final class WeatherFetchTask implements Runnable {
     }
 
     public final void run() {
-        HttpRequest request = RequestFactory.getInstance().getWeatherRequest("beirut", this.screen.dataSource.key);
+        HttpRequest request = RequestFactory.getInstance().getWeatherRequest("beirut", this.screen.dataSource.version);
 
         try {
             BinaryPayload response = new BinaryPayload(NetworkClient.getInstance().send(request));

@@ -98,7 +98,7 @@ public class ChatWeatherTest {
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
         waitShown("Dialog 'ivsub'");
         DataSource stored = storedWeather();
-        assertEquals(0, stored.key);
+        assertEquals(0, stored.version);
         assertEquals(5, ((SettingsRecord) stored.records.get("Beirut")).items.size());
         AppHarness.key(AppHarness.SOFT_RIGHT);
         AppHarness.menu();
@@ -108,7 +108,7 @@ public class ChatWeatherTest {
     public void b_weatherRefreshedAndRotated() throws Exception {
         AppHarness.paid();
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
-        AppHarness.waitFor("the forecast", 8000, () -> storedWeather().key > 0 && shown().indexOf("km/h") >= 0);
+        AppHarness.waitFor("the forecast", 8000, () -> storedWeather().version > 0 && shown().indexOf("km/h") >= 0);
         // The rows, without the title (the clock, centred on the first showing only).
         String beirut = shown().substring(shown().indexOf("': "));
         assertEquals(4, storedWeather().records.size());
