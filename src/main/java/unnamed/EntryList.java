@@ -15,9 +15,9 @@ public final class EntryList extends Record {
      * The last eight characters, so one number with and without its country prefix gives one key:
      * "+96171123456" and "71123456" both give "71123456".
      */
-    public static String toShortKey(String name) {
-        name = name.trim();
-        return name.length() > 8 ? name.substring(name.length() - 8) : name;
+    public static String toShortKey(String id) {
+        id = id.trim();
+        return id.length() > 8 ? id.substring(id.length() - 8) : id;
     }
 
     public final Vector getEntries() {
@@ -28,8 +28,8 @@ public final class EntryList extends Record {
         return entries.size() == 0;
     }
 
-    public final Contact findEntry(String name) {
-        String key = toShortKey(name);
+    public final Contact findEntry(String chatId) {
+        String key = toShortKey(chatId);
         for (int i = 0; i < entries.size(); i++) {
             Contact contact = (Contact) entries.elementAt(i);
             if (toShortKey(contact.nickName).equalsIgnoreCase(key)) {
@@ -39,8 +39,8 @@ public final class EntryList extends Record {
         return null;
     }
 
-    public final boolean hasEntry(String name) {
-        return findEntry(name) != null;
+    public final boolean hasEntry(String chatId) {
+        return findEntry(chatId) != null;
     }
 
     public final void addEntry(Contact contact) {
