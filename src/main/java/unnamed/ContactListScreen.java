@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Singleton screen listing the contacts held in the "RMSCs" store. mode 1 is the list and mode 2
  * the add or edit form, and actionPerformed dispatches on mode.
@@ -41,11 +43,11 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
 
     /**
      * Loads record 1 of "RMSCs" into contacts, which stay unchanged if the store is empty or
-     * unreadable, then marks every entry pending.
+     * unreadable, then marks every entry offline.
      */
     private ContactListScreen() {
         RecordCache.getInstance().storeFirstRecord("RMSCs", (RecordCallback)null, this.contacts, true);
-        this.contacts.markAllPending();
+        this.contacts.markAllOffline();
     }
 
     public final void actionPerformed(ActionEvent event) {
@@ -101,7 +103,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                         // An entry matching nameField's text is rejected with a message showing
                         // its number, and both fields are cleared.
                         if(this.contacts.hasEntry(this.nameField.getText())) {
-                            Dialog.showMessage("error", AppContext.getInstance().getResourceBundle().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, (Image2)null, "ok", (Image2)null);
+                            Dialog.showMessage("error", AppContext.getInstance().getResourceBundle().get("nalext") + " " + this.contacts.findEntry(this.nameField.getText()).mobileNumber, 3, null, "ok", null);
                             this.nameField.setText("");
                             this.mobileField.setText("");
                             return;
@@ -182,7 +184,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         TextLabel nickLabel = new TextLabel("nick name");
         labelWidth = Math.max(nickLabel.getPreferredWidth(), labelWidth);
         this.nameField = new InputField();
-        this.nameField.setConstraints(3);
+        this.nameField.setConstraints(TextField.PHONENUMBER);
         this.nameField.setInputModeOrder(new String[]{"123"});
         this.mobileField = new InputField();
         // nameField sits under the "mobile No" label and mobileField under "nick name".

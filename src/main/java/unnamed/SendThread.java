@@ -14,20 +14,20 @@ final class SendThread extends Thread {
     public final void run() {
         String text = ChatController.getChatForm(owner).getText();
         try {
-            HttpRequest request = RequestFactory.getInstance().sendChatRequest(ChatController.getCurrentUser(owner), text);
+            HttpRequest request = RequestFactory.getInstance().sendChatRequest(ChatController.getCurrentChatId(owner), text);
             BinaryPayload reply = new BinaryPayload(NetworkClient.getInstance().send(request));
             if (!GameBase.handleServerCode(reply.kind, reply.payload)) {
                 return;
             }
             if (reply.kind > 0) {
                 ChatController.appendOwnMessage(owner, true);
-                DisplayManager.getInstance().post(new ShowScreenTask(this));
+                DisplayManager.getInstance().post(new MarkConnectedTask(this));
             } else {
-                Dialog.showMessage("error", new String(reply.payload), 4, (Image2) null, "ok", (Image2) null);
+                Dialog.showMessage("error", new String(reply.payload), 4, null, "ok", null);
             }
         } catch (Exception e) {
             ChatController.setConnected(owner, false);
-            Dialog.showMessage("error", "cnssms", 3, (Image2) null, "ok", (Image2) null);
+            Dialog.showMessage("error", "cnssms", 3, null, "ok", null);
         }
     }
 
