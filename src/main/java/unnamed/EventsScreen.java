@@ -89,7 +89,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
         if (readStoredDay(day, month, year)) {
             showScreenWithKey(buildListScreenFor(this, this.eventCache), eventsKey);
         } else {
-            new Thread(new SmsSendTask2(this, day, month, year, year * 100 + month)).start();
+            new Thread(new EventFetchTask(this, day, month, year, year * 100 + month)).start();
         }
     }
 

@@ -1,22 +1,22 @@
 package unnamed;
 
-final class SmsSendTask2 implements Runnable {
+final class EventFetchTask implements Runnable {
 	private final int index;
-	private final int from;
-	private final int to;
+	private final int month;
+	private final int year;
 	private final int suffix;
 	private final EventsScreen screen;
-	SmsSendTask2(EventsScreen screen, int index, int from, int to, int suffix) {
+	EventFetchTask(EventsScreen screen, int index, int month, int year, int suffix) {
 		this.screen = screen;
 		this.index = index;
-		this.from = from;
-		this.to = to;
+		this.month = month;
+		this.year = year;
 		this.suffix = suffix;
 	}
 
 	@Override
 	public final void run() {
-		final HttpRequest request = RequestFactory.getInstance().getEventRequest(index, from, to, EventsScreen.getEventCache(screen).status);
+		final HttpRequest request = RequestFactory.getInstance().getEventRequest(index, month, year, EventsScreen.getEventCache(screen).status);
 		try {
 			final byte[] bytes = NetworkClient.getInstance().send(request);
 			final BinaryPayload payload;
