@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The horoscope (main menu entry 3): a button per sign, and a sign's form with the day's date and
- * the sign's text. The texts are kept in the record store "RMSHoroscope" (a Preferences: the date,
- * the twelve sign texts and a version), shown from there at once and refreshed from the server.
+ * the sign's text. The texts are kept in the record store "RMSHoroscope" (a HoroscopeRecord: the
+ * date, the twelve sign texts and a version), shown from there at once and refreshed from the
+ * server.
  */
 public final class HoroscopeScreen extends GameBase {
     /**
@@ -11,7 +12,7 @@ public final class HoroscopeScreen extends GameBase {
      */
     private static final String[] SIGNS = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
 
-    private final Preferences horoscope = new Preferences();
+    private final HoroscopeRecord horoscope = new HoroscopeRecord();
     private Screen form;
     private TextLabel selectorField;
     private TextLabel iconField;
@@ -60,7 +61,7 @@ public final class HoroscopeScreen extends GameBase {
         new HoroscopeFetchThread(this).start();
     }
 
-    static Preferences getHoroscope(HoroscopeScreen screen) {
+    static HoroscopeRecord getHoroscope(HoroscopeScreen screen) {
         return screen.horoscope;
     }
 

@@ -50,8 +50,8 @@ public class ContentATest {
     }
 
 
-    private static Preferences storedHoroscope() {
-        Preferences p = new Preferences();
+    private static HoroscopeRecord storedHoroscope() {
+        HoroscopeRecord p = new HoroscopeRecord();
         RecordCache.getInstance().storeFirstRecord("RMSHoroscope", null, p, false);
         return p;
     }
@@ -73,8 +73,8 @@ public class ContentATest {
         open("Horoscope", Button.class, "Leo");
         AppHarness.click(AppHarness.find(Button.class, "Leo"));
         AppHarness.waitFor("the record", 8000, () -> storedHoroscope().version > 0);
-        Preferences p = storedHoroscope();
-        page(p.sortKey);
+        HoroscopeRecord p = storedHoroscope();
+        page(p.date);
         assertEquals(p.values.get("Leo"), ((TextArea) AppHarness.find(TextArea.class, null)).getText());
         assertEquals(12, p.values.size());
         AppHarness.key(AppHarness.SOFT_RIGHT);
@@ -84,10 +84,10 @@ public class ContentATest {
 
     @Test
     public void a_horoscopeRecordWithOtherThanTwelveSignsReadsBack() throws Exception {
-        Preferences p = new Preferences();
+        HoroscopeRecord p = new HoroscopeRecord();
         p.values.put("Leo", "a good day");
         p.version = 20260101;
-        Preferences back = new Preferences();
+        HoroscopeRecord back = new HoroscopeRecord();
         back.readFromBytes(p.toBytes());
         assertEquals(20260101, back.version);
         assertEquals("a good day", back.values.get("Leo"));
@@ -256,7 +256,7 @@ public class ContentATest {
         AppHarness.click(AppHarness.find(Button.class, "Leo"));
         dialog("error");
         AppHarness.key(AppHarness.SOFT_LEFT);
-        page(storedHoroscope().sortKey);
+        page(storedHoroscope().date);
         assertEquals(storedHoroscope().values.get("Leo"), ((TextArea) AppHarness.find(TextArea.class, null)).getText());
         home();
         open("Events", MonthView.class, null);

@@ -1,6 +1,6 @@
 /*
  * Part of the content server stand-in: the horoscope, events and sudoku jobs, all behind the
- * subscription check. cmd 12 answers the day's horoscope (the app's Preferences record) from
+ * subscription check. cmd 12 answers the day's horoscope (the app's HoroscopeRecord) from
  * stub/horoscope.txt, or kind 1 when the client's version (zvs) is already the day's; cmd 20
  * answers a day's events (the app's ContactRecord) from stub/events.txt, or kind 5 with a note for
  * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's ContactGroup of
@@ -25,7 +25,7 @@ final class ContentRoutes {
         StubServer.route("/wap/odp", 24, true, ContentRoutes::info);
     }
 
-    /** Preferences.writeTo: the date, twelve sign and text pairs, the version (the date as yyyymmdd). */
+    /** HoroscopeRecord.writeTo: the date, twelve sign and text pairs, the version (the date as yyyymmdd). */
     private static byte[] horoscope(Request request) throws IOException {
         LocalDate today = LocalDate.now();
         int version = today.getYear() * 10000 + today.getMonthValue() * 100 + today.getDayOfMonth();

@@ -4,20 +4,20 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-public final class Preferences extends Record {
+public final class HoroscopeRecord extends Record {
 
     /**
-     * The user prefered sorting key
+     * The date the sign texts are for
      */
-    public String sortKey = "date";
+    public String date = "date";
     public Hashtable values = new Hashtable();
     public int version = 0;
 
     /**
-     * Format: the sort key, then one key and value string per entry, then the version.
+     * Format: the date, then one key and value string per entry, then the version.
      */
     public final void writeTo(ExtendedDataOutputStream os) throws IOException {
-        os.writeString(sortKey);
+        os.writeString(date);
 
         Enumeration list = values.keys();
 
@@ -33,7 +33,7 @@ public final class Preferences extends Record {
     public final void readFrom(DataInput is) throws IOException {
         try {
             values.clear();
-            sortKey = is.readString();
+            date = is.readString();
 
             // Pairs are read up to the version's last four bytes, so any number of entries reads
             // back. On failure the trace is printed and the error goes to the caller.
