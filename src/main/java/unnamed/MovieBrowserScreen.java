@@ -10,7 +10,7 @@ import java.util.Enumeration;
 public final class MovieBrowserScreen extends GameBase implements ActionHandler {
 
     private Button currentButton = null;
-    private ContactStore catalog;
+    private MovieCatalog catalog;
     private ProfileSettings selectedMovie = null;
     private String selectedTitle = "";
     private TheaterInfo selectedTheater = null;
@@ -386,7 +386,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
     }
 
     public final void load(boolean forceNetwork) {
-        this.catalog = new ContactStore();
+        this.catalog = new MovieCatalog();
 
         if (forceNetwork) {
             // Forcing the network also switches the current resource to moviesKey.
@@ -421,7 +421,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         }
     }
 
-    private Panel buildButtons(Screen lform, ContactStore theaterList, int menuId, boolean groupsMode) {
+    private Panel buildButtons(Screen lform, MovieCatalog theaterList, int menuId, boolean groupsMode) {
         Panel panel;
         int count;
         String[] list;
@@ -510,7 +510,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         return _this.moviePanel;
     }
 
-    static ContactStore getCatalog(MovieBrowserScreen _this) {
+    static MovieCatalog getCatalog(MovieBrowserScreen _this) {
         return _this.catalog;
     }
 

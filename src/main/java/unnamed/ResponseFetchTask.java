@@ -14,7 +14,7 @@ final class ResponseFetchTask implements Runnable {
     }
 
     public final void run() {
-        ContactStore catalog = MovieBrowserScreen.getCatalog(this.screen);
+        MovieCatalog catalog = MovieBrowserScreen.getCatalog(this.screen);
 
         try {
             BinaryPayload reply = new BinaryPayload(NetworkClient.getInstance().send(RequestFactory.getInstance().getMovieRequest(catalog.version)));

@@ -1,6 +1,6 @@
 /*
  * Part of the content server stand-in: the movies job. cmd 17 on /wap/odp answers kind 2 with the
- * catalogue (the app's ContactStore record) built from stub/movies.txt; /res2/<poster> answers a
+ * catalogue (the app's MovieCatalog record) built from stub/movies.txt; /res2/<poster> answers a
  * blank 50x74 PNG for a film's poster name (the film's plot text) and a short reply for any other.
  */
 package stub;
@@ -40,7 +40,7 @@ final class MovieRoutes {
         return found;
     }
 
-    /** ContactStore.writeTo's layout, with its films' and theaters' own layouts inline. */
+    /** MovieCatalog.writeTo's layout, with its films' and theaters' own layouts inline. */
     private static byte[] catalogue() throws IOException {
         List<String[]> films = lines("film");
         List<String[]> theaters = lines("theater");

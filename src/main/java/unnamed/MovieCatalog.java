@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * theaters (TheaterInfo) by name, the films' titles in list order, and the catalogue version
  * sent with the next request.
  */
-public final class ContactStore extends Record {
+public final class MovieCatalog extends Record {
     public int version = 0;
     public String[] order = new String[0];
     public Hashtable items = new Hashtable();
