@@ -6,12 +6,12 @@ import java.util.Hashtable;
 
 /**
  * Events (main menu entry 4): a month calendar; a day picked on it shows that day's events, one of
- * them opens with its details and its number to call. A day's events (a ContactRecord) are kept in
+ * them opens with its details and its number to call. A day's events (a DayEvents) are kept in
  * the record store "RMSEvents<year><month>" at the day's record id and shown from there without
  * asking the server again.
  */
 public final class EventsScreen extends GameBase implements ActionHandler {
-    private ContactRecord eventCache = new ContactRecord();
+    private DayEvents eventCache = new DayEvents();
     /**
      * True once the cache is seeded and the calendar built: a "service off" reply then goes back
      * to the calendar.
@@ -60,11 +60,11 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      * may hold a copy of another day (storeRecord pads with copies), so the date is compared.
      */
     private boolean readStoredDay(int day, int month, int year) {
-        ContactRecord stored = new ContactRecord();
+        DayEvents stored = new DayEvents();
         RecordCache.getInstance().readRecord("RMSEvents" + (year * 100 + month), null, stored, false, day);
         boolean found = stored.day == day && stored.month == month && stored.year == year;
         if (!found) {
-            stored = new ContactRecord();
+            stored = new DayEvents();
             stored.day = day;
             stored.month = month;
             stored.year = year;
@@ -137,7 +137,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
         showScreenWithKey(screen, eventsKey);
     }
 
-    static ContactRecord getEventCache(EventsScreen screen) {
+    static DayEvents getEventCache(EventsScreen screen) {
         return screen.eventCache;
     }
 
@@ -153,7 +153,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      * A day's list: each event's name as a button that opens it, then its other rows and its
      * category.
      */
-    static Screen buildListScreenFor(EventsScreen screen, ContactRecord record) {
+    static Screen buildListScreenFor(EventsScreen screen, DayEvents record) {
         Screen list = new AnimatedChatScreen(formatTwoDigits(record.day) + "/" + formatTwoDigits(record.month) + "/" + record.year);
         list.setLayout(new LinearLayout(2));
         screen.eventButtons.clear();

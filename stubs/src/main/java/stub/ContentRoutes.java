@@ -2,7 +2,7 @@
  * Part of the content server stand-in: the horoscope, events and sudoku jobs, all behind the
  * subscription check. cmd 12 answers the day's horoscope (the app's HoroscopeRecord) from
  * stub/horoscope.txt, or kind 1 when the client's version (zvs) is already the day's; cmd 20
- * answers a day's events (the app's ContactRecord) from stub/events.txt, or kind 5 with a note for
+ * answers a day's events (the app's DayEvents) from stub/events.txt, or kind 5 with a note for
  * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's ContactGroup of
  * StoredRecords, one per level) from stub/sudoku.txt.
  */
@@ -45,7 +45,7 @@ final class ContentRoutes {
         return Payload.of(2, p.bytes());
     }
 
-    /** ContactRecord.writeTo for the requested day, with PlaceItem.writeTo for each event. */
+    /** DayEvents.writeTo for the requested day, with PlaceItem.writeTo for each event. */
     private static byte[] events(Request request) throws IOException {
         String day = String.valueOf(request.intParam("day", 0));
         String month = String.valueOf(request.intParam("month", 0));

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class ContactRecord extends Record {
+public final class DayEvents extends Record {
 	public long lastSeen = 0;
 	public int status = 0;
 	public int day = 1;
