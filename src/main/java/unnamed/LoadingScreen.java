@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The wait screen of Sudoku's "Today's game": asks the server for today's puzzles (the info
- * request named "sudoku"), keeps them in "RMSSuTo" (a ContactGroup named by today's date whose
- * members are the levels) and opens the level chooser.
+ * request named "sudoku"), keeps them in "RMSSuTo" (a SudokuGames record named by today's date
+ * whose members are the levels) and opens the level chooser.
  */
 final class LoadingScreen extends AdScreen {
     private final SudokuScreen screen;

@@ -24,9 +24,9 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
      * Cells are indexed row by row, 0 to 80, matching character positions in the names strings.
      */
     private DigitInputField[] cells = new DigitInputField[81];
-    private ContactGroup savedGames = new ContactGroup();
-    private ContactGroup dailyGames = new ContactGroup();
-    private ContactGroup currentGames = new ContactGroup();
+    private SudokuGames savedGames = new SudokuGames();
+    private SudokuGames dailyGames = new SudokuGames();
+    private SudokuGames currentGames = new SudokuGames();
     private StoredRecord currentPuzzle = new StoredRecord();
     private String level = "";
     private boolean dailyMode = true;
@@ -331,7 +331,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
     }
 
     // access for helper classes in this package
-    static ContactGroup getDailyGames(SudokuScreen screen) {
+    static SudokuGames getDailyGames(SudokuScreen screen) {
         return screen.dailyGames;
     }
 

@@ -204,7 +204,7 @@ public class ContentATest {
         AppHarness.key(AppHarness.FIRE);
         AppHarness.key(AppHarness.FIRE);
         chooseLevel();
-        ContactGroup today = new ContactGroup();
+        SudokuGames today = new SudokuGames();
         RecordCache.getInstance().storeFirstRecord("RMSSuTo", null, today, false);
         StoredRecord puzzle = (StoredRecord) today.members.get("Simple");
         String givens = puzzle.names[0], solution = puzzle.names[1];

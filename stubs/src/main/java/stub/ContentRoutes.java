@@ -3,8 +3,8 @@
  * subscription check. cmd 12 answers the day's horoscope (the app's HoroscopeRecord) from
  * stub/horoscope.txt, or kind 1 when the client's version (zvs) is already the day's; cmd 20
  * answers a day's events (the app's DayEvents) from stub/events.txt, or kind 5 with a note for
- * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's ContactGroup of
- * StoredRecords, one per level) from stub/sudoku.txt.
+ * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's SudokuGames record
+ * of StoredRecords, one per level) from stub/sudoku.txt.
  */
 package stub;
 
@@ -89,7 +89,7 @@ final class ContentRoutes {
             }
             levels.get(puzzle[0]).add(puzzle);
         }
-        // ContactGroup.writeTo: id, name (today as yyyy-mm-dd), version 1, the count, then each
+        // SudokuGames.writeTo: id, name (today as yyyy-mm-dd), version 1, the count, then each
         // level's name and its StoredRecord (keyName, the count of names, givens, solution,
         // progress with no cell filled).
         Payload p = new Payload();

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-public final class ContactGroup extends Record {
+public final class SudokuGames extends Record {
 	private int id = 0;
 	public String groupName = "0";
 	private int version = 1;
