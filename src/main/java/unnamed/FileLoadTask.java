@@ -19,7 +19,7 @@ final class FileLoadTask implements Runnable {
     }
 
     public final void run() {
-        this.posterButton.setIcon(MovieBrowserScreen.loadPoster(this.screen, this.movie.token, ParseRangeTask.posterSlot(this.screen, this.movie), true));
+        this.posterButton.setIcon(MovieBrowserScreen.loadPoster(this.screen, this.movie.token, PosterLoadTask.posterSlot(this.screen, this.movie), true));
         this.posterScreen.revalidate();
     }
 }

@@ -260,7 +260,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         Panel horizontal = new Panel(new Layout());
         // The poster starts as the loader image at 50x74, the same size as loadPoster's
-        // placeholder. ParseRangeTask, started after showScreen on its own thread, gets
+        // placeholder. PosterLoadTask, started after showScreen on its own thread, gets
         // posterButton.
         Image2 poster = getLoader();
 
@@ -326,7 +326,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         showScreen(outer);
 
-        Runnable movieLoader = new ParseRangeTask(this, movie, posterButton);
+        Runnable movieLoader = new PosterLoadTask(this, movie, posterButton);
 
         (new Thread(movieLoader)).start();
 

@@ -4,13 +4,13 @@ package unnamed;
  * Puts the film's poster on the film page's poster button. The poster is cached in
  * "RMSMovPost" at the slot of the film's place in the list (record ids start at 1).
  */
-final class ParseRangeTask implements Runnable {
+final class PosterLoadTask implements Runnable {
 
     private final MovieBrowserScreen screen;
     private final ProfileSettings movie;
     private final Button posterButton;
 
-    ParseRangeTask(MovieBrowserScreen screen, ProfileSettings movie, Button posterButton) {
+    PosterLoadTask(MovieBrowserScreen screen, ProfileSettings movie, Button posterButton) {
         this.screen = screen;
         this.movie = movie;
         this.posterButton = posterButton;
