@@ -270,7 +270,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         posterButton.setAlignment(4);
         posterButton.setPreferredSize(new Size(50, 74));
 
-        posterButton.setActionHandler(new LoadItemAction(this, movie));
+        posterButton.setActionHandler(new ShowPosterAction(this, movie));
 
         Panel posterWrap;
 
@@ -312,7 +312,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
             (propertyButton = new Button(new StringBuffer().append(token = (String) propertyKeys
                     .nextElement()).append(" ").append(movie.properties.get(token)).toString()))
-                    .setActionHandler(new SelectItemAction(this, token));
+                    .setActionHandler(new OpenTheaterAction(this, token));
 
             outer.add(propertyButton);
         }

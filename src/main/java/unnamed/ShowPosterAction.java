@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The film page's poster button: opens the poster full screen.
  */
-final class LoadItemAction implements ActionHandler {
+final class ShowPosterAction implements ActionHandler {
 
     private final MovieBrowserScreen screen;
     private final ProfileSettings movie;
 
-    LoadItemAction(MovieBrowserScreen screen, ProfileSettings movie) {
+    ShowPosterAction(MovieBrowserScreen screen, ProfileSettings movie) {
         this.screen = screen;
         this.movie = movie;
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A "Playing in" button of the film page: opens the theater it names.
  */
-final class SelectItemAction implements ActionHandler {
+final class OpenTheaterAction implements ActionHandler {
 
     private final MovieBrowserScreen screen;
     private final String theater;
 
-    SelectItemAction(MovieBrowserScreen screen, String theater) {
+    OpenTheaterAction(MovieBrowserScreen screen, String theater) {
         this.screen = screen;
         this.theater = theater;
     }
