@@ -247,9 +247,9 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // Kept for getMoviePanel.
         this.moviePanel = outer;
 
-        outer.setPressListener(new StartTimerAction(this));
+        outer.setPressListener(new DragStartAction(this));
 
-        outer.setClearListener(new ClearFlagAction(this));
+        outer.setClearListener(new DragEndAction(this));
 
         outer.setGestureListener(new DoubleClickListener(this));
 

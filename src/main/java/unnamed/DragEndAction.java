@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Pointer release on the film page: disarms the drag until the next press.
  */
-final class ClearFlagAction implements ActionHandler {
+final class DragEndAction implements ActionHandler {
 
     private final MovieBrowserScreen screen;
 
-    ClearFlagAction(MovieBrowserScreen screen) {
+    DragEndAction(MovieBrowserScreen screen) {
         this.screen = screen;
     }
 

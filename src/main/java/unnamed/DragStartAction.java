@@ -4,11 +4,11 @@ package unnamed;
  * Pointer press on the film page: arms the drag and keeps the press position for
  * DoubleClickListener to compare against.
  */
-final class StartTimerAction implements ActionHandler {
+final class DragStartAction implements ActionHandler {
 
     private final MovieBrowserScreen screen;
 
-    StartTimerAction(MovieBrowserScreen screen) {
+    DragStartAction(MovieBrowserScreen screen) {
         this.screen = screen;
     }
 
