@@ -15,7 +15,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
     private final UserAccount monthBox;
     private final UserAccount yearBox;
     private final long[] dayCells = new long[42];
-    private final EventDispatcher layoutHelper = new EventDispatcher();
+    private final EventDispatcher viewListeners = new EventDispatcher();
     private final MonthView monthView;
     private final EventsScreen owner;
 
@@ -99,7 +99,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
         return panel.dayCells;
     }
 
-    static EventDispatcher getLayoutHelper(CalendarPanel panel) {
-        return panel.layoutHelper;
+    static EventDispatcher getViewListeners(CalendarPanel panel) {
+        return panel.viewListeners;
     }
 }

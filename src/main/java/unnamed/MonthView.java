@@ -267,7 +267,7 @@ final class MonthView extends Panel implements ActionHandler {
      * @param listener the listener to add
      */
     public final void addActionListener(ActionHandler listener) {
-        CalendarPanel.getLayoutHelper(owner).addListener(listener);
+        CalendarPanel.getViewListeners(owner).addListener(listener);
     }
 
     /**
@@ -279,7 +279,7 @@ final class MonthView extends Panel implements ActionHandler {
         owner.syncFromModel();
         super.onShown();
 
-        CalendarPanel.getLayoutHelper(owner).fireActionEvent(new ActionEvent(owner));
+        CalendarPanel.getViewListeners(owner).fireActionEvent(new ActionEvent(owner));
     }
 
     public final void actionPerformed(ActionEvent e) {
