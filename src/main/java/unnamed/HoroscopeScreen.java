@@ -14,8 +14,8 @@ public final class HoroscopeScreen extends GameBase {
 
     private final HoroscopeRecord horoscope = new HoroscopeRecord();
     private Screen form;
-    private TextLabel selectorField;
-    private TextLabel iconField;
+    private TextLabel signField;
+    private TextLabel dateField;
     private TextArea detailField;
     private String formKey = "";
 
@@ -43,12 +43,12 @@ public final class HoroscopeScreen extends GameBase {
     public final void showSign(String name, Image2 icon) {
         Screen screen = new AnimatedChatScreen(this.formKey);
         screen.setLayout(new LinearLayout(2));
-        this.selectorField = new TextLabel(icon);
-        this.selectorField.setText(name);
-        this.iconField = new TextLabel("");
+        this.signField = new TextLabel(icon);
+        this.signField.setText(name);
+        this.dateField = new TextLabel("");
         this.detailField = new TextArea(6, 50);
         this.detailField.setEditable(false);
-        addAll(screen, new Component[]{this.selectorField, this.iconField, this.detailField});
+        addAll(screen, new Component[]{this.signField, this.dateField, this.detailField});
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         screen.setCommandListener(new ScreenOpener(this, this.formKey));
@@ -72,16 +72,16 @@ public final class HoroscopeScreen extends GameBase {
         DisplayManager.getInstance().post(new HoroscopeUpdater(screen));
     }
 
-    static TextLabel getIconField(HoroscopeScreen screen) {
-        return screen.iconField;
+    static TextLabel getDateField(HoroscopeScreen screen) {
+        return screen.dateField;
     }
 
     static TextArea getDetailField(HoroscopeScreen screen) {
         return screen.detailField;
     }
 
-    static TextLabel getSelectorField(HoroscopeScreen screen) {
-        return screen.selectorField;
+    static TextLabel getSignField(HoroscopeScreen screen) {
+        return screen.signField;
     }
 
     static Screen getForm(HoroscopeScreen screen) {

@@ -9,10 +9,10 @@ final class HoroscopeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // The detail text is looked up in values by the selector field's current text. The form
+        // The detail text is looked up in values by the sign field's current text. The form
         // is refreshed after both fields are set.
-        HoroscopeScreen.getIconField(this.owner).setText(HoroscopeScreen.getHoroscope(this.owner).date);
-        HoroscopeScreen.getDetailField(this.owner).setText((String) HoroscopeScreen.getHoroscope(this.owner).values.get(HoroscopeScreen.getSelectorField(this.owner).getText()));
+        HoroscopeScreen.getDateField(this.owner).setText(HoroscopeScreen.getHoroscope(this.owner).date);
+        HoroscopeScreen.getDetailField(this.owner).setText((String) HoroscopeScreen.getHoroscope(this.owner).values.get(HoroscopeScreen.getSignField(this.owner).getText()));
         HoroscopeScreen.getForm(this.owner).refresh();
     }
 }
