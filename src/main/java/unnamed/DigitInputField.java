@@ -12,7 +12,7 @@ final class DigitInputField extends TextLabel {
 
     public DigitInputField(SudokuScreen outer, String text) {
 	super(text);
-	pendingFlag = (byte) 0;
+	pendingFlag = 0;
     }
 
     /**
@@ -31,7 +31,7 @@ final class DigitInputField extends TextLabel {
 	// The border is restored on any digit key, including '0', and only once per time the flag is
 	// set.
 	if (pendingFlag == 1 && keyCode > 47 && keyCode < 58) {
-	    pendingFlag = (byte) 0;
+	    pendingFlag = 0;
 	    getFocusedStyle().setBorder(AppContext.getInstance().getComponentStyle("BoardCell").getBorder());
 	}
     }
@@ -54,8 +54,8 @@ final class DigitInputField extends TextLabel {
 	    Button bClear = new Button("Clear");
 	    bClear.setAlignment(4);
 	    bClear.addActionListener(new ClearActionListener(this, dialInput));
-	    cnt.add((Object) "Center", (Component) numbersPanel);
-	    cnt.add((Object) "South", (Component) bClear);
+	    cnt.add("Center", numbersPanel);
+	    cnt.add("South", bClear);
 
 	    // One listener is shared by all nine digit buttons.
 	    ScreenActionListener2 const2 = new ScreenActionListener2(this, dialInput);

@@ -25,7 +25,7 @@ final class ResponseFetchTask implements Runnable {
 
             if (reply.kind == 2) {
                 catalog.readFromBytes(reply.payload);
-                RecordCache.getInstance().storeRecordIndex("RMSMovies", (RecordCallback) null, catalog, true);
+                RecordCache.getInstance().storeRecordIndex("RMSMovies", null, catalog, true);
 
                 if (MovieBrowserScreen.isNetworkLoad(this.screen)) {
                     this.screen.showTheaters();
