@@ -23,7 +23,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
      * The years offered run from ten before the given date's year to ten after it.
      */
     CalendarPanel(EventsScreen owner, long date) {
-        super(new LinearLayout(2));
+        super(new LinearLayout(LinearLayout.Y_AXIS));
         this.owner = owner;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(date));
@@ -41,7 +41,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
         for (int i = DAY_NAMES.length; i < this.monthView.getCount(); i++) {
             this.monthView.getChild(i).addActionListener(this);
         }
-        Panel boxes = new Panel(new BoxLayout(4));
+        Panel boxes = new Panel(new BoxLayout(CellStyle.CENTER));
         boxes.add(this.monthBox);
         boxes.add(this.yearBox);
         add(boxes);
@@ -73,7 +73,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
     static Component createTitleCell(int i) {
         TextLabel label = new TextLabel(DAY_NAMES[i]);
         label.setName("CalendarTitle");
-        label.setAlignment(4);
+        label.setAlignment(CellStyle.CENTER);
         return label;
     }
 
@@ -83,7 +83,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
     static Button createHeaderCell() {
         Button cell = new Button("");
         cell.setName("CalendarDay");
-        cell.setAlignment(4);
+        cell.setAlignment(CellStyle.CENTER);
         return cell;
     }
 

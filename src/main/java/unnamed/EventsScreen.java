@@ -43,7 +43,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      */
     static void initMainScreen(EventsScreen screen) {
         Screen main = new AnimatedChatScreen("Events");
-        main.setLayout(new LinearLayout(2));
+        main.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         main.add(new CalendarPanel(screen, System.currentTimeMillis()));
         main.addCommand(backCommand());
         main.setBackCommand(backCommand());
@@ -120,7 +120,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      */
     private void showEvent(PlaceItem item) {
         Screen screen = new AnimatedChatScreen(item.name);
-        screen.setLayout(new LinearLayout(2));
+        screen.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         screen.add(new TextLabel(item.info));
         screen.add(createTitled("Place:", new TextLabel(item.location)));
         screen.add(createTitled("Time:", new TextLabel(item.time)));
@@ -155,7 +155,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      */
     static Screen buildListScreenFor(EventsScreen screen, DayEvents record) {
         Screen list = new AnimatedChatScreen(formatTwoDigits(record.day) + "/" + formatTwoDigits(record.month) + "/" + record.year);
-        list.setLayout(new LinearLayout(2));
+        list.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         screen.eventButtons.clear();
         for (int i = 0; i < record.entries.size(); i++) {
             PlaceItem entry = (PlaceItem) record.entries.elementAt(i);

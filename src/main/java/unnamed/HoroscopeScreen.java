@@ -42,7 +42,7 @@ public final class HoroscopeScreen extends GameBase {
      */
     public final void showSign(String name, Image2 icon) {
         Screen screen = new AnimatedChatScreen(this.formKey);
-        screen.setLayout(new LinearLayout(2));
+        screen.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         this.signField = new TextLabel(icon);
         this.signField.setText(name);
         this.dateField = new TextLabel("");
