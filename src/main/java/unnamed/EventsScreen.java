@@ -159,10 +159,10 @@ public final class EventsScreen extends GameBase implements ActionHandler {
         screen.eventButtons.clear();
         for (int i = 0; i < record.entries.size(); i++) {
             PlaceItem entry = (PlaceItem) record.entries.elementAt(i);
-            Button name = new Button(entry.getText(0));
-            name.setActionHandler(screen);
-            screen.eventButtons.put(name, entry);
-            list.add(name);
+            Button nameButton = new Button(entry.getText(0));
+            nameButton.setActionHandler(screen);
+            screen.eventButtons.put(nameButton, entry);
+            list.add(nameButton);
             for (int row = 1; row < entry.getCount(); row++) {
                 list.add(new TextLabel(entry.getText(row)));
             }
