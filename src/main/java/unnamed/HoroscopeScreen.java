@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The horoscope (main menu entry 3): a button per sign, and a sign's form with the day's date and
- * the sign's text. The texts are kept in the record store "RMSHoroscope" (a Preferences: the date,
- * the twelve sign texts and a version), shown from there at once and refreshed from the server.
+ * the sign's text. The texts are kept in the record store "RMSHoroscope" (a HoroscopeRecord: the
+ * date, the twelve sign texts and a version), shown from there at once and refreshed from the
+ * server.
  */
 public final class HoroscopeScreen extends GameBase {
     /**
@@ -11,10 +12,10 @@ public final class HoroscopeScreen extends GameBase {
      */
     private static final String[] SIGNS = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
 
-    private final Preferences horoscope = new Preferences();
+    private final HoroscopeRecord horoscope = new HoroscopeRecord();
     private Screen form;
-    private TextLabel selectorField;
-    private TextLabel iconField;
+    private TextLabel signField;
+    private TextLabel dateField;
     private TextArea detailField;
     private String formKey = "";
 
@@ -41,13 +42,13 @@ public final class HoroscopeScreen extends GameBase {
      */
     public final void showSign(String name, Image2 icon) {
         Screen screen = new AnimatedChatScreen(this.formKey);
-        screen.setLayout(new LinearLayout(2));
-        this.selectorField = new TextLabel(icon);
-        this.selectorField.setText(name);
-        this.iconField = new TextLabel("");
+        screen.setLayout(new LinearLayout(LinearLayout.Y_AXIS));
+        this.signField = new TextLabel(icon);
+        this.signField.setText(name);
+        this.dateField = new TextLabel("");
         this.detailField = new TextArea(6, 50);
         this.detailField.setEditable(false);
-        addAll(screen, new Component[]{this.selectorField, this.iconField, this.detailField});
+        addAll(screen, new Component[]{this.signField, this.dateField, this.detailField});
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         screen.setCommandListener(new ScreenOpener(this, this.formKey));
@@ -60,7 +61,7 @@ public final class HoroscopeScreen extends GameBase {
         new HoroscopeFetchThread(this).start();
     }
 
-    static Preferences getHoroscope(HoroscopeScreen screen) {
+    static HoroscopeRecord getHoroscope(HoroscopeScreen screen) {
         return screen.horoscope;
     }
 
@@ -71,16 +72,16 @@ public final class HoroscopeScreen extends GameBase {
         DisplayManager.getInstance().post(new HoroscopeUpdater(screen));
     }
 
-    static TextLabel getIconField(HoroscopeScreen screen) {
-        return screen.iconField;
+    static TextLabel getDateField(HoroscopeScreen screen) {
+        return screen.dateField;
     }
 
     static TextArea getDetailField(HoroscopeScreen screen) {
         return screen.detailField;
     }
 
-    static TextLabel getSelectorField(HoroscopeScreen screen) {
-        return screen.selectorField;
+    static TextLabel getSignField(HoroscopeScreen screen) {
+        return screen.signField;
     }
 
     static Screen getForm(HoroscopeScreen screen) {

@@ -10,7 +10,7 @@ import java.util.Enumeration;
 public final class MovieBrowserScreen extends GameBase implements ActionHandler {
 
     private Button currentButton = null;
-    private ContactStore catalog;
+    private MovieCatalog catalog;
     private ProfileSettings selectedMovie = null;
     private String selectedTitle = "";
     private TheaterInfo selectedTheater = null;
@@ -247,9 +247,9 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // Kept for getMoviePanel.
         this.moviePanel = outer;
 
-        outer.setPressListener(new StartTimerAction(this));
+        outer.setPressListener(new DragStartAction(this));
 
-        outer.setClearListener(new ClearFlagAction(this));
+        outer.setClearListener(new DragEndAction(this));
 
         outer.setGestureListener(new DoubleClickListener(this));
 
@@ -260,7 +260,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         Panel horizontal = new Panel(new Layout());
         // The poster starts as the loader image at 50x74, the same size as loadPoster's
-        // placeholder. ParseRangeTask, started after showScreen on its own thread, gets
+        // placeholder. PosterLoadTask, started after showScreen on its own thread, gets
         // posterButton.
         Image2 poster = getLoader();
 
@@ -270,7 +270,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         posterButton.setAlignment(4);
         posterButton.setPreferredSize(new Size(50, 74));
 
-        posterButton.setActionHandler(new LoadItemAction(this, movie));
+        posterButton.setActionHandler(new ShowPosterAction(this, movie));
 
         Panel posterWrap;
 
@@ -312,7 +312,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
             (propertyButton = new Button(new StringBuffer().append(token = (String) propertyKeys
                     .nextElement()).append(" ").append(movie.properties.get(token)).toString()))
-                    .setActionHandler(new SelectItemAction(this, token));
+                    .setActionHandler(new OpenTheaterAction(this, token));
 
             outer.add(propertyButton);
         }
@@ -326,7 +326,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         showScreen(outer);
 
-        Runnable movieLoader = new ParseRangeTask(this, movie, posterButton);
+        Runnable movieLoader = new PosterLoadTask(this, movie, posterButton);
 
         (new Thread(movieLoader)).start();
 
@@ -386,7 +386,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
     }
 
     public final void load(boolean forceNetwork) {
-        this.catalog = new ContactStore();
+        this.catalog = new MovieCatalog();
 
         if (forceNetwork) {
             // Forcing the network also switches the current resource to moviesKey.
@@ -421,7 +421,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         }
     }
 
-    private Panel buildButtons(Screen lform, ContactStore theaterList, int menuId, boolean groupsMode) {
+    private Panel buildButtons(Screen lform, MovieCatalog theaterList, int menuId, boolean groupsMode) {
         Panel panel;
         int count;
         String[] list;
@@ -510,7 +510,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         return _this.moviePanel;
     }
 
-    static ContactStore getCatalog(MovieBrowserScreen _this) {
+    static MovieCatalog getCatalog(MovieBrowserScreen _this) {
         return _this.catalog;
     }
 

@@ -1,10 +1,10 @@
 /*
  * Part of the content server stand-in: the horoscope, events and sudoku jobs, all behind the
- * subscription check. cmd 12 answers the day's horoscope (the app's Preferences record) from
+ * subscription check. cmd 12 answers the day's horoscope (the app's HoroscopeRecord) from
  * stub/horoscope.txt, or kind 1 when the client's version (zvs) is already the day's; cmd 20
- * answers a day's events (the app's ContactRecord) from stub/events.txt, or kind 5 with a note for
- * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's ContactGroup of
- * StoredRecords, one per level) from stub/sudoku.txt.
+ * answers a day's events (the app's DayEvents) from stub/events.txt, or kind 5 with a note for
+ * a day without any; cmd 24 with info=sudoku answers today's puzzles (the app's SudokuGames record
+ * of StoredRecords, one per level) from stub/sudoku.txt.
  */
 package stub;
 
@@ -25,7 +25,7 @@ final class ContentRoutes {
         StubServer.route("/wap/odp", 24, true, ContentRoutes::info);
     }
 
-    /** Preferences.writeTo: the date, twelve sign and text pairs, the version (the date as yyyymmdd). */
+    /** HoroscopeRecord.writeTo: the date, twelve sign and text pairs, the version (the date as yyyymmdd). */
     private static byte[] horoscope(Request request) throws IOException {
         LocalDate today = LocalDate.now();
         int version = today.getYear() * 10000 + today.getMonthValue() * 100 + today.getDayOfMonth();
@@ -45,7 +45,7 @@ final class ContentRoutes {
         return Payload.of(2, p.bytes());
     }
 
-    /** ContactRecord.writeTo for the requested day, with PlaceItem.writeTo for each event. */
+    /** DayEvents.writeTo for the requested day, with PlaceItem.writeTo for each event. */
     private static byte[] events(Request request) throws IOException {
         String day = String.valueOf(request.intParam("day", 0));
         String month = String.valueOf(request.intParam("month", 0));
@@ -89,7 +89,7 @@ final class ContentRoutes {
             }
             levels.get(puzzle[0]).add(puzzle);
         }
-        // ContactGroup.writeTo: id, name (today as yyyy-mm-dd), version 1, the count, then each
+        // SudokuGames.writeTo: id, name (today as yyyy-mm-dd), version 1, the count, then each
         // level's name and its StoredRecord (keyName, the count of names, givens, solution,
         // progress with no cell filled).
         Payload p = new Payload();
