@@ -7,8 +7,9 @@ import javax.microedition.lcdui.Image;
 /**
  * Carries out GraphicsContext's drawing on an lcdui Graphics (the target). MIDP has no alpha, so
  * fills with an alpha below 255 are blended through drawRGB.
- * GraphicsContext reads the clip as getWidth = clip x, getHeight = clip y, getClipY = clip width
- * and getClipX = clip height (its callers hand the four back to setClip in that order).
+ * GraphicsContext passes the four clip values on under its own names: getWidth = clip x,
+ * getHeight = clip y, getClipY = clip width and getClipX = clip height (its callers hand the four
+ * back to setClip in that order).
  */
 public class GraphicsAdapter {
     private int alpha = 255;
@@ -29,19 +30,19 @@ public class GraphicsAdapter {
         }
     }
 
-    public int getWidth(Object target) {
+    public int getClipX(Object target) {
         return g(target).getClipX();
     }
 
-    public int getHeight(Object target) {
+    public int getClipY(Object target) {
         return g(target).getClipY();
     }
 
-    public int getClipY(Object target) {
+    public int getClipWidth(Object target) {
         return g(target).getClipWidth();
     }
 
-    public int getClipX(Object target) {
+    public int getClipHeight(Object target) {
         return g(target).getClipHeight();
     }
 

@@ -103,12 +103,12 @@ public final class GraphicsContext {
 	}
 	
 	/**
-	 * Get the clip's x minus the x offset (GraphicsAdapter reads the clip under these four names)
+	 * Get the clip's x minus the x offset (getWidth, getHeight, getClipY and getClipX give the clip's x, y, width and height)
 	 */
 	public final int getWidth()
 	{
 		// Example: a clip at x 240 with offsetX 10 gives 230, which setClip turns back into 240.
-		return graphics.getWidth(target) - offsetX;
+		return graphics.getClipX(target) - offsetX;
 	}
 	
 	/**
@@ -116,18 +116,18 @@ public final class GraphicsContext {
 	 */
 	public final int getHeight()
 	{
-		return graphics.getHeight(target) - offsetY;
+		return graphics.getClipY(target) - offsetY;
 	}
 	
 	public final int getClipY() {
-		return graphics.getClipY(target);
+		return graphics.getClipWidth(target);
 	}
 	
 	/**
 	 * Returns the platform clip value as is, without removing the translation.
 	 */
 	public final int getClipX() {
-		return graphics.getClipX(target);
+		return graphics.getClipHeight(target);
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public final class GraphicsContext {
 	public final void pushClip(int left, int top, int width, int height) {
 		if(clip == null) {
 			// the platform clip as the adapter reports it: x, y, width, height
-			clip = new int[] {graphics.getWidth(target), graphics.getHeight(target), graphics.getClipY(target), graphics.getClipX(target)};
+			clip = new int[] {graphics.getClipX(target), graphics.getClipY(target), graphics.getClipWidth(target), graphics.getClipHeight(target)};
 		}
 		int[] saved = new int[clipStack.length + 4];
 		System.arraycopy(clipStack, 0, saved, 0, clipStack.length);
