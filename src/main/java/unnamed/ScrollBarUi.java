@@ -118,7 +118,7 @@ public abstract class ScrollBarUi
         track.setHeight(trackHeight);
         // Graphics state is captured after the track is sized and reapplied before and after the
         // thumb paints.
-        int savedWidth = g.getWidth(); int savedHeight = g.getHeight(); int savedClipY = g.getClipY(); int savedClipX = g.getClipX();
+        int clipX = g.getWidth(); int clipY = g.getHeight(); int clipWidth = g.getClipY(); int clipHeight = g.getClipX();
         track.paint(g, true);
 
         int thumbLeft = thumbBorder.getMargin(target.isFlipped(), 1);
@@ -151,9 +151,9 @@ public abstract class ScrollBarUi
             thumb.setHeight(thumbHeight);
         }
 
-        g.setClip(savedWidth, savedHeight, savedClipY, savedClipX);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
         thumb.paint(g, true);
-        g.setClip(savedWidth, savedHeight, savedClipY, savedClipX);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
     public final void paintBackground(GraphicsContext g, Component component)
