@@ -299,8 +299,8 @@ public final class GraphicsContext {
 	/**
 	 * Fill a full 360 degree arc; the angle arguments are not used
 	 */
-	public final void fillOval(int radiusX, int radiusY, int arcWidth, int arcHeight, int startAngle, int arcAngle) {
-		graphics.fillArc(target, offsetX+radiusX, offsetY+radiusY, arcWidth, arcHeight, 0, 360);
+	public final void fillOval(int left, int top, int arcWidth, int arcHeight, int startAngle, int arcAngle) {
+		graphics.fillArc(target, offsetX+left, offsetY+top, arcWidth, arcHeight, 0, 360);
 	}
 	
 	/**
@@ -370,8 +370,8 @@ public final class GraphicsContext {
 	/**
 	 * Copy a region with a flag; only the destination is translated
 	 */
-	public final void copyAreaFlipped(int x1, int y1, int x2, int y2, int strcolor, int justified, boolean width) {
-		graphics.copyAreaFlipped(target, x1,y1,x2+offsetX,y2+offsetY,strcolor,justified,width);
+	public final void copyAreaFlipped(int x1, int y1, int x2, int y2, int width, int height, boolean flip) {
+		graphics.copyAreaFlipped(target, x1,y1,x2+offsetX,y2+offsetY,width,height,flip);
 	}
 	
 	/**
