@@ -51,8 +51,7 @@ final class GameCanvasView extends GameCanvas implements Runnable, CommandListen
             // text.
             CanvasImplementation.display.setCurrent(CanvasImplementation.getCanvas(owner));
             if(command == CanvasImplementation.okCommand) {
-                String serverAddress = owner.textBox.getString();
-                DisplayManager.submitText(owner.textTarget, serverAddress);
+                DisplayManager.submitText(owner.textTarget, owner.textBox.getString());
             }
             // The text box is dropped on any command, then the thread waiting in run is released.
             owner.textBox = null;
