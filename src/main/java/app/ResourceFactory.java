@@ -12,9 +12,9 @@ final class ResourceFactory extends ServiceLocator {
     }
 
     /**
-     * Every call returns a new FontWidthMeasurer.
+     * Every call returns a new AppCanvasImplementation.
      */
     public final DisplayImplementation createScreen() {
-        return new FontWidthMeasurer(this);
+        return new AppCanvasImplementation(this);
     }
 }

@@ -7,8 +7,8 @@ import unnamed.CanvasImplementation;
 /**
  * Measures text width with the native font
  */
-final class FontWidthMeasurer extends CanvasImplementation {
-    FontWidthMeasurer(ResourceFactory outer) {
+final class AppCanvasImplementation extends CanvasImplementation {
+    AppCanvasImplementation(ResourceFactory outer) {
     }
 
     public final boolean isSelectable() {
