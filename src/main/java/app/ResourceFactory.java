@@ -14,7 +14,7 @@ final class ResourceFactory extends ServiceLocator {
     /**
      * Every call returns a new AppCanvasImplementation.
      */
-    public final DisplayImplementation createScreen() {
+    public final DisplayImplementation createImplementation() {
         return new AppCanvasImplementation(this);
     }
 }

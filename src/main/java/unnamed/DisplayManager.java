@@ -28,7 +28,7 @@ public class DisplayManager implements Runnable {
             if (dm.uiThread != null) {
                 return;
             }
-            dm.impl = ServiceLocator.getInstance().createScreen();
+            dm.impl = ServiceLocator.getInstance().createImplementation();
             dm.impl.init(midlet);
             dm.uiThread = new Thread(dm, "UI");
             dm.uiThread.start();

@@ -13,7 +13,7 @@ public class ServiceLocator {
 
     /**
      * Later getInstance calls return the replacement, for example a subclass overriding
-     * createScreen.
+     * createImplementation.
      */
     public static void setInstance(ServiceLocator instance) {
         ServiceLocator.instance = instance;
@@ -22,7 +22,7 @@ public class ServiceLocator {
     /**
      * Each call returns a new controller.
      */
-    public ScreenController createScreen() {
+    public ScreenController createImplementation() {
         return new DefaultScreenController();
     }
 
