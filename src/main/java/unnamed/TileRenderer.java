@@ -4,11 +4,11 @@ package unnamed;
  * Paints one tile. It either delegates to a screen or fills the bounds using the source
  * component's CellStyle.
  */
-final class TileRenderer implements EventResponseHandler {
+final class TileRenderer implements Painter {
 
     private final Component tileSource;
     private Screen screen;
-    private EventResponseHandler delegate;
+    private Painter delegate;
 
     public TileRenderer(Component tileSource) {
         this.tileSource = tileSource;
@@ -18,7 +18,7 @@ final class TileRenderer implements EventResponseHandler {
      * screen is not stored here, so setScreen must be called before handle can paint anything in
      * delegate mode.
      */
-    public TileRenderer(Component tileSource, Screen screen, EventResponseHandler delegate) {
+    public TileRenderer(Component tileSource, Screen screen, Painter delegate) {
         this.tileSource = tileSource;
         this.delegate = delegate;
     }

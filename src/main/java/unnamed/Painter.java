@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Paints something into the given bounds.
  */
-public interface EventResponseHandler {
+public interface Painter {
     public void handle(GraphicsContext graphics, TileBounds bounds);
 }
