@@ -113,8 +113,8 @@ public final class Tween {
                 // Distance is v·t − d·t²/2, with its sign following velocity. It is clamped at the
                 // target so it stops there.
                 final float deceleratingTravel = Math.abs(this.velocity) * fromStart - this.deceleration * (fromStart * (float) fromStart / 2.0f);
-                final int direction = (this.velocity < 0.0f) ? ((int) (-deceleratingTravel)) : ((int) deceleratingTravel);
-                final int offset = direction + this.from;
+                final int signedTravel = (this.velocity < 0.0f) ? ((int) (-deceleratingTravel)) : ((int) deceleratingTravel);
+                final int offset = signedTravel + this.from;
                 this.current = ((this.to > this.from) ? Math.min(offset, this.to) : Math.max(offset, this.to));
                 break;
             }
