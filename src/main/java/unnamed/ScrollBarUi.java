@@ -26,7 +26,7 @@ public abstract class ScrollBarUi
         thumbColor = 13421772;
         autoHide = true;
         maxAlpha = 150;
-        children = (Image2[])(new Image2[3]);
+        children = new Image2[3];
         thickness = 0;
     }
 
