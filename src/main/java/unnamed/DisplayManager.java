@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -229,7 +230,7 @@ public class DisplayManager implements Runnable {
             return 0;
         }
         int a = impl.getGameAction(keyCode);
-        return a == 1 || a == 2 || a == 5 || a == 6 || a == 8 ? a : 0;
+        return a == Canvas.UP || a == Canvas.LEFT || a == Canvas.RIGHT || a == Canvas.DOWN || a == Canvas.FIRE ? a : 0;
     }
 
     // ---- native text editing
