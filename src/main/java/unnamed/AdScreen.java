@@ -29,7 +29,7 @@ public class AdScreen extends AnimatedChatScreen {
         setBackCommand(GameBase.backCommand());
         addCommandListener(new ActionHandler() {
             public void actionPerformed(ActionEvent evt) {
-                if (evt.getCommand() != null && evt.getCommand().getIndex() == 2) {
+                if (evt.getCommand() != null && evt.getCommand().getId() == 2) {
                     cancelled = true;
                     GameBase.showHome();
                 }

@@ -29,7 +29,7 @@ public class AppContext {
     }
 
     /** The name of the resource the theme came from (its "@name" entry), "" when unnamed. */
-    public String getCurrentKey() {
+    public String getThemeName() {
         Object name = theme.get("@name");
         return name == null ? "" : name.toString();
     }

@@ -191,9 +191,9 @@ public class CellStyle {
     }
 
     /**
-     * The fill flags TileRenderer hands to GraphicsContext.fillRect: the background transparency.
+     * The background transparency, 0 (none) to 255 (opaque), that TileRenderer hands to GraphicsContext.fillRect.
      */
-    public int getFlags() {
+    public int getOpacity() {
         return transparency;
     }
 

@@ -69,7 +69,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			final Panel messageList = new Panel(new LinearLayout(2));
 			this.messageList = messageList;
 			this.chatForm.setSubmitButton(sendButton);
-			sendButton.setItemLink(adBanner);
+			sendButton.setNextFocusUp(adBanner);
 			this.messageList.setAutoScroll(false);
 			this.messageList.setScrollable(true);
 			screen.add((Object) "Center", (Component) this.messageList);
@@ -117,7 +117,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 				}
 				else if(source instanceof Option) {
 					// Option index 2 is Back: it returns to the contact list and enters state 1.
-					switch(((Option) source).getIndex()) {
+					switch(((Option) source).getId()) {
 						case 2:
 							skipNext = true;
 							state = 1;
@@ -190,7 +190,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		messageList.add(item);
 		messageList.revalidate();
 		item.setOwner(chatForm);
-		chatForm.setItemLink(item);
+		chatForm.setNextFocusUp(item);
 		messageList.getLayout().addItem(item);
 		DisplayManager.getInstance().getCurrent().repaint();
 	}

@@ -13,7 +13,7 @@ final class ChatMenuCommand extends Option {
 		evt.consume();
 		// Index 1 resets the field's timing and busy and pending flags before submitting; index 2
 		// clears the text.
-		switch(getIndex()) {
+		switch(getId()) {
 			case 1:
 				InputField.setLastTime(input, System.currentTimeMillis());
 				InputField.setBusy(input, false);

@@ -196,7 +196,7 @@ public class Component {
      * The style name: the one set by setName, else the class
      * name without package (so "Button.bg" styles buttons).
      */
-    public String getLayoutName() {
+    public String getStyleName() {
         if (name != null) {
             return name;
         }
@@ -221,14 +221,14 @@ public class Component {
 
     public CellStyle getNormalStyle() {
         if (normalStyle == null) {
-            normalStyle = CellStyle.fromTheme(AppContext.getInstance().getTheme(), getLayoutName(), false);
+            normalStyle = CellStyle.fromTheme(AppContext.getInstance().getTheme(), getStyleName(), false);
         }
         return normalStyle;
     }
 
     public CellStyle getFocusedStyle() {
         if (focusedStyle == null) {
-            focusedStyle = CellStyle.fromTheme(AppContext.getInstance().getTheme(), getLayoutName(), true);
+            focusedStyle = CellStyle.fromTheme(AppContext.getInstance().getTheme(), getStyleName(), true);
         }
         return focusedStyle;
     }
@@ -308,12 +308,12 @@ public class Component {
     }
 
     /** The component the focus goes to on down from this one. */
-    public void setItemTarget(Component c) {
+    public void setNextFocusDown(Component c) {
         putClientProperty("nextFocusDown", c);
     }
 
     /** The component the focus goes to on up from this one. */
-    public void setItemLink(Component c) {
+    public void setNextFocusUp(Component c) {
         putClientProperty("nextFocusUp", c);
     }
 
@@ -502,7 +502,7 @@ public class Component {
     }
 
     protected String paramString() {
-        return "name=" + getLayoutName() + ", x=" + x + ", y=" + y + ", width=" + width + ", height=" + height
+        return "name=" + getStyleName() + ", x=" + x + ", y=" + y + ", width=" + width + ", height=" + height
                 + (focused ? ", focused" : "");
     }
 }

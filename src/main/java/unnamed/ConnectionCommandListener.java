@@ -15,7 +15,7 @@ final class ConnectionCommandListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        int command = evt.getCommand().getIndex();
+        int command = evt.getCommand().getId();
         if (command == 2) {
             GameBase.showScreen(menu.buildMenu(GameBase.stripSuffix(entryKey)));
         } else if (command == 151) {

@@ -68,7 +68,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                     return;
                 }
 
-                switch(((Option)source).getIndex()) {
+                switch(((Option)source).getId()) {
                     case 2:
                         // Option 2 writes the whole list to record 1 before opening the navigator.
                         RecordCache.getInstance().storeRecordDefault("RMSCs", (RecordCallback)null, this.contacts, true);

@@ -11,7 +11,7 @@ final class DeleteKeyListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        int commandId = ae.getCommand().getIndex();
+        int commandId = ae.getCommand().getId();
 
         // Cancel returns to the parent menu and subscribe sends an MCSMS message. Other command
         // ids are ignored.

@@ -11,7 +11,7 @@ final class DeleteLastListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        int commandId = ae.getCommand().getIndex();
+        int commandId = ae.getCommand().getId();
 
         // Only command id 2 is handled. It rebuilds the screen for command minus its last two
         // characters, so command needs at least two.

@@ -81,7 +81,7 @@ final class DigitInputField extends TextLabel {
      * The component that the focus moves to on up from this cell.
      */
     public final void setNext(Component next) {
-	setItemLink(next);
+	setNextFocusUp(next);
     }
 
     private boolean editable;

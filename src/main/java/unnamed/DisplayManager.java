@@ -44,7 +44,7 @@ public class DisplayManager implements Runnable {
     }
 
     /** The platform controller (null before init). */
-    public ScreenController getScreenManager() {
+    public ScreenController getImplementation() {
         return impl;
     }
 

@@ -43,7 +43,7 @@ public class EventDispatcher {
     /**
      * Tells each ChangeListener the new size and the number of items added.
      */
-    public void fireIntEvent(int size, int count) {
+    public void fireDataChanged(int size, int count) {
         Object[] l = snapshot();
         for (int i = 0; i < l.length; i++) {
             if (l[i] instanceof ChangeListener) {
@@ -55,7 +55,7 @@ public class EventDispatcher {
     /**
      * Tells each ItemListener the previous and the new selected index.
      */
-    public void fireSecondaryEvent(int oldIndex, int newIndex) {
+    public void fireSelectionChanged(int oldIndex, int newIndex) {
         Object[] l = snapshot();
         for (int i = 0; i < l.length; i++) {
             if (l[i] instanceof ItemListener) {

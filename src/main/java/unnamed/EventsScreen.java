@@ -96,7 +96,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
     public final void actionPerformed(ActionEvent evt) {
         Object source = evt.getSource();
         if (source instanceof Option) {
-            if (((Option) source).getIndex() != 2) {
+            if (((Option) source).getId() != 2) {
                 return;
             }
             if (this.state == 3) {

@@ -103,7 +103,7 @@ public class GameBase {
     public static void showHome() {
         // The main localizer is reloaded only when the current key does not already end with
         // mainKey.
-        if (!AppContext.getInstance().getCurrentKey().endsWith(mainKey)) {
+        if (!AppContext.getInstance().getThemeName().endsWith(mainKey)) {
             Localizer l = loadResource(mainKey);
             AppContext.getInstance().setTheme(l.getTheme(mainKey));
         }

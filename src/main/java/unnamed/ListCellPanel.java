@@ -8,7 +8,7 @@ final class ListCellPanel extends Panel
     public TextLabel detailLabel;
     Panel innerPanel;
 
-    public final String getLayoutName()
+    public final String getStyleName()
     {
         return "listOutCon";
     }

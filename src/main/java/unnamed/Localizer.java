@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * One resource bundle (a ".res" file): UTF-8 text in sections. A line "[name]" starts a section;
  * the lines after it are "key=value" (the first '=' splits; "\n" in a value is a line break).
  * Empty lines and lines starting with '#' are skipped. The section "[NAME]" is the theme NAME
- * (keys such as ".fg", "Title.bg", and "@name", the name AppContext.getCurrentKey reports);
+ * (keys such as ".fg", "Title.bg", and "@name", the name AppContext.getThemeName reports);
  * "[NAME/LANG]" holds the strings of bundle NAME in language LANG (en, fr, ar). Images are not in
  * the file: getImage reads "/" + name from the jar.
  */

@@ -41,7 +41,7 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         screen.setBackCommand(backCommand());
         screen.setCommandListener(this);
         screen.setPressListener(new PressListener(this));
-        screen.setClearListener(new ClearFlagListener(this));
+        screen.setReleaseListener(new ClearFlagListener(this));
         screen.setGestureListener(new GestureListener(this));
         screen.setLayout(new LinearLayout(2));
         

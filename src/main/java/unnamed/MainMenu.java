@@ -60,7 +60,7 @@ public final class MainMenu implements ActionHandler {
      */
     public final void actionPerformed(ActionEvent evt) {
         if (evt.getCommand() != null) {
-            if (evt.getCommand().getIndex() == GameBase.exitCommandId) {
+            if (evt.getCommand().getId() == GameBase.exitCommandId) {
                 AppMidlet.getInstance().exitMIDlet();
             }
             return;

@@ -62,7 +62,7 @@ final class MonthView extends Panel implements ActionHandler {
             add(cells[i]);
 
             if (i < 7) {
-                cells[i].setItemLink(CalendarPanel.getYearBox(owner));
+                cells[i].setNextFocusUp(CalendarPanel.getYearBox(owner));
             }
 
             cells[i].addActionListener(this);

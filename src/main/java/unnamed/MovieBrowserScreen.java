@@ -34,7 +34,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId;
 
-                    if ((commandId = event.getCommand().getIndex()) == 2) {
+                    if ((commandId = event.getCommand().getId()) == 2) {
                         showHome();
                         return;
                     }
@@ -64,7 +64,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             case 1:
                 int commandId;
 
-                if ((commandId = event.getCommand().getIndex()) == 2) {
+                if ((commandId = event.getCommand().getId()) == 2) {
                     switch (this.pageMode) {
                         case -1:
                             showTheater(this.selectedTheater);
@@ -116,7 +116,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId2;
 
-                    if ((commandId2 = event.getCommand().getIndex()) == 2) {
+                    if ((commandId2 = event.getCommand().getId()) == 2) {
                         showHome();
                         return;
                     }
@@ -149,7 +149,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof Option) {
                     int commandId3;
 
-                    if ((commandId3 = event.getCommand().getIndex()) == 2) {
+                    if ((commandId3 = event.getCommand().getId()) == 2) {
                         switch (this.listMode) {
                             case -1:
                                 showMovie((ProfileSettings) this.catalog.items.get(this.selectedTitle));
@@ -176,7 +176,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             case 4:
                 int commandId4;
 
-                if ((commandId4 = event.getCommand().getIndex()) == 2) {
+                if ((commandId4 = event.getCommand().getId()) == 2) {
                     showMovie(this.selectedMovie);
                 }
 
@@ -249,7 +249,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         outer.setPressListener(new DragStartAction(this));
 
-        outer.setClearListener(new DragEndAction(this));
+        outer.setReleaseListener(new DragEndAction(this));
 
         outer.setGestureListener(new DoubleClickListener(this));
 

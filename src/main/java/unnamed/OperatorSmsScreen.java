@@ -229,23 +229,23 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			TextLabel messageLabel = new TextLabel("TXT_TEXT");
 
 			messageField = new TextArea(2, 50);
-			phoneField.setItemTarget(messageField);
-			messageField.setItemLink(phoneField);
+			phoneField.setNextFocusDown(messageField);
+			messageField.setNextFocusUp(phoneField);
 			phoneField.setFocusable(false);
 			messageField.setRows(0);
 			messageField.setWrapped(true);
 			messageField.setScrollable(true);
 
 			sendButton = new Button("send");
-			sendButton.setItemTarget(sendButton);
+			sendButton.setNextFocusDown(sendButton);
 			sendButton.setActionHandler(this);
 			Panel sendPanel = new Panel(new BoxLayout(4));
 			sendPanel.add(sendButton);
 
 			saveButton = new Button("save");
-			saveButton.setItemTarget(saveButton);
+			saveButton.setNextFocusDown(saveButton);
 			saveButton.setActionHandler(this);
-			saveButton.setItemLink(messageField);
+			saveButton.setNextFocusUp(messageField);
 			Panel savePanel = new Panel(new BoxLayout(4));
 			savePanel.add(saveButton);
 
@@ -382,7 +382,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 						}
 					}
 				} else {
-					int id = event.getCommand().getIndex();
+					int id = event.getCommand().getId();
 					// Level 5 overrides exitMode and always goes home.
 					if ((id == exitCommandId) && (settings.level == 5)) {
 						showHome();
@@ -463,7 +463,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
                         break;
 					}
 				} else {
-					int id = event.getCommand().getIndex();
+					int id = event.getCommand().getId();
 					// Command 2 leaves the composer, first offering to save any unsent text; any
 					// other command opens the outbox.
 					if (id == 2) {
@@ -519,7 +519,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
                     outbox.items.removeElementAt(index);
                     RecordCache.getInstance().storeRecordIndex("OpcoSMS", null, outbox, true);
 				} else {
-					int id = event.getCommand().getIndex();
+					int id = event.getCommand().getId();
 					// Only command 2 leaves the outbox view.
 					if (id == 2) {
 						state = STATE_SEND;

@@ -36,7 +36,7 @@ public class Option implements ActionHandler {
 		this.target = target;
 	}
 		
-	public final int getIndex() {
+	public final int getId() {
 		return this.index;
 	}
 	

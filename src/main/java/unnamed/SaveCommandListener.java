@@ -18,7 +18,7 @@ final class SaveCommandListener implements ActionHandler {
      * which must be a Button. Other ids are ignored.
      */
     public final void actionPerformed(ActionEvent evt) {
-        int id = evt.getCommand().getIndex();
+        int id = evt.getCommand().getId();
 
         if (id == 2) {
 	    //get back to MainMenu screen

@@ -14,8 +14,8 @@ final class SaveStoreTask implements Runnable {
      */
     public final void run() {
         try {
-            DisplayManager.getInstance().getScreenManager().getStorage().saveData(this.name);
-            DisplayManager.getInstance().getScreenManager().getStorage().flush();
+            DisplayManager.getInstance().getImplementation().getStorage().saveData(this.name);
+            DisplayManager.getInstance().getImplementation().getStorage().flush();
         } catch (Exception e) {
             ;
         }

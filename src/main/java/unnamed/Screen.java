@@ -264,7 +264,7 @@ public class Screen extends Panel implements Drawable {
     }
 
     /** Told of each pointer release, with its x position. */
-    public void setClearListener(ActionHandler l) {
+    public void setReleaseListener(ActionHandler l) {
         releaseListener = l;
     }
 
@@ -330,9 +330,9 @@ public class Screen extends Panel implements Drawable {
      * components keep the styles they have, with the changes the code made to them.
      */
     public void prepare() {
-        setName(getLayoutName());
-        title.setName(title.getLayoutName());
-        softBar.setName(softBar.getLayoutName());
+        setName(getStyleName());
+        title.setName(title.getStyleName());
+        softBar.setName(softBar.getStyleName());
         revalidate();
     }
 
@@ -726,7 +726,7 @@ public class Screen extends Panel implements Drawable {
 
         protected void paintBackground(GraphicsContext g) {
             CellStyle s = getStyle();
-            g.setColor(s.getFlags() > 0 ? s.getBackgroundColor() : 0xdddddd);
+            g.setColor(s.getOpacity() > 0 ? s.getBackgroundColor() : 0xdddddd);
             g.fillRect(getX(), getY(), getWidth(), getHeight());
         }
 

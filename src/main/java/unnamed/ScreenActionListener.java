@@ -16,7 +16,7 @@ final class ScreenActionListener implements ActionHandler
         int commandId;
         // Command 2 goes home. The action command passes the focused component's text, and that
         // component must be a Button.
-        if ((commandId = event.getCommand().getIndex()) == 2) {
+        if ((commandId = event.getCommand().getId()) == 2) {
             GameBase.showHome();
         } else {
             if (commandId == GameBase.actionCommandId) {

@@ -12,7 +12,7 @@ final class ScreenOpener implements ActionHandler {
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
         // Reacts only to command index 2, the index used by backCommand.
-        if (actionEvent.getCommand().getIndex() == 2) {
+        if (actionEvent.getCommand().getId() == 2) {
             GameBase.showScreen(this.owner.createForm(this.key, false));
         }
     }

@@ -14,7 +14,7 @@ final class SelectActionListener implements ActionHandler {
     public final void actionPerformed(ActionEvent evt) {
         int command;
         // Only command type 2 acts; other types are ignored.
-        if((command = evt.getCommand().getIndex()) == 2) {
+        if((command = evt.getCommand().getId()) == 2) {
             // The suffix is stripped from the screen name before the menu is built.
             String nextScreen = GameBase.stripSuffix(value);
             Screen next = handler.buildMenu(nextScreen);

@@ -12,7 +12,7 @@ final class SelectOrCallListener implements ActionHandler {
         int command;
         // Type 2 opens the menu for value. Any other command type opens the "fc" form panel for
         // callItem.
-        if((command = evt.getCommand().getIndex()) == 2) {
+        if((command = evt.getCommand().getId()) == 2) {
             String nextScreen = GameBase.stripSuffix(this.value);
             Screen next = handler.buildMenu(nextScreen);
             GameBase.showScreen(next);

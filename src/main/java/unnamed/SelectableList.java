@@ -66,7 +66,7 @@ public final class SelectableList
         int i = items.size();
         int j = 1;
         // notify with the new size and the number of added items
-        listeners.fireIntEvent(i, j);
+        listeners.fireDataChanged(i, j);
     }
 
     public final void setSelectedIndex(int i)
@@ -74,7 +74,7 @@ public final class SelectableList
         int j = selectedIndex;
         selectedIndex = i;
         // notify with the previous and the new selection
-        itemListeners.fireSecondaryEvent(j, selectedIndex);
+        itemListeners.fireSelectionChanged(j, selectedIndex);
     }
 
     public final void addListener(ChangeListener q)

@@ -13,7 +13,7 @@ final class SendListener implements ActionHandler {
 		int id;
 		// Id 2 returns home; the action command passes the focused Button's text and icon to the
 		// owner.
-		if((id = evt.getCommand().getIndex()) == 2) GameBase.showHome();
+		if((id = evt.getCommand().getId()) == 2) GameBase.showHome();
 		else if(id == GameBase.actionCommandId) owner.handleAction(((Button) screen.getFocused()).getText(), ((Button) screen.getFocused()).getIcon());
 	}
 }

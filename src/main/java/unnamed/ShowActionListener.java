@@ -11,7 +11,7 @@ final class ShowActionListener implements ActionHandler {
 
     public final void actionPerformed(ActionEvent evt) {
         int command;
-        if((command = evt.getCommand().getIndex()) == 2) {
+        if((command = evt.getCommand().getId()) == 2) {
             GameBase.showScreen(item);
         }
     }

@@ -9,7 +9,7 @@ final class SubmitActionListener implements ActionHandler {
 
     public final void actionPerformed(ActionEvent evt) {
         int command;
-        if((command = evt.getCommand().getIndex()) == 2) {
+        if((command = evt.getCommand().getId()) == 2) {
             // Only for type 2. A null value goes to the home screen instead of building a menu.
             if(value == null) {
                 GameBase.showHome();

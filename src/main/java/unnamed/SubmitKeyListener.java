@@ -11,7 +11,7 @@ final class SubmitKeyListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        int commandId = ae.getCommand().getIndex();
+        int commandId = ae.getCommand().getId();
 
         // Cancel returns to the parent menu and subscribe sends the MI message. Any other command
         // id is ignored.

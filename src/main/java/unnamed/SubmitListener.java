@@ -12,7 +12,7 @@ final class SubmitListener implements ActionHandler {
 	public final void actionPerformed(ActionEvent evt) {
 		int id;
 		// Id 2 returns home; the action command reads text and icon from the focused Button.
-		if((id = evt.getCommand().getIndex()) == 2) GameBase.showHome();
+		if((id = evt.getCommand().getId()) == 2) GameBase.showHome();
 		else if(id == GameBase.actionCommandId) owner.showSign(((Button) screen.getFocused()).getText(), ((Button) screen.getFocused()).getIcon());
 	}
 }

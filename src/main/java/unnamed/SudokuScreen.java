@@ -130,7 +130,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
                 return;
             case 3:
                 Option option = (Option) source;
-                switch (option.getIndex()) {
+                switch (option.getId()) {
                     case 2:
                         showMainMenu();
                         return;

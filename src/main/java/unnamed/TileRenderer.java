@@ -65,17 +65,17 @@ final class TileRenderer implements Painter {
                             graphics.drawTiled(style.getPatternImage(), style.getPatternOffset(), x, y, width, height, true);
                             return;
                         case 8:
-                            graphics.drawTiledAligned(style.getPatternImage(), style.getPatternOffset(), x, y, width, height, style.getFlags(), style.getBlendMode(), style.getBorderColor());
+                            graphics.drawTiledAligned(style.getPatternImage(), style.getPatternOffset(), x, y, width, height, style.getOpacity(), style.getBlendMode(), style.getBorderColor());
                             return;
                         default:
                             graphics.setColor(style.getColor());
-                            graphics.fillRect(x, y, width, height, style.getFlags());
+                            graphics.fillRect(x, y, width, height, style.getOpacity());
                             return;
                     }
                 }
 
                 graphics.setColor(style.getColor());
-                graphics.fillRect(x, y, width, height, style.getFlags());
+                graphics.fillRect(x, y, width, height, style.getOpacity());
                 return;
             }
 

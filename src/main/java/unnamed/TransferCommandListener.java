@@ -18,7 +18,7 @@ final class TransferCommandListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        int id = evt.getCommand().getIndex();
+        int id = evt.getCommand().getId();
         if (id == 2) {
             owner.handleSelection(GameBase.stripSuffix(key));
         } else if (id == GameBase.actionCommandId) {
