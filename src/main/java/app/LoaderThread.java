@@ -28,7 +28,7 @@ final class LoaderThread extends Thread {
 	    GameBase.screenHeight = DisplayManager.getInstance().getDisplayHeight();
 
 	    //set cell-size
-	    GameBase.minCellHeight = GameBase.screenHeight / 7;
+	    GameBase.dragThreshold = GameBase.screenHeight / 7;
 
 	    //a signed MIDlet shows no ads
 	    String certificate = midlet.getAppProperty("MIDlet-Certificate-1-1");

@@ -33,7 +33,7 @@ public class ActionEvent {
      * The horizontal pointer position of a pointer event; the screen's press and gesture listeners
      * compare it between press and drag.
      */
-    public int getTime() {
+    public int getX() {
         return x;
     }
 

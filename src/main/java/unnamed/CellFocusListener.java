@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Sets all five parts of the list cell focused on show and unfocused on hide, so they never differ
+ * Sets all five parts of the list cell focused when the cell gains the focus and unfocused when it loses it, so they never differ
  * in focus state.
  */
-final class CellFocusListener implements VisibilityListener {
+final class CellFocusListener implements FocusListener {
 
     private final ListCellPanel panel;
 
@@ -12,7 +12,7 @@ final class CellFocusListener implements VisibilityListener {
         this.panel = panel;
     }
 
-    public final void onShow(Component component) {
+    public final void focusGained(Component component) {
         panel.innerPanel.setFocused(true);
         panel.titleLabel.setFocused(true);
         panel.detailLabel.setFocused(true);
@@ -20,7 +20,7 @@ final class CellFocusListener implements VisibilityListener {
         panel.imageLabel.setFocused(true);
     }
 
-    public final void onHide(Component component) {
+    public final void focusLost(Component component) {
         panel.innerPanel.setFocused(false);
         panel.titleLabel.setFocused(false);
         panel.detailLabel.setFocused(false);

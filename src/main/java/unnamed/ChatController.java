@@ -39,7 +39,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		start();
 	}
 
-	public final void onMessage(final Contact entry) {
+	public final void onContactChosen(final Contact entry) {
 		state = 2;
 		final String key = EntryList.toShortKey(entry.nickName);
 		currentChatId = entry.nickName;
@@ -90,12 +90,12 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		showPendingMessages(entry);
 	}
 
-	public final void onOpen() {
+	public final void onListLeft() {
 		state = 0;
 		showHome();
 	}
 
-	public final void onClose() {
+	public final void onListShown() {
 		// Set when Back leaves a conversation, so that one close returns without starting an
 		// upload sync.
 		if(skipNext) {
@@ -191,7 +191,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 		messageList.revalidate();
 		item.setOwner(chatForm);
 		chatForm.setNextFocusUp(item);
-		messageList.getLayout().addItem(item);
+		messageList.getLayout().scrollToItem(item);
 		DisplayManager.getInstance().getCurrent().repaint();
 	}
 

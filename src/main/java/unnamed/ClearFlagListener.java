@@ -9,7 +9,7 @@ final class ClearFlagListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Clears the loaded flag, so GestureListener ignores moves until the next press.
-        this.screen.loaded = false;
+        // Clears the dragArmed flag, so GestureListener ignores moves until the next press.
+        this.screen.dragArmed = false;
     }
 }

@@ -368,7 +368,7 @@ public class Component {
         }
     }
 
-    public void addFocusListener(VisibilityListener l) {
+    public void addFocusListener(FocusListener l) {
         focusListeners.addListener(l);
     }
 

@@ -64,7 +64,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                 // Selecting an item hands the contact to the navigator instead of running an
                 // option.
                 if(source instanceof ComboBox) {
-                    this.navigator.onMessage(contact);
+                    this.navigator.onContactChosen(contact);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
                     case 2:
                         // Option 2 writes the whole list to record 1 before opening the navigator.
                         RecordCache.getInstance().storeRecordDefault("RMSCs", (RecordCallback)null, this.contacts, true);
-                        this.navigator.onOpen();
+                        this.navigator.onListLeft();
                         break;
                     case 52:
                         this.showAddContact(true);
@@ -139,7 +139,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
     }
 
     /**
-     * Rebuilds the list screen on every call, then calls the navigator's onClose after showing it.
+     * Rebuilds the list screen on every call, then calls the navigator's onListShown after showing it.
      */
     public final void showContactList() {
         this.mode = 1;
@@ -165,7 +165,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
         this.listForm.addCommand(new Option("add", 52));
         this.listForm.setCommandListener(this);
         showScreen(this.listForm);
-        this.navigator.onClose();
+        this.navigator.onListShown();
     }
 
     /**

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Told by ContactListScreen what the user does with the contact list: a contact chosen
- * (onMessage), the list left with Back (onOpen), the list shown (onClose).
+ * (onContactChosen), the list left with Back (onListLeft), the list shown (onListShown).
  */
 public interface DataListener {
-    void onMessage(Contact contact);
+    void onContactChosen(Contact contact);
 
-    void onOpen();
+    void onListLeft();
 
-    void onClose();
+    void onListShown();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Pointer drag on the film page. A drag further than minCellHeight from the press steps once: to
+ * Pointer drag on the film page. A drag further than dragThreshold from the press steps once: to
  * the previous film when dragged right, to the next when dragged left. One press steps once.
  */
 final class DoubleClickListener implements ActionHandler {
@@ -13,15 +13,15 @@ final class DoubleClickListener implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        if (MovieBrowserScreen.isEnabled(this.screen)) {
-            if (event.getTime() - MovieBrowserScreen.getLastAction(this.screen) > GameBase.minCellHeight) {
-                MovieBrowserScreen.setEnabled(this.screen, false);
+        if (MovieBrowserScreen.isDragArmed(this.screen)) {
+            if (event.getX() - MovieBrowserScreen.getPressX(this.screen) > GameBase.dragThreshold) {
+                MovieBrowserScreen.setDragArmed(this.screen, false);
                 (new FocusCycleListener(this.screen, false)).actionPerformed(event);
                 return;
             }
 
-            if (MovieBrowserScreen.getLastAction(this.screen) - event.getTime() > GameBase.minCellHeight) {
-                MovieBrowserScreen.setEnabled(this.screen, false);
+            if (MovieBrowserScreen.getPressX(this.screen) - event.getX() > GameBase.dragThreshold) {
+                MovieBrowserScreen.setDragArmed(this.screen, false);
                 (new FocusCycleListener(this.screen, true)).actionPerformed(event);
             }
         }

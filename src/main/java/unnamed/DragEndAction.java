@@ -12,6 +12,6 @@ final class DragEndAction implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        MovieBrowserScreen.setEnabled(this.screen, false);
+        MovieBrowserScreen.setDragArmed(this.screen, false);
     }
 }

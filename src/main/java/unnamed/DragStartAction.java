@@ -13,7 +13,7 @@ final class DragStartAction implements ActionHandler {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        MovieBrowserScreen.setEnabled(this.screen, true);
-        MovieBrowserScreen.setLastAction(this.screen, event.getTime());
+        MovieBrowserScreen.setDragArmed(this.screen, true);
+        MovieBrowserScreen.setPressX(this.screen, event.getX());
     }
 }

@@ -65,16 +65,16 @@ public class EventDispatcher {
     }
 
     /**
-     * Tells each VisibilityListener that the component gained (true) or lost the focus.
+     * Tells each FocusListener that the component gained (true) or lost the focus.
      */
     public void fireFocusEvent(Component c, boolean gained) {
         Object[] l = snapshot();
         for (int i = 0; i < l.length; i++) {
-            if (l[i] instanceof VisibilityListener) {
+            if (l[i] instanceof FocusListener) {
                 if (gained) {
-                    ((VisibilityListener) l[i]).onShow(c);
+                    ((FocusListener) l[i]).focusGained(c);
                 } else {
-                    ((VisibilityListener) l[i]).onHide(c);
+                    ((FocusListener) l[i]).focusLost(c);
                 }
             }
         }

@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStoreException;
  * current localizer key.
  */
 public class GameBase {
-    public static int minCellHeight = 30;
+    public static int dragThreshold = 30;
     public static String chatKey = "tChat";
     public static String eventsKey = "tEvents";
     public static String eventsAltKey = "tEvents";

@@ -10,19 +10,19 @@ final class GestureListener implements ActionHandler {
 
     /**
      * Compares the event time with the value PressListener stored. A difference beyond
-     * minCellHeight rotates once: false when later, true when earlier. It also clears loaded, so
+     * dragThreshold rotates once: false when later, true when earlier. It also clears dragArmed, so
      * one press rotates once.
      */
     public final void actionPerformed(ActionEvent event) {
-        if(this.screen.loaded) {
-            if(event.getTime() - this.screen.pendingIndex > GameBase.minCellHeight) {
-                this.screen.loaded = false;
+        if(this.screen.dragArmed) {
+            if(event.getX() - this.screen.pressX > GameBase.dragThreshold) {
+                this.screen.dragArmed = false;
                 (new RotateAction(this.screen, false)).actionPerformed(null);
                 return;
             }
 
-            if(this.screen.pendingIndex - event.getTime() > GameBase.minCellHeight) {
-                this.screen.loaded = false;
+            if(this.screen.pressX - event.getX() > GameBase.dragThreshold) {
+                this.screen.dragArmed = false;
                 (new RotateAction(this.screen, true)).actionPerformed(null);
             }
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Places the children of a Panel. This base class places by the constraint given when a child
  * was added: "North" and "South" take the whole width at their preferred height, "West" and
  * "East" their preferred width between them, "Center" (also a child without constraint) the
- * rest. The layout also speaks for the panel it lays out (getStyle, getPreferredWidth, addItem).
+ * rest. The layout also speaks for the panel it lays out (getStyle, getPreferredWidth, scrollToItem).
  */
 public class Layout {
     Panel owner;
@@ -108,7 +108,7 @@ public class Layout {
     }
 
     /** Scrolls the panel laid out so that the newly added item shows. */
-    public void addItem(Component item) {
+    public void scrollToItem(Component item) {
         owner.scrollComponentToVisible(item);
     }
 }

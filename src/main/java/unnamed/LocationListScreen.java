@@ -12,15 +12,15 @@ public final class LocationListScreen extends GameBase implements ActionHandler
     int selectedIndex;
     String[] locationNames;
     Screen screen;
-    boolean loaded;
-    int pendingIndex;
+    boolean dragArmed;
+    int pressX;
     // The weather screen's resource key (theme and strings), as chatKey is the chat's.
     static String weatherKey = "tWeather";
 
     public LocationListScreen()
     {
-        loaded = true;
-        pendingIndex = 0;
+        dragArmed = true;
+        pressX = 0;
         selectedIndex = 0;
     }
 

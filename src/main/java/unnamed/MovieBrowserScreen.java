@@ -15,8 +15,8 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
     private String selectedTitle = "";
     private TheaterInfo selectedTheater = null;
     private boolean networkLoad = true;
-    private boolean enabled = true;
-    private int lastAction = 0;
+    private boolean dragArmed = true;
+    private int pressX = 0;
     private Screen moviePanel;
     private byte state = 0;
     /**
@@ -526,20 +526,20 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         _this.showMovie(movie);
     }
 
-    static boolean setEnabled(MovieBrowserScreen _this, boolean b) {
-        return _this.enabled = b;
+    static boolean setDragArmed(MovieBrowserScreen _this, boolean b) {
+        return _this.dragArmed = b;
     }
 
-    static int setLastAction(MovieBrowserScreen _this, int action) {
-        return _this.lastAction = action;
+    static int setPressX(MovieBrowserScreen _this, int action) {
+        return _this.pressX = action;
     }
 
-    static boolean isEnabled(MovieBrowserScreen _this) {
-        return _this.enabled;
+    static boolean isDragArmed(MovieBrowserScreen _this) {
+        return _this.dragArmed;
     }
 
-    static int getLastAction(MovieBrowserScreen _this) {
-        return _this.lastAction;
+    static int getPressX(MovieBrowserScreen _this) {
+        return _this.pressX;
     }
 
     /**

@@ -77,7 +77,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	private int labelWidth = 125;
 
     /**
-     * Cleared only when the add-contact screen opens after a send, so onClose returns to the
+     * Cleared only when the add-contact screen opens after a send, so onListShown returns to the
      * composer in that case alone.
      */
     private boolean readyToShow = true;
@@ -531,7 +531,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		}
 	}
 
-	public final void onMessage(Contact contact) {
+	public final void onContactChosen(Contact contact) {
 		state = STATE_SEND;
 		// The contact's nickName is used as the destination number.
 		phoneField.setText(contact.nickName);
@@ -539,13 +539,13 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		messageField.requestFocus();
 	}
 
-	public final void onOpen() {
+	public final void onListLeft() {
         readyToShow = true;
         state = STATE_SEND;
         showScreen(composeForm);
     }
 
-    public final void onClose() {
+    public final void onListShown() {
         // Only returns to the composer if the add-contact screen was opened from a send.
         if (!readyToShow) {
             readyToShow = true;

@@ -4,5 +4,5 @@ package unnamed;
  * Paints something into the given bounds.
  */
 public interface Painter {
-    public void handle(GraphicsContext graphics, TileBounds bounds);
+    public void paint(GraphicsContext graphics, TileBounds bounds);
 }

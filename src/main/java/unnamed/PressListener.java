@@ -10,7 +10,7 @@ final class PressListener implements ActionHandler {
 
     public final void actionPerformed(ActionEvent event) {
         // Marks a press and keeps its time value for GestureListener to compare against.
-        this.screen.loaded = true;
-        this.screen.pendingIndex = event.getTime();
+        this.screen.dragArmed = true;
+        this.screen.pressX = event.getX();
     }
 }

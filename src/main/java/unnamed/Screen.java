@@ -253,7 +253,7 @@ public class Screen extends Panel implements Drawable {
         keyHandlers.put(new Integer(gameAction), h);
     }
 
-    /** Told of each pointer press, with its x position (ActionEvent.getTime). */
+    /** Told of each pointer press, with its x position (ActionEvent.getX). */
     public void setPressListener(ActionHandler l) {
         pressListener = l;
     }

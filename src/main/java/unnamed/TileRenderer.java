@@ -15,7 +15,7 @@ final class TileRenderer implements Painter {
     }
 
     /**
-     * screen is not stored here, so setScreen must be called before handle can paint anything in
+     * screen is not stored here, so setScreen must be called before paint can paint anything in
      * delegate mode.
      */
     public TileRenderer(Component tileSource, Screen screen, Painter delegate) {
@@ -35,7 +35,7 @@ final class TileRenderer implements Painter {
      * With a delegate set, only the screen is painted and bounds are ignored. If no screen is set,
      * nothing is drawn.
      */
-    public final void handle(GraphicsContext graphics, TileBounds bounds) {
+    public final void paint(GraphicsContext graphics, TileBounds bounds) {
         if(this.delegate != null) {
             if(this.screen != null) {
                 this.screen.paint(graphics);
