@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sets all five parts of the list cell focused when the cell gains the focus and unfocused when it loses it, so they never differ
- * in focus state.
+ * Sets all five parts of the list cell focused when the cell gains the focus and unfocused when it
+ * loses it, so they never differ in focus state.
  */
 final class CellFocusListener implements FocusListener {
 
