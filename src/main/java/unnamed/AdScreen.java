@@ -13,7 +13,7 @@ public class AdScreen extends AnimatedChatScreen {
     public AdScreen(String title) {
         super(title);
         setLayout(new LinearLayout(LinearLayout.Y_AXIS));
-        SavedGame ad = new SavedGame();
+        AdRecord ad = new AdRecord();
         RecordCache.getInstance().storeFirstRecord("RMSAds1", null, ad, true);
         add(new AdBanner(ad));
         // The clock takes the title bar, so the title's text shows in the content.

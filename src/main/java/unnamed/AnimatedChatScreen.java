@@ -55,7 +55,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	}
 
 	private void initTimestamp() {
-		timestampLabel.getStyle().merge(Style.ofPadding(5, 5));
+		timestampLabel.getStyle().merge(Border.ofPadding(5, 5));
 		timestampLabel.setActionHandler((ActionHandler) this);
 		final Calendar calendar;
 		(calendar = Calendar.getInstance()).setTime(new Date());

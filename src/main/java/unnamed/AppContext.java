@@ -10,7 +10,7 @@ public class AppContext {
 
     private Hashtable theme = new Hashtable();
     private Hashtable strings = new Hashtable();
-    private final CheckBoxRenderer renderer = new CheckBoxRenderer();
+    private final DefaultLookAndFeel renderer = new DefaultLookAndFeel();
 
     public static AppContext getInstance() {
         return instance;
@@ -58,7 +58,7 @@ public class AppContext {
 
     // ---- look and feel
 
-    public CheckBoxRenderer getRenderer() {
+    public DefaultLookAndFeel getRenderer() {
         return renderer;
     }
 }

@@ -84,7 +84,7 @@ public final class AppSettings extends Record
         output.writeBoolean(adsDisabled);
     }
 
-    public final void readFrom(DataInput input) throws IOException
+    public final void readFrom(ExtendedDataInputStream input) throws IOException
     {
         // This must mirror writeTo exactly: eight bytes, four strings, one byte, one string, a
         // boolean, a string, then two booleans.

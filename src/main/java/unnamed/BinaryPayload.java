@@ -24,7 +24,7 @@ public final class BinaryPayload extends Record
         readFromBytes(data);
     }
 
-    public final void readFrom(DataInput input) throws IOException
+    public final void readFrom(ExtendedDataInputStream input) throws IOException
     {
         kind = input.readByte();
         payload = input.readByteArray();

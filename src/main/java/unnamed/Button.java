@@ -59,7 +59,7 @@ public class Button extends TextLabel {
     }
 
     public void paint(GraphicsContext g) {
-        ScrollBarUi r = AppContext.getInstance().getRenderer();
+        LookAndFeel r = AppContext.getInstance().getRenderer();
         if (!isActive()) {
             r.paintButtonDisabled(g, this);
         } else if (isFocused()) {

@@ -12,8 +12,8 @@ final class CalendarPanel extends Panel implements ActionHandler {
     private static final String[] DAY_NAMES = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
     private static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 
-    private final UserAccount monthBox;
-    private final UserAccount yearBox;
+    private final ChoiceBox monthBox;
+    private final ChoiceBox yearBox;
     private final long[] dayCells = new long[42];
     private final EventDispatcher viewListeners = new EventDispatcher();
     private final MonthView monthView;
@@ -32,8 +32,8 @@ final class CalendarPanel extends Panel implements ActionHandler {
         for (int i = 0; i < years.length; i++) {
             years[i] = String.valueOf(year - 10 + i);
         }
-        this.monthBox = new UserAccount(MONTH_NAMES);
-        this.yearBox = new UserAccount(years);
+        this.monthBox = new ChoiceBox(MONTH_NAMES);
+        this.yearBox = new ChoiceBox(years);
         this.monthView = new MonthView(this, date);
         this.monthBox.addSelectionListener(this.monthView);
         this.yearBox.addSelectionListener(this.monthView);
@@ -87,11 +87,11 @@ final class CalendarPanel extends Panel implements ActionHandler {
         return cell;
     }
 
-    static UserAccount getYearBox(CalendarPanel panel) {
+    static ChoiceBox getYearBox(CalendarPanel panel) {
         return panel.yearBox;
     }
 
-    static UserAccount getMonthBox(CalendarPanel panel) {
+    static ChoiceBox getMonthBox(CalendarPanel panel) {
         return panel.monthBox;
     }
 

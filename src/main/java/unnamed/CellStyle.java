@@ -15,11 +15,11 @@ public class CellStyle {
     private int fg;
     private int bg = 0xffffff;
     private int transparency;
-    private ColorFactory font;
+    private Font font;
     private int[] padding = new int[4];
     private int[] margin = new int[4];
     private int alignment = LEFT;
-    private Style border;
+    private Border border;
     private int borderColor;
     private Image2 image;
     private int mode;
@@ -95,7 +95,7 @@ public class CellStyle {
         }
         if ((v = lookup(theme, name, "border", focused)) != null && !v.equals("none")) {
             s.borderColor = parseColor(v, 0);
-            s.border = ColorFactory.createBorder(s.borderColor, (byte) 1, 0);
+            s.border = Font.createBorder(s.borderColor, (byte) 1, 0);
         }
         return s;
     }
@@ -157,10 +157,10 @@ public class CellStyle {
     /**
      * "small" | "medium" | "large", optionally followed by " bold".
      */
-    private static ColorFactory parseFont(String v) {
+    private static Font parseFont(String v) {
         int size = v.startsWith("small") ? 8 : v.startsWith("large") ? 16 : 0;
         int style = v.indexOf("bold") >= 0 ? 1 : 0;
-        return ColorFactory.create(0, style, size);
+        return Font.create(0, style, size);
     }
 
     public int getColor() {
@@ -197,11 +197,11 @@ public class CellStyle {
         return transparency;
     }
 
-    public ColorFactory getFont() {
-        return font != null ? font : ColorFactory.getDefault();
+    public Font getFont() {
+        return font != null ? font : Font.getDefault();
     }
 
-    public void setFont(ColorFactory font) {
+    public void setFont(Font font) {
         this.font = font;
     }
 
@@ -262,11 +262,11 @@ public class CellStyle {
         this.alignment = alignment;
     }
 
-    public Style getBorder() {
+    public Border getBorder() {
         return border;
     }
 
-    public void setBorder(Style border) {
+    public void setBorder(Border border) {
         this.border = border;
     }
 
@@ -278,17 +278,17 @@ public class CellStyle {
      * Has no effect: the normal border is drawn in every state (the only caller passes null, no
      * border of its own for the focus).
      */
-    public void setFocusedStyle(Style focusBorder) {
+    public void setFocusedStyle(Border focusBorder) {
     }
 
     /**
-     * Adds a padding decoration (Style.ofPadding) to this style's padding, or takes a border.
+     * Adds a padding decoration (Border.ofPadding) to this style's padding, or takes a border.
      */
-    public void merge(Style s) {
+    public void merge(Border s) {
         if (s == null) {
             return;
         }
-        if (s.type == Style.TYPE_PADDING) {
+        if (s.type == Border.TYPE_PADDING) {
             padding[0] += s.a;
             padding[2] += s.a;
             padding[1] += s.b;

@@ -15,11 +15,11 @@ final class CellUpdater implements Runnable {
      * as many entries as there are cells, matched by position.
      */
     public final void run() {
-	SettingsRecord record = (SettingsRecord) WeatherFetchTask.getLocationScreen(owner).dataSource.records.get(WeatherFetchTask.getLocationScreen(owner).locationNames[WeatherFetchTask.getLocationScreen(owner).selectedIndex]);
+	Forecast record = (Forecast) WeatherFetchTask.getLocationScreen(owner).dataSource.records.get(WeatherFetchTask.getLocationScreen(owner).locationNames[WeatherFetchTask.getLocationScreen(owner).selectedIndex]);
 
 	for (int i=0; i<WeatherFetchTask.getLocationScreen(owner).rows.length; i++) {
             ListCellPanel cell = WeatherFetchTask.getLocationScreen(owner).rows[i];
-            HoroscopeData hor = (HoroscopeData) record.items.elementAt(i);
+            DayForecast hor = (DayForecast) record.items.elementAt(i);
 	    Localizer local = WeatherFetchTask.getLocationScreen(owner).localizer;
 
 	    cell.imageLabel.setIcon(local.getImage(hor.iconName));

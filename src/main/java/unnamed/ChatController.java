@@ -55,7 +55,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			final Screen screen;
 			(screen = new AnimatedChatScreen(entry.mobileNumber)).setLayout(new Layout());
 			screen.setScrollable(false);
-			final SavedGame ads = new SavedGame();
+			final AdRecord ads = new AdRecord();
 			RecordCache.getInstance().storeFirstRecord("RMSAds" + String.valueOf(4), null, ads, true);
 			final AdBanner adBanner = new AdBanner(ads);
 			screen.add((Object) "North", (Component) adBanner);

@@ -17,7 +17,7 @@ public final class ChatFormFactory extends GameBase {
             (ageField = new InputField()).setConstraints(TextField.NUMERIC);
             ageField.setHint("123");
             ageField.setMaxSize(2);
-            final UserAccount genderChoice = new UserAccount(genderOptions);
+            final ChoiceBox genderChoice = new ChoiceBox(genderOptions);
             final CheckBoxItem[] interestBoxes = new CheckBoxItem[interestLabels.length];
             final Panel checkboxPanel = new Panel(new GridLayout(4, 2));
             for (int i = 0; i < interestLabels.length; ++i) {

@@ -20,7 +20,7 @@ public final class ChatMessage extends Record {
         out.writeByteArray(payload);
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         kind = in.readByte();
         from = in.readString();
         owner = in.readString();

@@ -60,9 +60,9 @@ public class CheckBoxItem extends Button {
      * base width minus left margin and gap.
      */
     final int getAvailableTextWidth() {
-        ScrollBarUi renderer;
-        if((renderer = AppContext.getInstance().getRenderer()) instanceof CheckBoxRenderer) {
-            CheckBoxRenderer checkRenderer = (CheckBoxRenderer)renderer;
+        LookAndFeel renderer;
+        if((renderer = AppContext.getInstance().getRenderer()) instanceof DefaultLookAndFeel) {
+            DefaultLookAndFeel checkRenderer = (DefaultLookAndFeel)renderer;
             Object[] images = null;
             if(null != null) {
                 int index = this.selected ? 1 : 0;

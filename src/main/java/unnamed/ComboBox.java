@@ -216,10 +216,10 @@ public class ComboBox extends Component {
     }
 
     public void paint(GraphicsContext g) {
-        AppContext.getInstance().getRenderer().paintCheckBox(g, this);
+        AppContext.getInstance().getRenderer().paintComboBox(g, this);
     }
 
     protected Size computePreferredSize() {
-        return AppContext.getInstance().getRenderer().preferredCheckSize(this);
+        return AppContext.getInstance().getRenderer().preferredComboBoxSize(this);
     }
 }

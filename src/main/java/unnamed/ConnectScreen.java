@@ -114,7 +114,7 @@ public final class ConnectScreen extends AdScreen {
      * "RMSAds1" to "RMSAds6", one per screen that shows ads. Kind 2 is a banner record.
      */
     private void loadAds() {
-        SavedGame ad = new SavedGame();
+        AdRecord ad = new AdRecord();
         RecordCache.getInstance().storeFirstRecord("RMSAds1", null, ad, true);
         BinaryPayload reply = ask(RequestFactory.getInstance().getAdvertRequest(GameBase.screenWidth + "x" + GameBase.screenHeight, ad.key));
         if (reply != null && reply.kind == 2) {

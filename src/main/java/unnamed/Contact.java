@@ -48,7 +48,7 @@ public final class Contact extends Record implements RecordFields {
 
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.id = in.readInt();
         this.nickName = in.readString();
         this.mobileNumber = in.readString();

@@ -5,9 +5,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * The "RMSWeather" record: each city's name to its SettingsRecord (the city's days), and version,
+ * The "RMSWeather" record: each city's name to its Forecast (the city's days), and version,
  * which the server compares to know whether the forecast changed. Layout: version, city count, then
- * name and SettingsRecord pairs.
+ * name and Forecast pairs.
  */
 public final class DataSource extends Record {
     public int version = 0;
@@ -18,9 +18,9 @@ public final class DataSource extends Record {
      * empty days, so the screen always has a city to show and rows to refill.
      */
     public DataSource() {
-        SettingsRecord days = new SettingsRecord();
+        Forecast days = new Forecast();
         for (int i = 0; i < 5; i++) {
-            days.items.addElement(new HoroscopeData());
+            days.items.addElement(new DayForecast());
         }
         records.put("Beirut", days);
     }
@@ -32,17 +32,17 @@ public final class DataSource extends Record {
         while (names.hasMoreElements()) {
             String name = (String) names.nextElement();
             out.writeString(name);
-            ((SettingsRecord) records.get(name)).writeTo(out);
+            ((Forecast) records.get(name)).writeTo(out);
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         version = in.readInt();
         int count = in.readInt();
         Hashtable read = new Hashtable();
         for (int i = 0; i < count; i++) {
             String name = in.readString();
-            SettingsRecord days = new SettingsRecord();
+            Forecast days = new Forecast();
             days.readFrom(in);
             read.put(name, days);
         }

@@ -25,7 +25,7 @@ public final class DayEvents extends Record {
 	/**
 	 * Field order must match writeTo exactly.
 	 */
-	public final void readFrom(final DataInput dataInput) throws IOException {
+	public final void readFrom(final ExtendedDataInputStream dataInput) throws IOException {
 		lastSeen = dataInput.readLong();
 		status = dataInput.readByte();
 		day = dataInput.readInt();

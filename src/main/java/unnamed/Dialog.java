@@ -217,8 +217,8 @@ public class Dialog extends Screen {
 
         private Vector lines(int width) {
             String t = AppContext.getInstance().localize(text);
-            ColorFactory f = getStyle().getFont();
-            Vector paras = CheckBoxRenderer.textLines(t);
+            Font f = getStyle().getFont();
+            Vector paras = DefaultLookAndFeel.textLines(t);
             Vector v = new Vector();
             for (int i = 0; i < paras.size(); i++) {
                 wrap((String) paras.elementAt(i), f, width, v);
@@ -226,7 +226,7 @@ public class Dialog extends Screen {
             return v;
         }
 
-        private static void wrap(String para, ColorFactory f, int width, Vector out) {
+        private static void wrap(String para, Font f, int width, Vector out) {
             while (f.stringWidth(para) > width && para.length() > 1) {
                 int cut = para.length();
                 while (cut > 1 && f.stringWidth(para.substring(0, cut)) > width) {
@@ -246,15 +246,15 @@ public class Dialog extends Screen {
         }
 
         protected Size computePreferredSize() {
-            ColorFactory f = getStyle().getFont();
+            Font f = getStyle().getFont();
             Vector v = lines(textWidth());
-            int w = CheckBoxRenderer.textWidth(v, f);
+            int w = DefaultLookAndFeel.textWidth(v, f);
             return new Size(w + getHorizontalInsets() + 8, v.size() * f.getHeight() + getVerticalInsets() + 8);
         }
 
         public void paint(GraphicsContext g) {
             CellStyle s = getStyle();
-            ColorFactory f = s.getFont();
+            Font f = s.getFont();
             g.setFont(f);
             g.setColor(s.getColor());
             Vector v = lines(textWidth());

@@ -46,7 +46,7 @@ final class DigitInputField extends TextLabel {
 	    Dialog dialInput = new Dialog();
 	    //get internal container from dialog and set its layout
 	    Panel cnt = dialInput.getContent();
-	    cnt.getStyle().setBorder(Style.create(5, 5));
+	    cnt.getStyle().setBorder(Border.create(5, 5));
 	    cnt.setLayout(new Layout());
 	    //create container to hold numerical buttons
 	    Panel numbersPanel = new Panel(new GridLayout(3, 3));

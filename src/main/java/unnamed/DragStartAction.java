@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Pointer press on the film page: arms the drag and keeps the press position for
- * DoubleClickListener to compare against.
+ * FilmDragListener to compare against.
  */
 final class DragStartAction implements ActionHandler {
 

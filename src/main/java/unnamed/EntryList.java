@@ -93,7 +93,7 @@ public final class EntryList extends Record {
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         entries.removeAllElements();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {

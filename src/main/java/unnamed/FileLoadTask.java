@@ -7,11 +7,11 @@ package unnamed;
 final class FileLoadTask implements Runnable {
 
     private final MovieBrowserScreen screen;
-    private final ProfileSettings movie;
+    private final Movie movie;
     private final Screen posterScreen;
     private final Button posterButton;
 
-    FileLoadTask(MovieBrowserScreen screen, ProfileSettings movie, Screen posterScreen, Button posterButton) {
+    FileLoadTask(MovieBrowserScreen screen, Movie movie, Screen posterScreen, Button posterButton) {
         this.screen = screen;
         this.movie = movie;
         this.posterScreen = posterScreen;

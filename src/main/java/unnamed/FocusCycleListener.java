@@ -37,6 +37,6 @@ final class FocusCycleListener implements ActionHandler {
         // Adding the length keeps the result non-negative: 5 titles, index 0, step -1 gives (0 - 1
         // + 5) % 5 = 4. order must not be empty.
         index = (index + this.step + MovieBrowserScreen.getCatalog(this.screen).order.length) % MovieBrowserScreen.getCatalog(this.screen).order.length;
-        MovieBrowserScreen.openMovie(this.screen, (ProfileSettings)MovieBrowserScreen.getCatalog(this.screen).items.get(MovieBrowserScreen.getCatalog(this.screen).order[index]), "tranr");
+        MovieBrowserScreen.openMovie(this.screen, (Movie)MovieBrowserScreen.getCatalog(this.screen).items.get(MovieBrowserScreen.getCatalog(this.screen).order[index]), "tranr");
     }
 }

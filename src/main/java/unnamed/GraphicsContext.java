@@ -14,7 +14,7 @@ public final class GraphicsContext {
 	private int color;
 	
 	// Font
-	private ColorFactory font = ColorFactory.getDefault();
+	private Font font = Font.getDefault();
 		
 	// Surface reference
 	private Object target;
@@ -87,14 +87,14 @@ public final class GraphicsContext {
 	/**
 	 * Get font
 	 */
-	public final ColorFactory getFont() { 
+	public final Font getFont() { 
 		return font; 
 	}
 
 	/**
 	 * Set font; fonts other than bitmap fonts are passed to the platform graphics
 	 */ 
-	public final void setFont(ColorFactory font) { 
+	public final void setFont(Font font) { 
 		this.font = font;
 		// Bitmap fonts draw their own characters, so the native font is left unchanged for them.
 		if(!(font instanceof BitmapFont)) {

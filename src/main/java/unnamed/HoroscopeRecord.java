@@ -30,7 +30,7 @@ public final class HoroscopeRecord extends Record {
         os.writeInt(version);
     }
 
-    public final void readFrom(DataInput is) throws IOException {
+    public final void readFrom(ExtendedDataInputStream is) throws IOException {
         try {
             values.clear();
             date = is.readString();

@@ -17,7 +17,7 @@ final class ListCellPanel extends Panel
      * The row shows the icon at West. The Center column holds love, then money, then career and
      * health joined by a comma, such as "a,b".
      */
-    public ListCellPanel(LocationListScreen locationScreen, HoroscopeData data, Localizer localizer)
+    public ListCellPanel(LocationListScreen locationScreen, DayForecast data, Localizer localizer)
     {
         innerPanel = null;
         setLayout(new Layout());

@@ -46,20 +46,20 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         screen.setLayout(new LinearLayout(2));
         
         // Add Banner
-        SavedGame adRecord = new SavedGame();
+        AdRecord adRecord = new AdRecord();
         // The ad record uses the key "RMSAds6".
         RecordCache.getInstance().storeFirstRecord("RMSAds"+String.valueOf(6),null, adRecord, true);
         screen.add(new AdBanner(adRecord));
 
-        SettingsRecord group;
-        // The selected name must have a SettingsRecord in dataSource.records. Its items become the
-        // rows, one per HoroscopeData.
-        HoroscopeData[] entries = new HoroscopeData[(group = (SettingsRecord)dataSource.records.get(locationNames[selectedIndex])).items.size()];
+        Forecast group;
+        // The selected name must have a Forecast in dataSource.records. Its items become the
+        // rows, one per DayForecast.
+        DayForecast[] entries = new DayForecast[(group = (Forecast)dataSource.records.get(locationNames[selectedIndex])).items.size()];
         rows = new ListCellPanel[group.items.size()];
 
         for (int i = 0; i < group.items.size(); ++i)
         {
-            entries[i] = (HoroscopeData)group.items.elementAt(i);
+            entries[i] = (DayForecast)group.items.elementAt(i);
             rows[i] = new ListCellPanel(this, entries[i], localizer);
             screen.add(rows[i]);
         }

@@ -206,9 +206,9 @@ public final class MainMenuScreen2 extends GameBase {
         final String go = (String)AppContext.getInstance().getResourceBundle().get("go")+"!";
         final Button gobutton = new Button(go);
 
-        gobutton.getStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
-        gobutton.getFocusedStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
-        gobutton.getPressedStyle().setBorder(ColorFactory.createBorder(0, (byte)1, 16));
+        gobutton.getStyle().setBorder(Font.createBorder(0, (byte)1, 16));
+        gobutton.getFocusedStyle().setBorder(Font.createBorder(0, (byte)1, 16));
+        gobutton.getPressedStyle().setBorder(Font.createBorder(0, (byte)1, 16));
         gobutton.setAlignment(4);
         // Example: a preferred height of 40 becomes 60; the cast truncates fractions.
         gobutton.setPreferredHeight((int)(gobutton.getPreferredHeight()*1.5));

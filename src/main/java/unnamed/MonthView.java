@@ -285,9 +285,9 @@ final class MonthView extends Panel implements ActionHandler {
     public final void actionPerformed(ActionEvent e) {
         Object src = e.getSource();
 
-        // An event from a UserAccount source is treated as a year or month change. Year text that
+        // An event from a ChoiceBox source is treated as a year or month change. Year text that
         // is not a number makes parseInt throw NumberFormatException.
-        if (src instanceof UserAccount) {
+        if (src instanceof ChoiceBox) {
 
             // update the month view according to the selected year
             // and month combobox values

@@ -11,7 +11,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
     private Button currentButton = null;
     private MovieCatalog catalog;
-    private ProfileSettings selectedMovie = null;
+    private Movie selectedMovie = null;
     private String selectedTitle = "";
     private TheaterInfo selectedTheater = null;
     private boolean networkLoad = true;
@@ -55,7 +55,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                     title = title.substring(1);
                 }
 
-                ProfileSettings movie = (ProfileSettings) this.catalog.items.get(title);
+                Movie movie = (Movie) this.catalog.items.get(title);
 
                 this.pageMode = 0;
                 this.listMode = -1;
@@ -93,9 +93,9 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
                     (screen = new AnimatedChatScreen(this.selectedTitle)).setLayout(new Layout());
 
-                    ProfileSettings movie2;
+                    Movie movie2;
 
-                    String plot = (movie2 = (ProfileSettings) this.catalog.items.get(this.selectedTitle)).token;
+                    String plot = (movie2 = (Movie) this.catalog.items.get(this.selectedTitle)).token;
                     screen.addCommand(backCommand());
                     screen.setBackCommand(backCommand());
 
@@ -152,7 +152,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                     if ((commandId3 = event.getCommand().getId()) == 2) {
                         switch (this.listMode) {
                             case -1:
-                                showMovie((ProfileSettings) this.catalog.items.get(this.selectedTitle));
+                                showMovie((Movie) this.catalog.items.get(this.selectedTitle));
                                 return;
                             case 2:
                                 showMovieList();
@@ -168,7 +168,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 if (event.getSource() instanceof StoredRecord) {
                     // names[0] is the showtime key stored by showTheater, looked up here as an
                     // items key.
-                    showMovie((ProfileSettings) this.catalog.items.get(((StoredRecord) event.getSource()).names[0]));
+                    showMovie((Movie) this.catalog.items.get(((StoredRecord) event.getSource()).names[0]));
                     return;
                 }
 
@@ -217,7 +217,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             // Each row keeps {key, value} from showtimes. Case 3 opens the item named by names[0].
             record.names = new String[]{key, (String) theater.showtimes.get(key)};
 
-            ListSelectionPanel list = new ListSelectionPanel(record);
+            ShowtimeRow list = new ShowtimeRow(record);
             list.setListener(this);
 
             screen.add(list);
@@ -231,7 +231,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         showScreenWithKey(screen, moviesKey);
     }
 
-    private void showMovie(ProfileSettings movie) {
+    private void showMovie(Movie movie) {
         if (movie == null) {
             return;
         }
@@ -251,7 +251,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         outer.setReleaseListener(new DragEndAction(this));
 
-        outer.setGestureListener(new DoubleClickListener(this));
+        outer.setGestureListener(new FilmDragListener(this));
 
         outer.setKeyListener(5, new FocusCycleListener(this, true));
         outer.setKeyListener(2, new FocusCycleListener(this, false));
@@ -266,7 +266,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         Button posterButton;
         (posterButton = new Button(poster)).getStyle().setPadding(0);
-        posterButton.getStyle().setFocusedStyle((Style) null);
+        posterButton.getStyle().setFocusedStyle((Border) null);
         posterButton.setAlignment(4);
         posterButton.setPreferredSize(new Size(50, 74));
 
@@ -298,7 +298,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         TextLabel playingIn;
         (playingIn = new TextLabel("Playing in:")).getStyle()
-                .setFont(ColorFactory.create(64, 4, 0));
+                .setFont(Font.create(64, 4, 0));
 
         outer.add(playingIn);
 
@@ -460,10 +460,10 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                     theaterButton.requestFocus();
                 }
 
-                ProfileSettings movie;
+                Movie movie;
                 // Secure items get the NewRelease style and a "*" prefix, which actionPerformed
                 // strips again.
-                if ((movie = (ProfileSettings) theaterList.items.get(name)).secure) {
+                if ((movie = (Movie) theaterList.items.get(name)).secure) {
                     theaterButton.setName("NewRelease");
                     theaterButton.setText(new StringBuffer().append("*").append(name).toString());
                 }
@@ -485,9 +485,9 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         lform.setLayout(new Layout());
 
-        SavedGame adRecord;
+        AdRecord adRecord;
 
-        adRecord = new SavedGame();
+        adRecord = new AdRecord();
 
         // The ad banner is read from record store "RMSAds3".
         RecordCache.getInstance().storeFirstRecord(
@@ -521,7 +521,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
     /**
      * token is not used; this only shows the item page.
      */
-    static void openMovie(MovieBrowserScreen _this, ProfileSettings movie,
+    static void openMovie(MovieBrowserScreen _this, Movie movie,
                           String token) {
         _this.showMovie(movie);
     }
@@ -546,8 +546,8 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
      * Enters state 4 and returns a screen showing the loader image. FileLoadTask, on its own
      * thread, gets the screen and its button.
      */
-    static Screen createPosterScreen(MovieBrowserScreen _this, ProfileSettings theater) {
-        ProfileSettings theater2 = theater;
+    static Screen createPosterScreen(MovieBrowserScreen _this, Movie theater) {
+        Movie theater2 = theater;
         MovieBrowserScreen _this2 = _this;
         Screen animated = new AnimatedChatScreen();
         _this2.state = 4;
@@ -585,7 +585,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         boolean process = useCache;
         int cached = target;
         String token2 = token;
-        SavedGame record = new SavedGame();
+        AdRecord record = new AdRecord();
 
         if (process) {
             RecordCache.getInstance().readRecord("RMSMovPost", null, record, true, cached);
@@ -594,7 +594,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // A cached entry counts only when its key matches token, ignoring case, and useCache is
         // set.
         if (token2.equalsIgnoreCase(record.key) & process) {
-            return Image2.fromBytes(record.boardData, 0, record.boardData.length);
+            return Image2.fromBytes(record.imageData, 0, record.imageData.length);
         }
 
         HttpRequest request = RequestFactory.getInstance().getResourceRequest(token2);
@@ -609,7 +609,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
             record.key = token2;
 
-            record.boardData = payload;
+            record.imageData = payload;
 
             if (process) {
                 RecordCache.getInstance().storeRecord("RMSMovPost", null, record, true, cached);

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * The movie catalogue kept in record store "RMSMovies": films (ProfileSettings) by title,
+ * The movie catalogue kept in record store "RMSMovies": films (Movie) by title,
  * theaters (TheaterInfo) by name, the films' titles in list order, and the catalogue version
  * sent with the next request.
  */
@@ -27,7 +27,7 @@ public final class MovieCatalog extends Record {
         out.writeInt(this.items.size());
         Enumeration films = this.items.elements();
         while (films.hasMoreElements()) {
-            out.write(((ProfileSettings) films.nextElement()).toBytes());
+            out.write(((Movie) films.nextElement()).toBytes());
         }
         out.writeInt(this.groups.size());
         Enumeration theaters = this.groups.elements();
@@ -36,7 +36,7 @@ public final class MovieCatalog extends Record {
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.items.clear();
         this.groups.clear();
         this.version = in.readInt();
@@ -46,7 +46,7 @@ public final class MovieCatalog extends Record {
         }
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
-            ProfileSettings film = new ProfileSettings();
+            Movie film = new Movie();
             film.readFrom(in);
             this.items.put(film.title, film);
         }

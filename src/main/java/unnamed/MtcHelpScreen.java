@@ -25,7 +25,7 @@ public final class MtcHelpScreen extends GameBase {
             out.writeString(this.password);
         }
 
-        public final void readFrom(DataInput in) throws IOException {
+        public final void readFrom(ExtendedDataInputStream in) throws IOException {
             this.number = in.readString();
             this.password = in.readString();
         }

@@ -52,14 +52,14 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
      * Every add or remove rewrites the whole list under "OpcoSMS", so the record always mirrors
      * this vector.
      */
-    private ItemList outbox = new ItemList();
+    private Outbox outbox = new Outbox();
     
     private ContactListScreen manager;
 
 	private Screen mainForm;
 	private InputField userField;
 	private InputField passField;
-	private UserAccount typeChoice;
+	private ChoiceBox typeChoice;
 	private InputField nameField;
 
 	private Screen composeForm;
@@ -116,9 +116,9 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 
 		nameField = new InputField();
 		nameField.setEditable(false);
-		UserAccount userAccount = new UserAccount(new String[] { "Prepaid (units)", "Postpaid" });
+		ChoiceBox userAccount = new ChoiceBox(new String[] { "Prepaid (units)", "Postpaid" });
 		typeChoice = userAccount;
-		userAccount.setListFactory(new TextInput());
+		userAccount.setListFactory(new CheckBoxListRenderer());
 		userField = new InputField();
 		userField.setHint("abc");
 		passField = new InputField();
@@ -202,7 +202,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			composeForm.setLayout(layout);
 			composeForm.getLayout().getStyle().setPadding(0, 0, 6, 6);
 			
-			SavedGame indexHeader = new SavedGame();
+			AdRecord indexHeader = new AdRecord();
 			RecordCache.getInstance().storeFirstRecord("RMSAds" + String.valueOf(2), null, indexHeader, true);
 			AdBanner banner = new AdBanner(indexHeader);
 

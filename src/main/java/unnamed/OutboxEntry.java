@@ -22,7 +22,7 @@ public final class OutboxEntry extends Record implements RecordFields {
         out.writeByteArray(this.body);
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.phone = in.readString();
         this.body = in.readByteArray();
     }

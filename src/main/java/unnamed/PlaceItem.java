@@ -32,7 +32,7 @@ public final class PlaceItem extends Record implements ListEntry {
 		writer.writeString(this.website);
 	}
 
-	public final void readFrom(DataInput reader) throws IOException {
+	public final void readFrom(ExtendedDataInputStream reader) throws IOException {
 		this.name = reader.readString();
 		this.info = reader.readString();
 		this.type = reader.readString();

@@ -7,10 +7,10 @@ package unnamed;
 final class PosterLoadTask implements Runnable {
 
     private final MovieBrowserScreen screen;
-    private final ProfileSettings movie;
+    private final Movie movie;
     private final Button posterButton;
 
-    PosterLoadTask(MovieBrowserScreen screen, ProfileSettings movie, Button posterButton) {
+    PosterLoadTask(MovieBrowserScreen screen, Movie movie, Button posterButton) {
         this.screen = screen;
         this.movie = movie;
         this.posterButton = posterButton;
@@ -25,7 +25,7 @@ final class PosterLoadTask implements Runnable {
      * The film's place in the catalogue's order plus one; a title not in the order gets the slot
      * after the last.
      */
-    static int posterSlot(MovieBrowserScreen screen, ProfileSettings movie) {
+    static int posterSlot(MovieBrowserScreen screen, Movie movie) {
         String[] order = MovieBrowserScreen.getCatalog(screen).order;
         int index = 0;
 

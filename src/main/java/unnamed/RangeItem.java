@@ -48,7 +48,7 @@ final class RangeItem extends TextLabel {
 		RangeItem range = this;
 		// Drawn as high in red, the separator in white, then low in blue.
 		context.setColor(0xff0000);
-		context.setFont(ColorFactory.create(64, 1, 8));
+		context.setFont(Font.create(64, 1, 8));
 		context.drawString(range.high, label.getScrollOffset() + rowX, rowY);
 		// The separator starts after the width of high at the current scroll offset; low follows
 		// after the separator's width.

@@ -12,7 +12,7 @@ public abstract class Record {
 
     public abstract void writeTo(ExtendedDataOutputStream output) throws IOException;
 
-    public abstract void readFrom(DataInput input) throws IOException;
+    public abstract void readFrom(ExtendedDataInputStream input) throws IOException;
 
     public byte[] toBytes() throws IOException {
         ExtendedDataOutputStream output = new ExtendedDataOutputStream(new ByteArrayOutputStream());
@@ -22,7 +22,7 @@ public abstract class Record {
     }
 
     public void readFromBytes(byte[] data) throws IOException {
-        DataInput input = new DataInput(new ByteArrayInputStream(data));
+        ExtendedDataInputStream input = new ExtendedDataInputStream(new ByteArrayInputStream(data));
         try {
             readFrom(input);
         } finally {

@@ -6,10 +6,10 @@ final class SelectionSubmitListener implements ActionHandler {
     private final String invalidMessage;
     private final CheckBoxItem[] checkBoxes;
     private final String emptyMessage;
-    private final UserAccount config;
+    private final ChoiceBox config;
 
     SelectionSubmitListener(ChatFormFactory factory, InputField input, String invalidMessage, CheckBoxItem[] checkBoxes,
-                            String emptyMessage, UserAccount config) {
+                            String emptyMessage, ChoiceBox config) {
         this.input = input;
         this.invalidMessage = invalidMessage;
         this.checkBoxes = checkBoxes;

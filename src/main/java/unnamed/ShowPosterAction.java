@@ -6,9 +6,9 @@ package unnamed;
 final class ShowPosterAction implements ActionHandler {
 
     private final MovieBrowserScreen screen;
-    private final ProfileSettings movie;
+    private final Movie movie;
 
-    ShowPosterAction(MovieBrowserScreen screen, ProfileSettings movie) {
+    ShowPosterAction(MovieBrowserScreen screen, Movie movie) {
         this.screen = screen;
         this.movie = movie;
     }

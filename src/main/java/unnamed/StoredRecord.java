@@ -19,7 +19,7 @@ public class StoredRecord extends Record {
         }
     }
 
-    public void readFrom(DataInput input) throws IOException {
+    public void readFrom(ExtendedDataInputStream input) throws IOException {
         keyName = input.readString();
         names = new String[input.readInt()];
         for (int i = 0; i < names.length; i++) {

@@ -28,7 +28,7 @@ public final class SudokuGames extends Record {
 		}
 	}
 
-	public final void readFrom(final DataInput dataInput) throws IOException {
+	public final void readFrom(final ExtendedDataInputStream dataInput) throws IOException {
 		// Cleared first so reading replaces the members instead of merging into them.
 		members.clear();
 		id = dataInput.readInt();

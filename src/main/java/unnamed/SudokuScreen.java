@@ -43,7 +43,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
         AnimatedChatScreen animatedChatScreen = new AnimatedChatScreen(str);
         animatedChatScreen.setLayout(new LinearLayout(2));
         if (i != -1) {
-            SavedGame savedGame = new SavedGame();
+            AdRecord savedGame = new AdRecord();
             // The banner record comes from a store named "RMSAds" plus the index, so index 2 reads
             // "RMSAds2". Passing -1 skips the banner.
             RecordCache.getInstance().storeFirstRecord(new StringBuffer().append("RMSAds").append(String.valueOf(i)).toString(), null, savedGame, true);
@@ -67,7 +67,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             comboBox.addItem((Object) "Saved game");
         }
         comboBox.setActionHandler(this);
-        comboBox.setListFactory(new ArrowPane(this, null));
+        comboBox.setListFactory(new ArrowListRenderer(this, null));
         panel.add(comboBox);
         createScreen.add(panel);
         showScreenWithKey(createScreen, GameBase.eventsAltKey);
@@ -192,7 +192,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             showMainMenu();
             return;
         }
-        comboBox.setListFactory(new ArrowPane(this, null));
+        comboBox.setListFactory(new ArrowListRenderer(this, null));
         comboBox.setVisibleRows(1);
         comboBox.setWrapping(true);
         comboBox.setActionHandler(this);

@@ -100,7 +100,7 @@ public class TextArea extends Component {
         }
     }
 
-    public ColorFactory getFont() {
+    public Font getFont() {
         return getStyle().getFont();
     }
 
@@ -152,8 +152,8 @@ public class TextArea extends Component {
         if (t.length() == 0 && hint != null && !isFocused()) {
             t = hint;
         }
-        ColorFactory f = getFont();
-        Vector paras = CheckBoxRenderer.textLines(t);
+        Font f = getFont();
+        Vector paras = DefaultLookAndFeel.textLines(t);
         for (int i = 0; i < paras.size(); i++) {
             String para = (String) paras.elementAt(i);
             if (!wrapping || width <= 0) {
@@ -178,7 +178,7 @@ public class TextArea extends Component {
     }
 
     public void paint(GraphicsContext g) {
-        ScrollBarUi r = AppContext.getInstance().getRenderer();
+        LookAndFeel r = AppContext.getInstance().getRenderer();
         if (isFocused()) {
             r.paintItemFocus(g, this);
         } else {

@@ -83,7 +83,7 @@ public class TextLabel extends Component implements Drawable {
         textPosition = position;
     }
 
-    public ColorFactory getFont() {
+    public Font getFont() {
         return getStyle().getFont();
     }
 

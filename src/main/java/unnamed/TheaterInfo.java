@@ -30,7 +30,7 @@ public final class TheaterInfo extends Record {
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.showtimes.clear();
         this.name = in.readString();
         this.address = in.readString();

@@ -22,7 +22,7 @@ public final class UserRecord extends Record {
         out.writeString(this.notes);
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.type = in.readByte();
         this.title = in.readString();
         this.level = in.readInt();

@@ -120,7 +120,7 @@ public class OperatorTest {
         // A new account: the menu offers only the account, whose form opens at once.
         answer("Please fill in your account information.");
         page("TXT_ACC_NAME");
-        AppHarness.onUi(() -> ((UserAccount) all(UserAccount.class).elementAt(0)).setSelected(0, true));
+        AppHarness.onUi(() -> ((ChoiceBox) all(ChoiceBox.class).elementAt(0)).setSelected(0, true));
         type(InputField.class, 1, "alfauser");
         type(InputField.class, 2, "alfapass");
         AppHarness.click(AppHarness.find(Button.class, "save"));
@@ -165,7 +165,7 @@ public class OperatorTest {
         press("send");
         // The subscription prompt; the outbox note closes by itself.
         assertTrue(dialog().indexOf("not subscribed") >= 0);
-        ItemList outbox = new ItemList();
+        Outbox outbox = new Outbox();
         AppHarness.waitFor("the message in the outbox", 5000, () -> {
             RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
             return outbox.items.size() == 1;

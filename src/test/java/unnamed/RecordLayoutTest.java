@@ -18,20 +18,20 @@ public class RecordLayoutTest {
 
     @Test
     public void savedGameRoundTripWithLongForms() throws Exception {
-        SavedGame game = new SavedGame();
+        AdRecord game = new AdRecord();
         game.key = "k";
         game.stateText = text(300) + "\u00e9\u0639";
-        game.boardData = new byte[200];
-        game.boardData[199] = 9;
+        game.imageData = new byte[200];
+        game.imageData[199] = 9;
         game.version = 7;
         byte[] bytes = game.toBytes();
         // the 300-char string: marker 127 and the int length before writeUTF's own length
         assertEquals(127, bytes[10]);
 
-        SavedGame read = new SavedGame();
+        AdRecord read = new AdRecord();
         read.readFromBytes(bytes);
         assertEquals(game.stateText, read.stateText);
-        assertArrayEquals(game.boardData, read.boardData);
+        assertArrayEquals(game.imageData, read.imageData);
         assertEquals(7, read.version);
     }
 }

@@ -138,7 +138,7 @@ public class ToolkitTest {
         option.setEnabled(false);
         option.setEnabled(true);
         assertTrue(option.isEnabled());
-        ScrollBarUi bars = AppContext.getInstance().getRenderer();
+        LookAndFeel bars = AppContext.getInstance().getRenderer();
         boolean shown = bars.isShown();
         int thickness = bars.getThickness();
         bars.setShown(false);

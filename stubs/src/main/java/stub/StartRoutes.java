@@ -46,7 +46,7 @@ public final class StartRoutes {
         return Payload.text(2, number + "," + p.getProperty("pin") + "," + date);
     }
 
-    /** A SavedGame record in its writeTo layout: key (the version), date, names, image, counts. */
+    /** A AdRecord record in its writeTo layout: key (the version), date, names, image, counts. */
     private static byte[] advert(Request request) throws IOException {
         Properties p = data();
         String version = p.getProperty("ads.version");

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A box decoration that a CellStyle takes: a border (CellStyle.setBorder) or extra padding
  * (CellStyle.merge). A border has a colour, a thickness and a corner arc (0 = square corners);
- * ColorFactory.createBorder also makes one (new Style(TYPE_BORDER, ...)).
+ * Font.createBorder also makes one (new Border(TYPE_BORDER, ...)).
  */
-public class Style {
+public class Border {
     public static final int TYPE_BORDER = 0;
     public static final int TYPE_PADDING = 1;
 
@@ -17,7 +17,7 @@ public class Style {
     /** border: corner arc */
     public final int c;
 
-    public Style(int type, int a, int b, int c) {
+    public Border(int type, int a, int b, int c) {
         this.type = type;
         this.a = a;
         this.b = b;
@@ -27,15 +27,15 @@ public class Style {
     /**
      * A rounded border with the given corner arcs, in the theme's border colour (black by default).
      */
-    public static Style create(int arcWidth, int arcHeight) {
-        return new Style(TYPE_BORDER, -1, 1, Math.max(arcWidth, arcHeight));
+    public static Border create(int arcWidth, int arcHeight) {
+        return new Border(TYPE_BORDER, -1, 1, Math.max(arcWidth, arcHeight));
     }
 
     /**
      * Padding: vertical (top and bottom) and horizontal (left and right).
      */
-    public static Style ofPadding(int vertical, int horizontal) {
-        return new Style(TYPE_PADDING, vertical, horizontal, 0);
+    public static Border ofPadding(int vertical, int horizontal) {
+        return new Border(TYPE_PADDING, vertical, horizontal, 0);
     }
 
     /**

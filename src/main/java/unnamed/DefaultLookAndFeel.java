@@ -8,7 +8,7 @@ import java.util.Vector;
  * translated to their parent, inside (getX(), getY(), getWidth(), getHeight()); their background
  * and border are painted before by Component.paint(g, true).
  */
-public class CheckBoxRenderer extends ScrollBarUi {
+public class DefaultLookAndFeel extends LookAndFeel {
     private static final int DISABLED_COLOR = 0x808080;
 
     /** Has no effect: the theme's missing values always take the built-in defaults. */
@@ -67,7 +67,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     }
 
     /** Width of the widest line. */
-    static int textWidth(Vector lines, ColorFactory f) {
+    static int textWidth(Vector lines, Font f) {
         int w = 0;
         for (int i = 0; i < lines.size(); i++) {
             w = Math.max(w, f.stringWidth((String) lines.elementAt(i)));
@@ -78,7 +78,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     /** Size of icon plus text as the label places them: {w, h}. */
     private static int[] contentSize(TextLabel l, CellStyle s) {
         String text = l.getDisplayText();
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         Vector lines = textLines(text);
         int tw = text.length() == 0 ? 0 : textWidth(lines, f);
         int[] is = iconSize(l);
@@ -96,7 +96,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     private void paintContent(GraphicsContext g, TextLabel l, CellStyle s, int color) {
         int[] b = content(l, s);
         String text = l.getDisplayText();
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         Image2 icon = l.getIcon();
         int[] cs = contentSize(l, s);
         Vector lines = textLines(text);
@@ -223,7 +223,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
 
     public Size measureCheckItem(Button item) {
         CellStyle s = item.getStyle();
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         int m = markSize(s);
         return new Size(m + item.getGap() + f.stringWidth(item.getDisplayText()) + item.getHorizontalInsets(),
                 Math.max(m, f.getHeight()) + item.getVerticalInsets());
@@ -238,7 +238,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
     private void paintArea(GraphicsContext g, TextArea item, CellStyle s) {
         int[] b = content(item, s);
         Vector lines = item.getLines(b[2]);
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         boolean hint = item.getText().length() == 0;
         g.setFont(f);
         g.setColor(hint ? DISABLED_COLOR : s.getColor());
@@ -269,7 +269,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
 
     public Size preferredItemSize(TextArea item, boolean wrapping) {
         CellStyle s = item.getStyle();
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         int display = DisplayManager.getInstance().getDisplayWidth();
         int w = Math.min(Math.max(1, item.getColumns()) * f.charWidth('n'), display - item.getHorizontalInsets());
         int lines = Math.max(1, item.getRows());
@@ -306,7 +306,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
         return y < top ? -1 : (y - top) / rowHeight(box) + box.getFirstVisible();
     }
 
-    public void paintCheckBox(GraphicsContext g, ComboBox box) {
+    public void paintComboBox(GraphicsContext g, ComboBox box) {
         CellStyle s = styleOf(box);
         int[] b = content(box, s);
         int rh = rowHeight(box);
@@ -347,9 +347,9 @@ public class CheckBoxRenderer extends ScrollBarUi {
         }
     }
 
-    public Size preferredCheckSize(ComboBox box) {
+    public Size preferredComboBoxSize(ComboBox box) {
         CellStyle s = box.getStyle();
-        ColorFactory f = s.getFont();
+        Font f = s.getFont();
         int w = 0;
         for (int i = 0; i < box.size(); i++) {
             Component c = rowComponent(box, i, false);
@@ -363,7 +363,7 @@ public class CheckBoxRenderer extends ScrollBarUi {
         return new Size(w + box.getHorizontalInsets(), Math.max(1, box.getVisibleCount()) * rh + box.getVerticalInsets());
     }
 
-    public Size minCheckSize(ComboBox box) {
+    public Size minComboBoxSize(ComboBox box) {
         return new Size(box.getHorizontalInsets(), rowHeight(box) + box.getVerticalInsets());
     }
 }

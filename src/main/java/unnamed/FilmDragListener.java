@@ -4,11 +4,11 @@ package unnamed;
  * Pointer drag on the film page. A drag further than dragThreshold from the press steps once: to
  * the previous film when dragged right, to the next when dragged left. One press steps once.
  */
-final class DoubleClickListener implements ActionHandler {
+final class FilmDragListener implements ActionHandler {
 
     private final MovieBrowserScreen screen;
 
-    DoubleClickListener(MovieBrowserScreen screen) {
+    FilmDragListener(MovieBrowserScreen screen) {
         this.screen = screen;
     }
 

@@ -5,12 +5,12 @@ import java.io.IOException;
 /**
  * readFrom must read fields in exactly the order writeTo writes them.
  */
-public final class SavedGame extends Record {
+public final class AdRecord extends Record {
     public String key = "";
     public String date = "";
     public String levelName = "";
     public String stateText = "";
-    public byte[] boardData = null;
+    public byte[] imageData = null;
     private int moveCount = 0;
     private int elapsedTime = 0;
     public byte version = 6;
@@ -21,7 +21,7 @@ public final class SavedGame extends Record {
         extendedDataOutputStream.writeString(this.date);
         extendedDataOutputStream.writeString(this.levelName);
         extendedDataOutputStream.writeString(this.stateText);
-        extendedDataOutputStream.writeByteArray(this.boardData);
+        extendedDataOutputStream.writeByteArray(this.imageData);
         extendedDataOutputStream.writeInt(this.moveCount);
         extendedDataOutputStream.writeInt(this.elapsedTime);
         // The version byte is written last, so readFrom can treat it as optional.
@@ -29,12 +29,12 @@ public final class SavedGame extends Record {
     }
 
     @Override
-    public final void readFrom(DataInput dataInput) throws IOException {
+    public final void readFrom(ExtendedDataInputStream dataInput) throws IOException {
         this.key = dataInput.readString();
         this.date = dataInput.readString();
         this.levelName = dataInput.readString();
         this.stateText = dataInput.readString();
-        this.boardData = dataInput.readByteArray();
+        this.imageData = dataInput.readByteArray();
         this.moveCount = dataInput.readInt();
         this.elapsedTime = dataInput.readInt();
         // older records have no version byte

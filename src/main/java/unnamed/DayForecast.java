@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Every text field defaults to "--" until a record is read.
  */
-public final class HoroscopeData extends Record {
+public final class DayForecast extends Record {
     public String iconName = "Sunny.png";
     private String mood = "--";
     public String love = "--";
@@ -28,7 +28,7 @@ public final class HoroscopeData extends Record {
     }
 
     @Override
-    public final void readFrom(DataInput dataInput) throws IOException {
+    public final void readFrom(ExtendedDataInputStream dataInput) throws IOException {
         this.iconName = dataInput.readString();
         this.love = dataInput.readString();
         this.mood = dataInput.readString();

@@ -4,8 +4,8 @@ package unnamed;
  * Draws the items of SudokuScreen's combo boxes: the item's text, centred between two arrows that
  * tell it is one of several choices. The same instance is reconfigured and returned for every row.
  */
-final class ArrowPane extends TextLabel implements ListFactory {
-    ArrowPane(SudokuScreen owner, Image2 icon) {
+final class ArrowListRenderer extends TextLabel implements ListFactory {
+    ArrowListRenderer(SudokuScreen owner, Image2 icon) {
         super("");
         setIcon(icon);
         setAlignment(CellStyle.CENTER);

@@ -4,7 +4,7 @@ package unnamed;
  * Base look-and-feel. Subclasses paint and size widgets, and this class lays out and paints
  * scrollbars from four named style components.
  */
-public abstract class ScrollBarUi
+public abstract class LookAndFeel
 {
     private Component scrollStyle;
     private Component hScrollStyle;
@@ -19,7 +19,7 @@ public abstract class ScrollBarUi
     private Image2[] children;
     private int thickness;
 
-    public ScrollBarUi()
+    public LookAndFeel()
     {
         hideDelay = 50L;
         trackColor = 1996488704;
@@ -36,7 +36,7 @@ public abstract class ScrollBarUi
 
     public abstract void paintButtonFocus(GraphicsContext g, Button button);
 
-    public abstract void paintCheckBox(GraphicsContext g, ComboBox comboBox);
+    public abstract void paintComboBox(GraphicsContext g, ComboBox comboBox);
 
     public abstract void paintLabel(GraphicsContext g, TextLabel label);
 
@@ -54,7 +54,7 @@ public abstract class ScrollBarUi
 
     public abstract Size preferredLabelSize(TextLabel label);
 
-    public abstract Size preferredCheckSize(ComboBox comboBox);
+    public abstract Size preferredComboBoxSize(ComboBox comboBox);
 
     public abstract Size maxButtonSize(Button button);
 
@@ -62,7 +62,7 @@ public abstract class ScrollBarUi
 
     public abstract Size minItemSize(TextArea item);
 
-    public abstract Size minCheckSize(ComboBox comboBox);
+    public abstract Size minComboBoxSize(ComboBox comboBox);
 
     public final void layoutVerticalBar(GraphicsContext g, Component target, float offset, float extent)
     {

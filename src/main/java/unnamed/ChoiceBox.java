@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A choice of a few options (a combo box) whose name is the chosen option.
  */
-public class UserAccount extends ComboBox {
-    public UserAccount(String[] options) {
+public class ChoiceBox extends ComboBox {
+    public ChoiceBox(String[] options) {
         super(options);
         setVisibleRows(1);
     }

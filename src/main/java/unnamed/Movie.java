@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * (password), rating (signature), token (its plot text, also the poster's name on the server),
  * the theaters it plays in with their times (properties), and secure for a new release.
  */
-public final class ProfileSettings extends Record {
+public final class Movie extends Record {
     public String title = "";
     public String url = "";
     public String host = "";
@@ -42,7 +42,7 @@ public final class ProfileSettings extends Record {
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.properties.clear();
         this.title = in.readString();
         this.url = in.readString();

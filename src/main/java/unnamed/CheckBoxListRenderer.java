@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class TextInput extends CheckBoxItem implements ListFactory {
-    public TextInput() {
+public final class CheckBoxListRenderer extends CheckBoxItem implements ListFactory {
+    public CheckBoxListRenderer() {
         super("");
     }
 

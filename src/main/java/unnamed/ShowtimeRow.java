@@ -4,12 +4,12 @@ package unnamed;
  * A showtime row of a theater page: the film's title as a button and its times below. Pressing
  * the title hands the row's record (names {title, times}) to the listener as the event source.
  */
-final class ListSelectionPanel extends Panel implements ActionHandler {
+final class ShowtimeRow extends Panel implements ActionHandler {
 
     private final StoredRecord record;
     private ActionHandler listener;
 
-    ListSelectionPanel(StoredRecord record) {
+    ShowtimeRow(StoredRecord record) {
         super(new LinearLayout(LinearLayout.Y_AXIS));
         this.record = record;
 

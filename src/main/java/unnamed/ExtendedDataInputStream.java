@@ -8,9 +8,9 @@ import java.io.InputStream;
  * Reads what ExtendedDataOutputStream writes: strings and byte arrays carry a length byte, or 127
  * and an int for lengths over 125; a string's chars then follow in writeUTF form.
  */
-public final class DataInput extends DataInputStream {
+public final class ExtendedDataInputStream extends DataInputStream {
 
-    public DataInput(InputStream in) {
+    public ExtendedDataInputStream(InputStream in) {
         super(in);
     }
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * The outbox ("OpcoSMS"): a list of OutboxEntry, stored as a count and then each entry.
  */
-public final class ItemList extends Record {
+public final class Outbox extends Record {
     public Vector items = new Vector();
 
     public final void writeTo(ExtendedDataOutputStream out) throws IOException {
@@ -16,7 +16,7 @@ public final class ItemList extends Record {
         }
     }
 
-    public final void readFrom(DataInput in) throws IOException {
+    public final void readFrom(ExtendedDataInputStream in) throws IOException {
         this.items.removeAllElements();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {

@@ -1,36 +1,34 @@
 package unnamed;
 
-import javax.microedition.lcdui.Font;
-
 /**
  * The toolkit's font: wraps an lcdui Font.
  */
-public class ColorFactory {
-    private static ColorFactory defaultFont;
-    private final Font font;
+public class Font {
+    private static Font defaultFont;
+    private final javax.microedition.lcdui.Font font;
 
-    protected ColorFactory(Font font) {
+    protected Font(javax.microedition.lcdui.Font font) {
         this.font = font;
     }
 
-    public static ColorFactory getDefault() {
+    public static Font getDefault() {
         if (defaultFont == null) {
-            defaultFont = new ColorFactory(Font.getDefaultFont());
+            defaultFont = new Font(javax.microedition.lcdui.Font.getDefaultFont());
         }
         return defaultFont;
     }
 
     /** face, style and size as lcdui Font constants, e.g. create(64, 1, 8) = proportional bold small. */
-    public static ColorFactory create(int face, int style, int size) {
-        return new ColorFactory(Font.getFont(face, style, size));
+    public static Font create(int face, int style, int size) {
+        return new Font(javax.microedition.lcdui.Font.getFont(face, style, size));
     }
 
     /** A border line of the given colour and thickness with corners of the given arc (0 = square). */
-    public static Style createBorder(int color, byte thickness, int arc) {
-        return new Style(Style.TYPE_BORDER, color, thickness, arc);
+    public static Border createBorder(int color, byte thickness, int arc) {
+        return new Border(Border.TYPE_BORDER, color, thickness, arc);
     }
 
-    public Font getNativeFont() {
+    public javax.microedition.lcdui.Font getNativeFont() {
         return font;
     }
 
@@ -57,7 +55,7 @@ public class ColorFactory {
 
     /** Draws the characters with this font at (x, y) relative to the context's translation. */
     public void drawChars(GraphicsContext g, char[] chars, int offset, int length, int x, int y) {
-        ColorFactory old = g.getFont();
+        Font old = g.getFont();
         if (old != this) {
             g.setFont(this);
         }
