@@ -16,8 +16,8 @@ final class AccountCheckTask extends AdScreen {
     public final void sendMessage() {
         boolean flag = false;
 
-        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.owner).title,
-                OperatorSmsScreen.getSettings(this.owner).city, OperatorSmsScreen.getSettings(this.owner).notes,
+        HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.owner).accountName,
+                OperatorSmsScreen.getSettings(this.owner).userName, OperatorSmsScreen.getSettings(this.owner).password,
                 OperatorSmsScreen.getSender(this.owner));
         try {
             byte[] data = NetworkClient.getInstance().send(request);
@@ -66,11 +66,11 @@ final class AccountCheckTask extends AdScreen {
                     3,
                     null, "ok", null);
         }
-        // Clears city, notes and both login fields, then shows the main form with focus on the
-        // user field.
+        // Clears the user name, the password and both login fields, then shows the main form with
+        // focus on the user field.
         if (flag) {
-            OperatorSmsScreen.getSettings(this.owner).city = "";
-            OperatorSmsScreen.getSettings(this.owner).notes = "";
+            OperatorSmsScreen.getSettings(this.owner).userName = "";
+            OperatorSmsScreen.getSettings(this.owner).password = "";
 
             OperatorSmsScreen.getUserField(this.owner).setText("");
             OperatorSmsScreen.getPassField(this.owner).setText("");

@@ -18,7 +18,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       currentKey = chatKey;
       account = new UserRecord();
       account.type = 16;
-      account.title = "alfa";
+      account.accountName = "alfa";
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
       RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, account, false);

@@ -17,16 +17,16 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	private String sender;
 
 	/**
-	 * True when either city or notes is null or empty; the account flow opens the composer only
-	 * when both are filled.
+	 * True when either the user name or the password is null or empty; the account flow opens the
+	 * composer only when both are filled.
 	 */
 	public final boolean isSettingsMissing() {
 		boolean missing = true;
 		if (
-			(settings.notes == null) ||
-			(settings.city == null) ||
-			(settings.city.compareTo("") == 0) ||
-			(settings.notes.compareTo("") == 0)
+			(settings.password == null) ||
+			(settings.userName == null) ||
+			(settings.userName.compareTo("") == 0) ||
+			(settings.password.compareTo("") == 0)
 		) {
 			missing = true;
 		} else {
@@ -125,15 +125,15 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		passField.setConstraints(TextField.PASSWORD);
 		passField.setHint("abc");
 
-		nameField.setText(settings.title);
+		nameField.setText(settings.accountName);
 		// Level 1 selects the first choice and any other level the second; saving maps index 0
 		// back to 1 and anything else to 0.
 		if (settings.level == 1)
 			userAccount.setSelected(0, true);
 		else
 			userAccount.setSelected(1, true);
-		userField.setText(settings.city);
-		passField.setText(settings.notes);
+		userField.setText(settings.userName);
+		passField.setText(settings.password);
 
 		LinearLayout layout = new LinearLayout(2);
 		mainForm.setLayout(layout);
@@ -353,9 +353,9 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		switch (state) {
 			case STATE_ACCOUNT :
 				if ((event.getSource()) instanceof Button) {
-					settings.title = nameField.getText();
-					settings.city = userField.getText();
-					settings.notes = passField.getText();
+					settings.accountName = nameField.getText();
+					settings.userName = userField.getText();
+					settings.password = passField.getText();
 					// The account type is taken from the mode this screen was built with.
 					settings.type = mode;
 					if (typeChoice.getSelectedIndex() == 0)
@@ -365,7 +365,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 
 					// With both fields empty no account check runs; settings go through
 					// readFirstRecord before navigating.
-					if ((settings.city.length() > 0) || (settings.notes.length() > 0)) {
+					if ((settings.userName.length() > 0) || (settings.password.length() > 0)) {
 						Screen form = new AccountCheckTask(this, "vuap");
 						showScreen(form);
 					} else {

@@ -32,8 +32,8 @@ final class SmsSendTask implements Runnable {
         // The first argument is the first three characters of phoneNumber ("555" above). It needs at
         // least three, since this call sits outside the try and a shorter value throws out of run.
         HttpRequest request = RequestFactory.getInstance().registerRequest(this.phoneNumber.substring(0, 3), key, this.message,
-                OperatorSmsScreen.getSettings(this.app).title,
-                OperatorSmsScreen.getSettings(this.app).city, OperatorSmsScreen.getSettings(this.app).notes,
+                OperatorSmsScreen.getSettings(this.app).accountName,
+                OperatorSmsScreen.getSettings(this.app).userName, OperatorSmsScreen.getSettings(this.app).password,
                 OperatorSmsScreen.getSender(this.app));
 
         try {

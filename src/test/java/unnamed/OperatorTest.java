@@ -128,7 +128,7 @@ public class OperatorTest {
         open("Send SMS", "Refresh Code");
         UserRecord stored = new UserRecord();
         RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, stored, false);
-        assertEquals("alfauser", stored.city);
+        assertEquals("alfauser", stored.userName);
         assertEquals(1, stored.level);
 
         press("Refresh Code");
