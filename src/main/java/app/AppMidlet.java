@@ -66,7 +66,7 @@ public class AppMidlet extends MIDlet implements ActionHandler {
             RecordCache.getInstance().storeRecordIndex("AppSettings", null, appSettings, true);
             return true;
         }
-        RecordCache.getInstance().storeFirstRecord("AppSettings", null, appSettings, false);
+        RecordCache.getInstance().loadFirstRecord("AppSettings", null, appSettings, false);
         return false;
     }
 

@@ -14,7 +14,7 @@ public class AdScreen extends AnimatedChatScreen {
         super(title);
         setLayout(new LinearLayout(LinearLayout.Y_AXIS));
         AdRecord ad = new AdRecord();
-        RecordCache.getInstance().storeFirstRecord("RMSAds1", null, ad, true);
+        RecordCache.getInstance().loadFirstRecord("RMSAds1", null, ad, true);
         add(new AdBanner(ad));
         // The clock takes the title bar, so the title's text shows in the content.
         LocalizedItem text = new LocalizedItem(title, 2, 20);

@@ -21,7 +21,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       account.accountName = "alfa";
       // The record is stored under "OpcoAccAlfa" before the composer panel is built on the same
       // key and record.
-      RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, account, false);
+      RecordCache.getInstance().loadFirstRecord("OpcoAccAlfa", null, account, false);
       accountPanel = new OperatorSmsScreen(account, "OpcoAccAlfa", (byte)16, "ALFA", this);
    }
 

@@ -56,7 +56,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 			(screen = new AnimatedChatScreen(entry.mobileNumber)).setLayout(new Layout());
 			screen.setScrollable(false);
 			final AdRecord ads = new AdRecord();
-			RecordCache.getInstance().storeFirstRecord("RMSAds" + String.valueOf(4), null, ads, true);
+			RecordCache.getInstance().loadFirstRecord("RMSAds" + String.valueOf(4), null, ads, true);
 			final AdBanner adBanner = new AdBanner(ads);
 			screen.add((Object) "North", (Component) adBanner);
 			final Button sendButton;

@@ -115,7 +115,7 @@ public final class ConnectScreen extends AdScreen {
      */
     private void loadAds() {
         AdRecord ad = new AdRecord();
-        RecordCache.getInstance().storeFirstRecord("RMSAds1", null, ad, true);
+        RecordCache.getInstance().loadFirstRecord("RMSAds1", null, ad, true);
         BinaryPayload reply = ask(RequestFactory.getInstance().getAdvertRequest(GameBase.screenWidth + "x" + GameBase.screenHeight, ad.key));
         if (reply != null && reply.kind == 2) {
             try {

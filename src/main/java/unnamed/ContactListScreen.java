@@ -46,7 +46,7 @@ public final class ContactListScreen extends GameBase implements ActionHandler {
      * unreadable, then marks every entry offline.
      */
     private ContactListScreen() {
-        RecordCache.getInstance().storeFirstRecord("RMSCs", (RecordCallback)null, this.contacts, true);
+        RecordCache.getInstance().loadFirstRecord("RMSCs", (RecordCallback)null, this.contacts, true);
         this.contacts.markAllOffline();
     }
 

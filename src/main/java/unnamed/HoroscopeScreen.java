@@ -24,7 +24,7 @@ public final class HoroscopeScreen extends GameBase {
      */
     public final Screen createForm(String key, boolean first) {
         if (first) {
-            RecordCache.getInstance().storeFirstRecord("RMSHoroscope", null, this.horoscope, true);
+            RecordCache.getInstance().loadFirstRecord("RMSHoroscope", null, this.horoscope, true);
         }
         String[] icons = new String[SIGNS.length];
         for (int i = 0; i < SIGNS.length; i++) {

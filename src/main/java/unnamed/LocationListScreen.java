@@ -48,7 +48,7 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         // Add Banner
         AdRecord adRecord = new AdRecord();
         // The ad record uses the key "RMSAds6".
-        RecordCache.getInstance().storeFirstRecord("RMSAds"+String.valueOf(6),null, adRecord, true);
+        RecordCache.getInstance().loadFirstRecord("RMSAds"+String.valueOf(6),null, adRecord, true);
         screen.add(new AdBanner(adRecord));
 
         Forecast group;

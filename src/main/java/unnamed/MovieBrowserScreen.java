@@ -403,7 +403,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         // A stored catalog is shown at once. Otherwise a wait screen appears, and networkLoad
         // records which path was taken for isNetworkLoad.
         if (RecordCache.recordStoreExists("RMSMovies")) {
-            RecordCache.getInstance().storeFirstRecord("RMSMovies", null, this.catalog, true);
+            RecordCache.getInstance().loadFirstRecord("RMSMovies", null, this.catalog, true);
             showTheaters();
             this.networkLoad = false;
         } else {
@@ -490,7 +490,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         adRecord = new AdRecord();
 
         // The ad banner is read from record store "RMSAds3".
-        RecordCache.getInstance().storeFirstRecord(
+        RecordCache.getInstance().loadFirstRecord(
                 new StringBuffer().append("RMSAds").append(String.valueOf(3)).toString(),
                 null, adRecord, true);
 

@@ -37,7 +37,7 @@ public final class MtcHelpScreen extends GameBase {
     private InputField passwordField;
 
     public MtcHelpScreen() {
-        RecordCache.getInstance().storeFirstRecord("OpcoAccMtc", null, mtcSettings, true);
+        RecordCache.getInstance().loadFirstRecord("OpcoAccMtc", null, mtcSettings, true);
     }
 
     /**

@@ -89,7 +89,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 		sender = sendingAddress;
 		parentListener = listener;
 
-        RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, true);
+        RecordCache.getInstance().loadFirstRecord("OpcoSMS", null, outbox, true);
 		manager = ContactListScreen.getInstance();
 		// Contact-list events come back through the ContactNavigator methods at the end of this
 		// class.
@@ -203,7 +203,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 			composeForm.getLayout().getStyle().setPadding(0, 0, 6, 6);
 			
 			AdRecord indexHeader = new AdRecord();
-			RecordCache.getInstance().storeFirstRecord("RMSAds" + String.valueOf(2), null, indexHeader, true);
+			RecordCache.getInstance().loadFirstRecord("RMSAds" + String.valueOf(2), null, indexHeader, true);
 			AdBanner banner = new AdBanner(indexHeader);
 
 			TextLabel numberLabel = new TextLabel("TXT_TO");

@@ -115,7 +115,7 @@ public final class RecordCache {
     /**
      * Reads record 1 into record through readRecord and always returns 1. callback is ignored.
      */
-    public final int storeFirstRecord(String storeName, RecordCallback callback, Record record, boolean createIfNeeded) {
+    public final int loadFirstRecord(String storeName, RecordCallback callback, Record record, boolean createIfNeeded) {
         this.readRecord(storeName, (RecordCallback)null, record, createIfNeeded, 1);
         return 1;
     }

@@ -33,8 +33,8 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
 
     public SudokuScreen() {
         // Both stores are loaded once at construction; later screens only read these groups.
-        RecordCache.getInstance().storeFirstRecord(this.savedGamesStoreName, null, this.savedGames, true);
-        RecordCache.getInstance().storeFirstRecord(this.dailyGamesStoreName, null, this.dailyGames, true);
+        RecordCache.getInstance().loadFirstRecord(this.savedGamesStoreName, null, this.savedGames, true);
+        RecordCache.getInstance().loadFirstRecord(this.dailyGamesStoreName, null, this.dailyGames, true);
         AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.eventsAltKey).getTheme(GameBase.eventsAltKey));
         GameBase.currentKey = GameBase.eventsAltKey;
     }
@@ -46,7 +46,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
             AdRecord savedGame = new AdRecord();
             // The banner record comes from a store named "RMSAds" plus the index, so index 2 reads
             // "RMSAds2". Passing -1 skips the banner.
-            RecordCache.getInstance().storeFirstRecord(new StringBuffer().append("RMSAds").append(String.valueOf(i)).toString(), null, savedGame, true);
+            RecordCache.getInstance().loadFirstRecord(new StringBuffer().append("RMSAds").append(String.valueOf(i)).toString(), null, savedGame, true);
             animatedChatScreen.add(new AdBanner(savedGame));
         }
         animatedChatScreen.addCommand(backCommand());

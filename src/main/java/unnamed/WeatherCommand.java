@@ -16,7 +16,7 @@ final class WeatherCommand extends PendingAction {
         // If the weather store exists, its record 1 is loaded into the data source. Otherwise the
         // empty data source is written as record 1.
         if(RecordCache.recordStoreExists("RMSWeather")) {
-            RecordCache.getInstance().storeFirstRecord("RMSWeather", (RecordCallback)null, screen.dataSource, true);
+            RecordCache.getInstance().loadFirstRecord("RMSWeather", (RecordCallback)null, screen.dataSource, true);
             int i = 0;
         } else {
             RecordCache.getInstance().readFirstRecord("RMSWeather", (RecordCallback)null, screen.dataSource);

@@ -89,7 +89,7 @@ public class ChatWeatherTest {
     private static DataSource storedWeather() {
         DataSource stored = new DataSource();
         stored.records.clear();
-        RecordCache.getInstance().storeFirstRecord("RMSWeather", null, stored, false);
+        RecordCache.getInstance().loadFirstRecord("RMSWeather", null, stored, false);
         return stored;
     }
 
@@ -187,7 +187,7 @@ public class ChatWeatherTest {
         AppHarness.menu();
         // What the next start loads: the store holds the edit and not the deleted contact.
         EntryList kept = new EntryList();
-        RecordCache.getInstance().storeFirstRecord("RMSCs", null, kept, false);
+        RecordCache.getInstance().loadFirstRecord("RMSCs", null, kept, false);
         assertEquals(1, kept.getEntries().size());
         assertEquals("Bobby", kept.findEntry("5550002").mobileNumber);
         assertNull(kept.findEntry("5550001"));

@@ -52,7 +52,7 @@ public class HoroscopeEventsSudokuTest {
 
     private static HoroscopeRecord storedHoroscope() {
         HoroscopeRecord p = new HoroscopeRecord();
-        RecordCache.getInstance().storeFirstRecord("RMSHoroscope", null, p, false);
+        RecordCache.getInstance().loadFirstRecord("RMSHoroscope", null, p, false);
         return p;
     }
 
@@ -205,7 +205,7 @@ public class HoroscopeEventsSudokuTest {
         AppHarness.key(AppHarness.FIRE);
         chooseLevel();
         SudokuGames today = new SudokuGames();
-        RecordCache.getInstance().storeFirstRecord("RMSSuTo", null, today, false);
+        RecordCache.getInstance().loadFirstRecord("RMSSuTo", null, today, false);
         StoredRecord puzzle = (StoredRecord) today.members.get("Simple");
         String givens = puzzle.names[0], solution = puzzle.names[1];
         DigitInputField[] cells = board();

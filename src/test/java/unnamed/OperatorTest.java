@@ -127,7 +127,7 @@ public class OperatorTest {
         assertTrue(answer("SMS left: 10").indexOf("Account alfa works") >= 0);
         open("Send SMS", "Refresh Code");
         UserRecord stored = new UserRecord();
-        RecordCache.getInstance().storeFirstRecord("OpcoAccAlfa", null, stored, false);
+        RecordCache.getInstance().loadFirstRecord("OpcoAccAlfa", null, stored, false);
         assertEquals("alfauser", stored.userName);
         assertEquals(1, stored.level);
 
@@ -167,7 +167,7 @@ public class OperatorTest {
         assertTrue(dialog().indexOf("not subscribed") >= 0);
         Outbox outbox = new Outbox();
         AppHarness.waitFor("the message in the outbox", 5000, () -> {
-            RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
+            RecordCache.getInstance().loadFirstRecord("OpcoSMS", null, outbox, false);
             return outbox.items.size() == 1;
         });
 
@@ -184,7 +184,7 @@ public class OperatorTest {
         AppHarness.key(AppHarness.FIRE);
         page("kept for later");
         assertEquals("79876543", ((TextArea) all(InputField.class).elementAt(0)).getText());
-        RecordCache.getInstance().storeFirstRecord("OpcoSMS", null, outbox, false);
+        RecordCache.getInstance().loadFirstRecord("OpcoSMS", null, outbox, false);
         assertEquals(0, outbox.items.size());
     }
 }

@@ -27,7 +27,7 @@ public class StartTest {
 
     private static AppSettings stored() {
         AppSettings s = new AppSettings();
-        RecordCache.getInstance().storeFirstRecord("AppSettings", null, s, false);
+        RecordCache.getInstance().loadFirstRecord("AppSettings", null, s, false);
         return s;
     }
 
