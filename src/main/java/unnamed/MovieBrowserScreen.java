@@ -291,7 +291,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
         outer.add(horizontal);
 
         LocalizedItem timing;
-        timing = new LocalizedItem(new StringBuffer().append("Director: ").append(movie.user).append("\nDuration: ").append(movie.password).append("\nRating: ").append(movie.signature).toString(),
+        timing = new LocalizedItem(new StringBuffer().append("Director: ").append(movie.director).append("\nDuration: ").append(movie.duration).append("\nRating: ").append(movie.rating).toString(),
                 2, 10);
 
         outer.add(timing);
@@ -304,14 +304,14 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         // One button per properties entry, labelled key, space, value. Its action receives the
         // key.
-        Enumeration propertyKeys = movie.properties.keys();
+        Enumeration propertyKeys = movie.showtimes.keys();
 
         while (propertyKeys.hasMoreElements()) {
             Button propertyButton;
             String token;
 
             (propertyButton = new Button(new StringBuffer().append(token = (String) propertyKeys
-                    .nextElement()).append(" ").append(movie.properties.get(token)).toString()))
+                    .nextElement()).append(" ").append(movie.showtimes.get(token)).toString()))
                     .setActionHandler(new OpenTheaterAction(this, token));
 
             outer.add(propertyButton);
@@ -463,7 +463,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
                 Movie movie;
                 // Secure items get the NewRelease style and a "*" prefix, which actionPerformed
                 // strips again.
-                if ((movie = (Movie) theaterList.items.get(name)).secure) {
+                if ((movie = (Movie) theaterList.items.get(name)).newRelease) {
                     theaterButton.setName("NewRelease");
                     theaterButton.setText(new StringBuffer().append("*").append(name).toString());
                 }
