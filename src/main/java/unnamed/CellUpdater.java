@@ -11,7 +11,7 @@ final class CellUpdater implements Runnable {
     }
 
     /**
-     * The record is picked by the screen's selectedIndex into keys. Its items must hold at least
+     * The record is picked by the screen's selectedIndex into keys. Its days must hold at least
      * as many entries as there are cells, matched by position.
      */
     public final void run() {
@@ -19,14 +19,14 @@ final class CellUpdater implements Runnable {
 
 	for (int i=0; i<WeatherFetchTask.getLocationScreen(owner).rows.length; i++) {
             ListCellPanel cell = WeatherFetchTask.getLocationScreen(owner).rows[i];
-            DayForecast hor = (DayForecast) record.items.elementAt(i);
+            DayForecast day = (DayForecast) record.days.elementAt(i);
 	    Localizer local = WeatherFetchTask.getLocationScreen(owner).localizer;
 
-	    cell.imageLabel.setIcon(local.getImage(hor.iconName));
-	    cell.titleLabel.setText(hor.love);
-	    // The subtitle joins career and health with a comma.
-	    cell.subtitle.setText(hor.career + "," + hor.health);
-	    cell.detailLabel.setText(hor.money);
+	    cell.imageLabel.setIcon(local.getImage(day.iconName));
+	    cell.titleLabel.setText(day.conditions);
+	    // The subtitle joins high and low with a comma.
+	    cell.subtitle.setText(day.high + "," + day.low);
+	    cell.detailLabel.setText(day.money);
 	    WeatherFetchTask.getLocationScreen(owner).rows[i].refresh();
 	}
     }

@@ -18,11 +18,11 @@ public final class DataSource extends Record {
      * empty days, so the screen always has a city to show and rows to refill.
      */
     public DataSource() {
-        Forecast days = new Forecast();
+        Forecast forecast = new Forecast();
         for (int i = 0; i < 5; i++) {
-            days.items.addElement(new DayForecast());
+            forecast.days.addElement(new DayForecast());
         }
-        records.put("Beirut", days);
+        records.put("Beirut", forecast);
     }
 
     public final void writeTo(ExtendedDataOutputStream out) throws IOException {
@@ -42,9 +42,9 @@ public final class DataSource extends Record {
         Hashtable read = new Hashtable();
         for (int i = 0; i < count; i++) {
             String name = in.readString();
-            Forecast days = new Forecast();
-            days.readFrom(in);
-            read.put(name, days);
+            Forecast forecast = new Forecast();
+            forecast.readFrom(in);
+            read.put(name, forecast);
         }
         records = read;
     }

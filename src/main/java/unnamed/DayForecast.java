@@ -8,21 +8,21 @@ import java.io.IOException;
 public final class DayForecast extends Record {
     public String iconName = "Sunny.png";
     private String mood = "--";
-    public String love = "--";
-    public String career = "--";
-    public String health = "--";
+    public String conditions = "--";
+    public String high = "--";
+    public String low = "--";
     public String money = "--";
     private String luck = "--";
 
     @Override
     public final void writeTo(ExtendedDataOutputStream extendedDataOutputStream) throws IOException {
         extendedDataOutputStream.writeString(this.iconName);
-        // love is written before mood, and readFrom uses the same order. The two methods must
+        // conditions is written before mood, and readFrom uses the same order. The two methods must
         // change together.
-        extendedDataOutputStream.writeString(this.love);
+        extendedDataOutputStream.writeString(this.conditions);
         extendedDataOutputStream.writeString(this.mood);
-        extendedDataOutputStream.writeString(this.career);
-        extendedDataOutputStream.writeString(this.health);
+        extendedDataOutputStream.writeString(this.high);
+        extendedDataOutputStream.writeString(this.low);
         extendedDataOutputStream.writeString(this.money);
         extendedDataOutputStream.writeString(this.luck);
     }
@@ -30,10 +30,10 @@ public final class DayForecast extends Record {
     @Override
     public final void readFrom(ExtendedDataInputStream dataInput) throws IOException {
         this.iconName = dataInput.readString();
-        this.love = dataInput.readString();
+        this.conditions = dataInput.readString();
         this.mood = dataInput.readString();
-        this.career = dataInput.readString();
-        this.health = dataInput.readString();
+        this.high = dataInput.readString();
+        this.low = dataInput.readString();
         this.money = dataInput.readString();
         this.luck = dataInput.readString();
     }

@@ -14,8 +14,8 @@ final class ListCellPanel extends Panel
     }
 
     /**
-     * The row shows the icon at West. The Center column holds love, then money, then career and
-     * health joined by a comma, such as "a,b".
+     * The row shows the icon at West. The Center column holds conditions, then money, then high and
+     * low joined by a comma, such as "a,b".
      */
     public ListCellPanel(LocationListScreen locationScreen, DayForecast data, Localizer localizer)
     {
@@ -24,8 +24,8 @@ final class ListCellPanel extends Panel
         innerPanel = new Panel(new LinearLayout(LinearLayout.Y_AXIS));
         Image2 image = localizer.getImage(data.iconName);
         imageLabel = new TextLabel(image);
-        titleLabel = new TextLabel(data.love);
-        subtitle = new RangeItem(locationScreen, data.career + "," + data.health);
+        titleLabel = new TextLabel(data.conditions);
+        subtitle = new RangeItem(locationScreen, data.high + "," + data.low);
         detailLabel = new TextLabel(data.money);
         // The "listText0" to "listText2", "listImage" and "listInnerCon" names give each part its
         // own style.

@@ -52,14 +52,14 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         screen.add(new AdBanner(adRecord));
 
         Forecast group;
-        // The selected name must have a Forecast in dataSource.records. Its items become the
+        // The selected name must have a Forecast in dataSource.records. Its days become the
         // rows, one per DayForecast.
-        DayForecast[] entries = new DayForecast[(group = (Forecast)dataSource.records.get(locationNames[selectedIndex])).items.size()];
-        rows = new ListCellPanel[group.items.size()];
+        DayForecast[] entries = new DayForecast[(group = (Forecast)dataSource.records.get(locationNames[selectedIndex])).days.size()];
+        rows = new ListCellPanel[group.days.size()];
 
-        for (int i = 0; i < group.items.size(); ++i)
+        for (int i = 0; i < group.days.size(); ++i)
         {
-            entries[i] = (DayForecast)group.items.elementAt(i);
+            entries[i] = (DayForecast)group.days.elementAt(i);
             rows[i] = new ListCellPanel(this, entries[i], localizer);
             screen.add(rows[i]);
         }

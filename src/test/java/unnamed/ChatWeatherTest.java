@@ -99,7 +99,7 @@ public class ChatWeatherTest {
         waitShown("Dialog 'ivsub'");
         DataSource stored = storedWeather();
         assertEquals(0, stored.version);
-        assertEquals(5, ((Forecast) stored.records.get("Beirut")).items.size());
+        assertEquals(5, ((Forecast) stored.records.get("Beirut")).days.size());
         AppHarness.key(AppHarness.SOFT_RIGHT);
         AppHarness.menu();
     }

@@ -64,7 +64,7 @@ public final class ChatWeatherRoutes {
             Calendar day = (Calendar) today.clone();
             for (int i = 0; i < 5; i++) {
                 String[] d = parts[1 + (first + i) % (parts.length - 1)].split(";");
-                // DayForecast: icon, love (day and conditions), mood, career (high), health (low), money (more), luck
+                // DayForecast: icon, conditions (the day and its weather), mood, high, low, money (more), luck
                 p.string(d[0]).string(dayName.format(day.getTime()) + ": " + d[1]).string("")
                         .string(d[2]).string(d[3]).string(d[4]).string("");
                 day.add(Calendar.DAY_OF_MONTH, 1);
