@@ -120,7 +120,7 @@ public class DefaultLookAndFeel extends LookAndFeel {
             ix = pos == 1 ? cx + tw + gap : cx;
             tx = pos == 1 ? cx : cx + iw + gap;
         }
-        int sx = g.getWidth(), sy = g.getHeight(), sw = g.getClipY(), sh = g.getClipX();
+        int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         g.clipRect(b[0], b[1], b[2], b[3]);
         if (icon != null) {
             g.drawImage(icon, ix + (iw - icon.getWidth()) / 2, iy + (ih - icon.getHeight()) / 2);
@@ -213,7 +213,7 @@ public class DefaultLookAndFeel extends LookAndFeel {
             }
         }
         String text = item.getDisplayText();
-        int sx = g.getWidth(), sy = g.getHeight(), sw = g.getClipY(), sh = g.getClipX();
+        int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         g.clipRect(b[0], b[1], b[2], b[3]);
         g.setFont(s.getFont());
         g.setColor(color);
@@ -242,7 +242,7 @@ public class DefaultLookAndFeel extends LookAndFeel {
         boolean hint = item.getText().length() == 0;
         g.setFont(f);
         g.setColor(hint ? DISABLED_COLOR : s.getColor());
-        int sx = g.getWidth(), sy = g.getHeight(), sw = g.getClipY(), sh = g.getClipX();
+        int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         g.clipRect(b[0], b[1], b[2], b[3]);
         int lh = lineHeight(s);
         // a one-line input field shows the end of a text that is too wide (where typing goes), other text its start
@@ -311,7 +311,7 @@ public class DefaultLookAndFeel extends LookAndFeel {
         int[] b = content(box, s);
         int rh = rowHeight(box);
         int arrow = box.isCombo() ? rh / 2 + 4 : 0;
-        int sx = g.getWidth(), sy = g.getHeight(), sw = g.getClipY(), sh = g.getClipX();
+        int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         int first = box.getFirstVisible();
         int count = box.getVisibleCount();
         for (int i = 0; i < count && first + i < box.size(); i++) {

@@ -7,9 +7,6 @@ import javax.microedition.lcdui.Image;
 /**
  * Carries out GraphicsContext's drawing on an lcdui Graphics (the target). MIDP has no alpha, so
  * fills with an alpha below 255 are blended through drawRGB.
- * GraphicsContext passes the four clip values on under its own names: getWidth = clip x,
- * getHeight = clip y, getClipY = clip width and getClipX = clip height (its callers hand the four
- * back to setClip in that order).
  */
 public class GraphicsAdapter {
     private int alpha = 255;

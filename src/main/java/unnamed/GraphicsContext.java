@@ -103,9 +103,9 @@ public final class GraphicsContext {
 	}
 	
 	/**
-	 * Get the clip's x minus the x offset (getWidth, getHeight, getClipY and getClipX give the clip's x, y, width and height)
+	 * Get the clip's x minus the x offset
 	 */
-	public final int getWidth()
+	public final int getClipX()
 	{
 		// Example: a clip at x 240 with offsetX 10 gives 230, which setClip turns back into 240.
 		return graphics.getClipX(target) - offsetX;
@@ -114,19 +114,19 @@ public final class GraphicsContext {
 	/**
 	 * Get the clip's y minus the y offset
 	 */
-	public final int getHeight()
+	public final int getClipY()
 	{
 		return graphics.getClipY(target) - offsetY;
 	}
 	
-	public final int getClipY() {
+	public final int getClipWidth() {
 		return graphics.getClipWidth(target);
 	}
 	
 	/**
 	 * Returns the platform clip value as is, without removing the translation.
 	 */
-	public final int getClipX() {
+	public final int getClipHeight() {
 		return graphics.getClipHeight(target);
 	}
 	

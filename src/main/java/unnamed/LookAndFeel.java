@@ -118,7 +118,7 @@ public abstract class LookAndFeel
         track.setHeight(trackHeight);
         // Graphics state is captured after the track is sized and reapplied before and after the
         // thumb paints.
-        int clipX = g.getWidth(); int clipY = g.getHeight(); int clipWidth = g.getClipY(); int clipHeight = g.getClipX();
+        int clipX = g.getClipX(); int clipY = g.getClipY(); int clipWidth = g.getClipWidth(); int clipHeight = g.getClipHeight();
         track.paint(g, true);
 
         int thumbLeft = thumbBorder.getMargin(target.isFlipped(), 1);

@@ -34,7 +34,7 @@ final class RangeItem extends TextLabel {
 
                 String line = getText();
 
-                graphics.setClip(x, graphics.getHeight(), width, graphics.getClipX());
+                graphics.setClip(x, graphics.getClipY(), width, graphics.getClipHeight());
 
                 // Restarts scrolling once the whole line has scrolled off the left edge.
                 if(getScrollOffset() + style.getFont().stringWidth(line) < 0) {
