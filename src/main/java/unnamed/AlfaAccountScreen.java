@@ -65,7 +65,7 @@ public final class AlfaAccountScreen extends GameBase implements NamedScreen {
       }
 
       Screen menu = this.createMenu(titleKey, menuStyle, labels, icons, new OperationButtonListener(this), true);
-      menu.setCommandListener(new SendListener(this, menu));
+      menu.setCommandListener(new OperationCommandListener(this, menu));
       this.showScreen(menu);
       // At level 5 the account form opens right after the menu, in mode 0.
       if (this.account.level == 5) {

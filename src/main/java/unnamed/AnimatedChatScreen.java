@@ -75,7 +75,7 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 		ChatController.getInstance().start();
 	}
 
-	static boolean setSplashVisible(final AnimatedChatScreen screen, final boolean hidden) {
+	static boolean setStatusHidden(final AnimatedChatScreen screen, final boolean hidden) {
 		screen.statusHidden = hidden;
 		return hidden;
 	}

@@ -80,7 +80,7 @@ final class CalendarPanel extends Panel implements ActionHandler {
     /**
      * A day cell of the grid.
      */
-    static Button createHeaderCell() {
+    static Button createDayCell() {
         Button cell = new Button("");
         cell.setName("CalendarDay");
         cell.setAlignment(CellStyle.CENTER);

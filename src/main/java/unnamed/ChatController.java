@@ -154,7 +154,7 @@ public final class ChatController extends GameBase implements ActionHandler, Dat
 	}
 
 	public final void startSync() {
-		new UploadThread(this).start();
+		new ContactSyncThread(this).start();
 	}
 
 	public final void saveContacts() {

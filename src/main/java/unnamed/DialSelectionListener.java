@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Dials the number chosen in the list that DialCommand offers for an event with several numbers.
+ * Dials the number chosen in the list that DialButton offers for an event with several numbers.
  */
 final class DialSelectionListener implements ActionHandler {
-    private final DialCommand command;
+    private final DialButton command;
     private final ComboBox box;
 
-    DialSelectionListener(DialCommand command, ComboBox box) {
+    DialSelectionListener(DialButton command, ComboBox box) {
         this.command = command;
         this.box = box;
     }

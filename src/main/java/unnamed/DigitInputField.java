@@ -58,7 +58,7 @@ final class DigitInputField extends TextLabel {
 	    cnt.add("South", bClear);
 
 	    // One listener is shared by all nine digit buttons.
-	    ScreenActionListener2 const2 = new ScreenActionListener2(this, dialInput);
+	    DigitButtonListener const2 = new DigitButtonListener(this, dialInput);
 
 	    //add numeral buttons and add action listner
 	    for (int i = 1; i < 10; i++) {

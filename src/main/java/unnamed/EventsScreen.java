@@ -29,7 +29,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
      * Shows the wait screen, which builds the calendar.
      */
     public final void start2() {
-        showScreenWithKey(new NamedTask(this, "wsrq"), eventsKey);
+        showScreenWithKey(new EventsLoadTask(this, "wsrq"), eventsKey);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
         if (item.recommended) {
             screen.add(new TextLabel("(R)"));
         }
-        screen.add(createTitled("Tel:", new DialCommand(item.tel)));
+        screen.add(createTitled("Tel:", new DialButton(item.tel)));
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         screen.setCommandListener(this);

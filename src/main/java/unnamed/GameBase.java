@@ -146,7 +146,7 @@ public class GameBase {
     }
 
     public static Option backCommand() {
-        // Handlers test for index 2 to recognise back, as in SudokuScreen and ScreenOpener.
+        // Handlers test for id 2 to recognise back, as in SudokuScreen and SignPageBackListener.
         return new Option("back", 2);
     }
 

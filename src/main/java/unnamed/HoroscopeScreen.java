@@ -30,8 +30,8 @@ public final class HoroscopeScreen extends GameBase {
         for (int i = 0; i < SIGNS.length; i++) {
             icons[i] = SIGNS[i].toLowerCase() + ".png";
         }
-        Screen menu = createMenu(key, mainKey, SIGNS, icons, new EntryListener(this), true);
-        menu.setCommandListener(new SubmitListener(this, menu));
+        Screen menu = createMenu(key, mainKey, SIGNS, icons, new SignButtonListener(this), true);
+        menu.setCommandListener(new SignMenuListener(this, menu));
         this.formKey = key;
         return menu;
     }
@@ -51,7 +51,7 @@ public final class HoroscopeScreen extends GameBase {
         addAll(screen, new Component[]{this.signField, this.dateField, this.detailField});
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
-        screen.setCommandListener(new ScreenOpener(this, this.formKey));
+        screen.setCommandListener(new SignPageBackListener(this, this.formKey));
         this.form = screen;
         // A visit without a stored horoscope shows the texts once the server's arrive.
         if (!this.horoscope.values.isEmpty()) {

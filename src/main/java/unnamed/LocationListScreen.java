@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 
 public final class LocationListScreen extends GameBase implements ActionHandler
 {
-    DataSource dataSource;
+    WeatherRecord dataSource;
     Localizer localizer;
     boolean showTopBar = true;
     ListCellPanel[] rows;

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class LoginTask extends AdScreen {
 
-    private final MainMenuScreen form;
+    private final LoginFormListener form;
 
-    LoginTask(MainMenuScreen form, String title) {
+    LoginTask(LoginFormListener form, String title) {
         super(title);
         this.form = form;
     }

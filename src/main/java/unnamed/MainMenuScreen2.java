@@ -47,7 +47,7 @@ public final class MainMenuScreen2 extends GameBase {
                 screen.add(languageList);
                 screen.addCommand(backCommand());
                 screen.setBackCommand(backCommand());
-                screen.addCommandListener(new SelectActionListener(this, title));
+                screen.addCommandListener(new BackToMenuListener(this, title));
                 showScreen(screen);
                 return;
             }
@@ -118,7 +118,7 @@ public final class MainMenuScreen2 extends GameBase {
                 screen.addCommand(backCommand());
                 screen.setBackCommand(backCommand());
                 screen.addCommand(new Option("fc", 34));
-                screen.addCommandListener(new SelectOrCallListener(this, title, screen));
+                screen.addCommandListener(new AccountCommandListener(this, title, screen));
                 showScreen(screen);
                 return;
             }
@@ -185,7 +185,7 @@ public final class MainMenuScreen2 extends GameBase {
         }
 
         final Screen screen = super.createMenu(title, backStyle, titles, icons, new CommandForwarder(this), true);
-        screen.addCommandListener(new ScreenActionListener(this, screen));
+        screen.addCommandListener(new SettingsMenuCommandListener(this, screen));
 
         return screen;
     }
@@ -221,7 +221,7 @@ public final class MainMenuScreen2 extends GameBase {
         final Button hbutton = new Button(here);
 
         hbutton.setAlignment(3);
-        hbutton.addActionListener(new ReturnActionListener(this, screen));
+        hbutton.addActionListener(new OpenNumberFormListener(this, screen));
 
         final Panel row = new Panel(new BoxLayout(1));
         row.add(subItem);
@@ -234,7 +234,7 @@ public final class MainMenuScreen2 extends GameBase {
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
 
-        final ActionHandler submitListener = new SubmitActionListener(this, code);
+        final ActionHandler submitListener = new BackToMenuOrHomeListener(this, code);
         screen.addCommandListener(submitListener);
 
         return screen;
@@ -282,7 +282,7 @@ public final class MainMenuScreen2 extends GameBase {
         westSpacer.setPreferredWidth(sideWidth);
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
-        final ActionHandler focusActionListener = new ShowActionListener(this, destination);
+        final ActionHandler focusActionListener = new BackToScreenListener(this, destination);
         screen.addCommandListener(focusActionListener);
 
         return screen;

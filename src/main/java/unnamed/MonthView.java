@@ -58,7 +58,7 @@ final class MonthView extends Panel implements ActionHandler {
 
         // create all the buttons that hold the month days
         for (int i = 0; i < cells.length; i++) {
-            cells[i] = CalendarPanel.createHeaderCell();
+            cells[i] = CalendarPanel.createDayCell();
             add(cells[i]);
 
             if (i < 7) {
@@ -138,7 +138,7 @@ final class MonthView extends Panel implements ActionHandler {
 
             int position = 0;
             int lastDay = calendar.get(Calendar.DAY_OF_MONTH);
-            CellStyle passiveStyle = CalendarPanel.createHeaderCell().getStyle();
+            CellStyle passiveStyle = CalendarPanel.createDayCell().getStyle();
             
             // fill the beginning of the calendar view with previous days
             if (firstDay > Calendar.SUNDAY) {

@@ -205,7 +205,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         screen.add(createTitled("Location:", new TextLabel(theater.address)));
 
-        screen.add(createWrapped(createTitled("Tel #: ", new DialCommand(theater.phone)), 1));
+        screen.add(createWrapped(createTitled("Tel #: ", new DialButton(theater.phone)), 1));
 
         Enumeration showtimeKeys = theater.showtimes.keys();
 
@@ -412,7 +412,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
             showScreen(new AdScreen("wsrq"));
         }
 
-        Runnable run = new ResponseFetchTask(this);
+        Runnable run = new CatalogFetchTask(this);
 
         // The fetch thread starts only when forced, so load(false) with no stored catalog leaves
         // the wait screen up with no fetch.
@@ -543,7 +543,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
     }
 
     /**
-     * Enters state 4 and returns a screen showing the loader image. FileLoadTask, on its own
+     * Enters state 4 and returns a screen showing the loader image. PosterScreenLoadTask, on its own
      * thread, gets the screen and its button.
      */
     static Screen createPosterScreen(MovieBrowserScreen _this, Movie theater) {
@@ -566,7 +566,7 @@ public final class MovieBrowserScreen extends GameBase implements ActionHandler 
 
         animated.setCommandListener(_this2);
 
-        Runnable run = new FileLoadTask(_this2, theater2, animated, palette);
+        Runnable run = new PosterScreenLoadTask(_this2, theater2, animated, palette);
 
         (new Thread(run)).start();
 

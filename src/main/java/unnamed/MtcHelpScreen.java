@@ -60,7 +60,7 @@ public final class MtcHelpScreen extends GameBase {
         screen.addCommand(backCommand());
         screen.setBackCommand(backCommand());
         if (key.equals(rootKey)) {
-            screen.addCommandListener(new SaveCommandListener(this, screen));
+            screen.addCommandListener(new HelpMenuCommandListener(this, screen));
         } else {
             screen.addCommandListener(new DeleteLastListener(this, key));
         }
@@ -91,9 +91,9 @@ public final class MtcHelpScreen extends GameBase {
             page.addCommand(subscribeCommand());
             page.setBackCommand(cancelCommand());
             if ("MI".equals(action)) {
-                page.addCommandListener(new SubmitKeyListener(this, arg));
+                page.addCommandListener(new MiServiceListener(this, arg));
             } else {
-                page.addCommandListener(new DeleteKeyListener(this, arg));
+                page.addCommandListener(new McsmsServiceListener(this, arg));
             }
             showScreen(page);
         }

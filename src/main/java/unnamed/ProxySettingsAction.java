@@ -43,7 +43,7 @@ ProxySettingsAction(MenuEntry owner) {
         setup.add(MainMenuScreen2.buildFooter());
         setup.addCommand(GameBase.backCommand());
         setup.setBackCommand(GameBase.backCommand());
-        setup.setCommandListener(new SelectActionListener(menu, key));
+        setup.setCommandListener(new BackToMenuListener(menu, key));
         GameBase.showScreen(setup);
     }
     

@@ -12,14 +12,14 @@ final class SplashThread extends Thread {
         // Hides the splash, starts the music and pauses the screen manager. After 3.5 seconds it
         // shows the splash again. Any failure ends the thread silently.
         try {
-            AnimatedChatScreen.setSplashVisible(this.screen, false);
+            AnimatedChatScreen.setStatusHidden(this.screen, false);
             try {
                 GameBase.music.start();
             } catch (Exception e) {
             }
             DisplayManager.getInstance().pause(1000);
             Thread.sleep(3500L);
-            AnimatedChatScreen.setSplashVisible(this.screen, true);
+            AnimatedChatScreen.setStatusHidden(this.screen, true);
         } catch (Exception e2) {
         }
     }

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * One theater of the catalogue: name, address, phone (one number, or several as DialCommand
+ * One theater of the catalogue: name, address, phone (one number, or several as DialButton
  * reads them), and its showtimes, film title to times.
  */
 public final class TheaterInfo extends Record {

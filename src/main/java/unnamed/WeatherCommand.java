@@ -8,7 +8,7 @@ final class WeatherCommand extends PendingAction {
 
     public final void execute() {
         LocationListScreen screen = new LocationListScreen();
-        screen.dataSource = new DataSource();
+        screen.dataSource = new WeatherRecord();
         // Switches resources to the default key before any location names load.
         AppContext.getInstance().setTheme(LocationListScreen.localize(LocationListScreen.weatherKey).getTheme(LocationListScreen.weatherKey));
         LocationListScreen.currentKey = LocationListScreen.weatherKey;

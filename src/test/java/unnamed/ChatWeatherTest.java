@@ -86,8 +86,8 @@ public class ChatWeatherTest {
         return data.toByteArray();
     }
 
-    private static DataSource storedWeather() {
-        DataSource stored = new DataSource();
+    private static WeatherRecord storedWeather() {
+        WeatherRecord stored = new WeatherRecord();
         stored.records.clear();
         RecordCache.getInstance().loadFirstRecord("RMSWeather", null, stored, false);
         return stored;
@@ -97,7 +97,7 @@ public class ChatWeatherTest {
     public void a_weatherFirstStartShowsBeirutThenAsksToSubscribe() throws Exception {
         AppHarness.click(AppHarness.find(Button.class, "Weather"));
         waitShown("Dialog 'ivsub'");
-        DataSource stored = storedWeather();
+        WeatherRecord stored = storedWeather();
         assertEquals(0, stored.version);
         assertEquals(5, ((Forecast) stored.records.get("Beirut")).days.size());
         AppHarness.key(AppHarness.SOFT_RIGHT);

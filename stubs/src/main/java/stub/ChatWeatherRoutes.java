@@ -2,7 +2,7 @@
  * Part of the content server stand-in: the weather (cmd 5 on /wap/odp), the chat profile (cmd 24
  * on /wap/odp) and the chat (/wait/Chat cmd 1 contact states, cmd 2 new messages and the time,
  * cmd 3 a message to a receiver). Users are told apart by the request's random id. The records
- * are written in the app's layouts: DataSource, Contact (the inbox), EntryList, ChatMessage.
+ * are written in the app's layouts: WeatherRecord, Contact (the inbox), EntryList, ChatMessage.
  */
 package stub;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ScreenActionListener implements ActionHandler
+final class SettingsMenuCommandListener implements ActionHandler
 {
     private final Screen screen;
     private final MainMenuScreen2 owner;
 
-    ScreenActionListener(MainMenuScreen2 owner, Screen screen)
+    SettingsMenuCommandListener(MainMenuScreen2 owner, Screen screen)
     {
         this.owner = owner;
         this.screen = screen;

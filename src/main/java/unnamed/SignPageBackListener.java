@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ScreenOpener implements ActionHandler {
+final class SignPageBackListener implements ActionHandler {
     private final String key;
     private final HoroscopeScreen owner;
 
-    ScreenOpener(HoroscopeScreen horoscopeScreen, String key) {
+    SignPageBackListener(HoroscopeScreen horoscopeScreen, String key) {
         this.owner = horoscopeScreen;
         this.key = key;
     }

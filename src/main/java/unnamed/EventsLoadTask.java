@@ -1,8 +1,8 @@
 package unnamed;
 
-final class NamedTask extends AdScreen {
+final class EventsLoadTask extends AdScreen {
 	private final EventsScreen screen;
-	NamedTask(EventsScreen screen, String title) {
+	EventsLoadTask(EventsScreen screen, String title) {
 		super(title);
 		this.screen = screen;
 	}

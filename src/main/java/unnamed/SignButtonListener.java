@@ -1,10 +1,10 @@
 package unnamed;
 
-final class EntryListener implements ActionHandler {
+final class SignButtonListener implements ActionHandler {
 
     final private HoroscopeScreen target;
 
-    EntryListener(HoroscopeScreen target) {
+    SignButtonListener(HoroscopeScreen target) {
         this.target = target;
     }
 

@@ -5,11 +5,11 @@ package unnamed;
  * "RMSMovies" and shows the list. When the stored catalogue is already on screen (not a network
  * load) the list is not rebuilt under the user, and a failed request says nothing.
  */
-final class ResponseFetchTask implements Runnable {
+final class CatalogFetchTask implements Runnable {
 
     private final MovieBrowserScreen screen;
 
-    ResponseFetchTask(MovieBrowserScreen screen) {
+    CatalogFetchTask(MovieBrowserScreen screen) {
         this.screen = screen;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SendListener implements ActionHandler {
+final class OperationCommandListener implements ActionHandler {
 	private final Screen screen;
 	private final AlfaAccountScreen owner;
-	SendListener(AlfaAccountScreen owner, Screen screen) {
+	OperationCommandListener(AlfaAccountScreen owner, Screen screen) {
 		this.owner = owner;
 		this.screen = screen;
 	}

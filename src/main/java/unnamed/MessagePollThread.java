@@ -7,12 +7,12 @@ package unnamed;
  * 7 with the server time. A refused or failed poll ends the chain until the contact list is shown
  * again.
  */
-final class FollowUpThread extends Thread {
+final class MessagePollThread extends Thread {
     // Milliseconds between two polls.
     private static final long INTERVAL = 4000L;
     private final ChatController controller;
 
-    FollowUpThread(ChatController controller) {
+    MessagePollThread(ChatController controller) {
         this.controller = controller;
     }
 

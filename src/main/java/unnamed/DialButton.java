@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class DialCommand extends Button implements ActionHandler {
-	public DialCommand(final String phoneNumber) {
+public final class DialButton extends Button implements ActionHandler {
+	public DialButton(final String phoneNumber) {
 		super(phoneNumber);
 		setActionHandler(this);
 	}

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Handles the back command and the item commands of the help screen
  */
-final class SaveCommandListener implements ActionHandler {
+final class HelpMenuCommandListener implements ActionHandler {
 
     private final Screen cell;
     private final MtcHelpScreen handler;
 
-    SaveCommandListener(MtcHelpScreen outer, Screen mcell) {
+    HelpMenuCommandListener(MtcHelpScreen outer, Screen mcell) {
 	this.handler = outer;
         cell = mcell;
     }

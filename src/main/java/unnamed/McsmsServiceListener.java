@@ -1,20 +1,20 @@
 package unnamed;
 
-final class SubmitKeyListener implements ActionHandler {
+final class McsmsServiceListener implements ActionHandler {
 
     private final String code;
     private final MtcHelpScreen owner;
 
-    SubmitKeyListener(MtcHelpScreen mtcHelpScreen, String code) {
-        this.owner = mtcHelpScreen;
+    McsmsServiceListener(MtcHelpScreen screen, String code) {
+        this.owner = screen;
         this.code = code;
     }
 
     public final void actionPerformed(ActionEvent ae) {
         int commandId = ae.getCommand().getId();
 
-        // Cancel returns to the parent menu and subscribe sends the MI message. Any other command
-        // id is ignored.
+        // Cancel returns to the parent menu and subscribe sends an MCSMS message. Other command
+        // ids are ignored.
         if (commandId == GameBase.cancelCommandId) {
 
             // Dropping the last two characters gives the parent key, e.g. "M_3" becomes "M"; code
@@ -25,7 +25,7 @@ final class SubmitKeyListener implements ActionHandler {
 
         } else if (commandId == GameBase.subscribeCommandId) {
             RequestFactory f = RequestFactory.getInstance();
-            Message msg = f.createMiMessage();
+            Message msg = f.createMcsmsMessage();
             SmsSender.send(msg);
 
         }

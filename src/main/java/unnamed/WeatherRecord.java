@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * which the server compares to know whether the forecast changed. Layout: version, city count, then
  * name and Forecast pairs.
  */
-public final class DataSource extends Record {
+public final class WeatherRecord extends Record {
     public int version = 0;
     public Hashtable records = new Hashtable();
 
@@ -17,7 +17,7 @@ public final class DataSource extends Record {
      * Before anything is stored or fetched the source holds Beirut, the default city, with five
      * empty days, so the screen always has a city to show and rows to refill.
      */
-    public DataSource() {
+    public WeatherRecord() {
         Forecast forecast = new Forecast();
         for (int i = 0; i < 5; i++) {
             forecast.days.addElement(new DayForecast());

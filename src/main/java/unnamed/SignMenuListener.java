@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SubmitListener implements ActionHandler {
+final class SignMenuListener implements ActionHandler {
 	private final Screen screen;
 	private final HoroscopeScreen owner;
-	SubmitListener(HoroscopeScreen owner, Screen screen) {
+	SignMenuListener(HoroscopeScreen owner, Screen screen) {
 		this.owner = owner;
 		this.screen = screen;
 	}

@@ -1,21 +1,21 @@
 package unnamed;
 
-final class SubmitActionListener implements ActionHandler {
+/**
+ * Shows the menu built for the given screen name when the chosen command is of type 2.
+ *
+ */
+final class BackToMenuListener implements ActionHandler {
 
-    SubmitActionListener(MainMenuScreen2 handler, String value) {
+    BackToMenuListener(MainMenuScreen2 handler, String nextScreen) {
         this.handler = handler;
-        this.value = value;
+        this.value = nextScreen;
     }
 
     public final void actionPerformed(ActionEvent evt) {
         int command;
+        // Only command type 2 acts; other types are ignored.
         if((command = evt.getCommand().getId()) == 2) {
-            // Only for type 2. A null value goes to the home screen instead of building a menu.
-            if(value == null) {
-                GameBase.showHome();
-                return;
-            }
-
+            // The suffix is stripped from the screen name before the menu is built.
             String nextScreen = GameBase.stripSuffix(value);
             Screen next = handler.buildMenu(nextScreen);
             GameBase.showScreen(next);
@@ -24,4 +24,5 @@ final class SubmitActionListener implements ActionHandler {
 
     private final String value;
     private final MainMenuScreen2 handler;
+
 }

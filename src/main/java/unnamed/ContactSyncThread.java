@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UploadThread extends Thread {
+final class ContactSyncThread extends Thread {
     public final void run() {
         try {
             // Builds a comma-separated nickname list, e.g. "ann,bob,cy". An empty message list
@@ -50,15 +50,15 @@ final class UploadThread extends Thread {
             // Pending is cleared and running is set before the thread starts.
             ChatController.setFollowUpPending(controller, false);
             ChatController.setFollowUpRunning(controller, true);
-            (new FollowUpThread(controller)).start();
+            (new MessagePollThread(controller)).start();
         }
     }
 
-    private UploadThread(ChatController controller, byte unused) {
+    private ContactSyncThread(ChatController controller, byte unused) {
         this.controller = controller;
     }
 
-    UploadThread(ChatController controller) {
+    ContactSyncThread(ChatController controller) {
         this(controller, (byte) 0);
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ShowActionListener implements ActionHandler {
+final class BackToScreenListener implements ActionHandler {
 
     /**
      * The handler is not kept. Only item is used, and it is shown for type 2 commands.
      */
-    ShowActionListener(MainMenuScreen2 handler, Screen item) {
+    BackToScreenListener(MainMenuScreen2 handler, Screen item) {
         this.item = item;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MainMenuScreen extends GameBase implements ActionHandler
+public final class LoginFormListener extends GameBase implements ActionHandler
 {
     Screen screen;
     InputField numberField;

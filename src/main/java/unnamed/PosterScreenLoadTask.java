@@ -4,14 +4,14 @@ package unnamed;
  * Puts the film's poster on the full-screen poster screen, from the same "RMSMovPost" slot as the
  * film page.
  */
-final class FileLoadTask implements Runnable {
+final class PosterScreenLoadTask implements Runnable {
 
     private final MovieBrowserScreen screen;
     private final Movie movie;
     private final Screen posterScreen;
     private final Button posterButton;
 
-    FileLoadTask(MovieBrowserScreen screen, Movie movie, Screen posterScreen, Button posterButton) {
+    PosterScreenLoadTask(MovieBrowserScreen screen, Movie movie, Screen posterScreen, Button posterButton) {
         this.screen = screen;
         this.movie = movie;
         this.posterScreen = posterScreen;

@@ -1,20 +1,20 @@
 package unnamed;
 
-final class DeleteKeyListener implements ActionHandler {
+final class MiServiceListener implements ActionHandler {
 
     private final String code;
     private final MtcHelpScreen owner;
 
-    DeleteKeyListener(MtcHelpScreen screen, String code) {
-        this.owner = screen;
+    MiServiceListener(MtcHelpScreen mtcHelpScreen, String code) {
+        this.owner = mtcHelpScreen;
         this.code = code;
     }
 
     public final void actionPerformed(ActionEvent ae) {
         int commandId = ae.getCommand().getId();
 
-        // Cancel returns to the parent menu and subscribe sends an MCSMS message. Other command
-        // ids are ignored.
+        // Cancel returns to the parent menu and subscribe sends the MI message. Any other command
+        // id is ignored.
         if (commandId == GameBase.cancelCommandId) {
 
             // Dropping the last two characters gives the parent key, e.g. "M_3" becomes "M"; code
@@ -25,7 +25,7 @@ final class DeleteKeyListener implements ActionHandler {
 
         } else if (commandId == GameBase.subscribeCommandId) {
             RequestFactory f = RequestFactory.getInstance();
-            Message msg = f.createMcsmsMessage();
+            Message msg = f.createMiMessage();
             SmsSender.send(msg);
 
         }

@@ -4,9 +4,9 @@ package unnamed;
  * Shows the form panel built with "rc" for the given screen.
  *
  */
-final class ReturnActionListener implements ActionHandler {
+final class OpenNumberFormListener implements ActionHandler {
 
-    ReturnActionListener(MainMenuScreen2 handler, Screen item) {
+    OpenNumberFormListener(MainMenuScreen2 handler, Screen item) {
         this.handler = handler;
 		this.item = item;
     }

@@ -1,21 +1,21 @@
 package unnamed;
 
-/**
- * Shows the menu built for the given screen name when the chosen command is of type 2.
- *
- */
-final class SelectActionListener implements ActionHandler {
+final class BackToMenuOrHomeListener implements ActionHandler {
 
-    SelectActionListener(MainMenuScreen2 handler, String nextScreen) {
+    BackToMenuOrHomeListener(MainMenuScreen2 handler, String value) {
         this.handler = handler;
-        this.value = nextScreen;
+        this.value = value;
     }
 
     public final void actionPerformed(ActionEvent evt) {
         int command;
-        // Only command type 2 acts; other types are ignored.
         if((command = evt.getCommand().getId()) == 2) {
-            // The suffix is stripped from the screen name before the menu is built.
+            // Only for type 2. A null value goes to the home screen instead of building a menu.
+            if(value == null) {
+                GameBase.showHome();
+                return;
+            }
+
             String nextScreen = GameBase.stripSuffix(value);
             Screen next = handler.buildMenu(nextScreen);
             GameBase.showScreen(next);
@@ -24,5 +24,4 @@ final class SelectActionListener implements ActionHandler {
 
     private final String value;
     private final MainMenuScreen2 handler;
-
 }

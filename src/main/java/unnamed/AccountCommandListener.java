@@ -1,8 +1,8 @@
 package unnamed;
 
-final class SelectOrCallListener implements ActionHandler {
+final class AccountCommandListener implements ActionHandler {
 
-    SelectOrCallListener(MainMenuScreen2 handler, String value, Screen item) {
+    AccountCommandListener(MainMenuScreen2 handler, String value, Screen item) {
         this.handler = handler;
         this.value = value;
         callItem = item;

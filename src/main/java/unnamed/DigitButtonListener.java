@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ScreenActionListener2 implements ActionHandler {
+final class DigitButtonListener implements ActionHandler {
 
     private final Dialog dialog;
     private final DigitInputField field;
 
-    ScreenActionListener2(DigitInputField field, Dialog dialog) {
+    DigitButtonListener(DigitInputField field, Dialog dialog) {
         this.field = field;
         this.dialog = dialog;
     }
