@@ -27,7 +27,7 @@ final class LoaderThread extends Thread {
 	    GameBase.screenWidth = DisplayManager.getInstance().getDisplayWidth();
 	    GameBase.screenHeight = DisplayManager.getInstance().getDisplayHeight();
 
-	    //set cell-size
+	    //set the drag threshold
 	    GameBase.dragThreshold = GameBase.screenHeight / 7;
 
 	    //a signed MIDlet shows no ads

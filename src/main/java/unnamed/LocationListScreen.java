@@ -34,7 +34,7 @@ public final class LocationListScreen extends GameBase implements ActionHandler
         this.selectedIndex = index;
         // index must be valid in locationNames, so loadLocationNames must have run first.
         screen = new AnimatedChatScreen("<< " + locationNames[index] + " >>");
-        // Commands 5 and 2 both rotate the location, one with true and one with false.
+        // The right and left keys both rotate the location, one with true and one with false.
         screen.setKeyListener(Canvas.RIGHT, new RotateAction(this, true));
         screen.setKeyListener(Canvas.LEFT, new RotateAction(this, false));
         screen.addCommand(backCommand());
