@@ -18,7 +18,7 @@ final class AccountCheckTask extends AdScreen {
 
         HttpRequest request = RequestFactory.getInstance().registerRequest("test", "tstaccnt", "", OperatorSmsScreen.getSettings(this.owner).accountName,
                 OperatorSmsScreen.getSettings(this.owner).userName, OperatorSmsScreen.getSettings(this.owner).password,
-                OperatorSmsScreen.getSender(this.owner));
+                OperatorSmsScreen.getOperatorName(this.owner));
         try {
             byte[] data = NetworkClient.getInstance().send(request);
             BinaryPayload payload = new BinaryPayload(data);

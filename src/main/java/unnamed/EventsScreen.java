@@ -28,7 +28,7 @@ public final class EventsScreen extends GameBase implements ActionHandler {
     /**
      * Shows the wait screen, which builds the calendar.
      */
-    public final void start2() {
+    public final void start() {
         showScreenWithKey(new EventsLoadTask(this, "wsrq"), eventsKey);
     }
 

@@ -19,7 +19,7 @@ public class GameBase {
     public static int dragThreshold = 30;
     public static String chatKey = "tChat";
     public static String eventsKey = "tEvents";
-    public static String eventsAltKey = "tEvents";
+    public static String sudokuKey = "tEvents";
     public static String eventsDetailKey = "tEvents";
     private static Image2 wideLoaderImage = null;
     public static String mainKey = "tMain";

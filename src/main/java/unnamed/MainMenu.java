@@ -27,7 +27,7 @@ public final class MainMenu implements ActionHandler {
             case 2: return new MainMenuItemTwo(this, "mic1");
             case 3: return new MainMenuItemThree(this, GameBase.mainKey);
             case 4: return new MainMenuItemFour(this, GameBase.eventsKey);
-            case 5: return new MainMenuItemFive(this, GameBase.eventsAltKey);
+            case 5: return new MainMenuItemFive(this, GameBase.sudokuKey);
             case 6: return new WeatherCommand(this, "weather");
             case 7: return new MainMenuItemSeven(this, GameBase.chatAltKey);
             case 8: return new MainMenuItemEight(this, "settings");

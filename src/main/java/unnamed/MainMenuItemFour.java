@@ -10,6 +10,6 @@ final class MainMenuItemFour extends PendingAction {
      * Runs for the fourth main menu entry and starts the events screen.
      */
     public final void execute() {
-        (new EventsScreen()).start2();
+        (new EventsScreen()).start();
     }
 }

@@ -14,7 +14,7 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
 	private UserRecord settings;
 	private String recordName;
 	private byte mode;
-	private String sender;
+	private String operatorName;
 
 	/**
 	 * True when either the user name or the password is null or empty; the account flow opens the
@@ -82,11 +82,11 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
      */
     private boolean readyToShow = true;
 
-	public OperatorSmsScreen(UserRecord user, String recordStore, byte messageMode, String sendingAddress, NamedScreen listener) {
+	public OperatorSmsScreen(UserRecord user, String recordStore, byte messageMode, String operatorName, NamedScreen listener) {
 		settings = user;
 		recordName = recordStore;
 		mode = messageMode;
-		sender = sendingAddress;
+		this.operatorName = operatorName;
 		parentListener = listener;
 
         RecordCache.getInstance().loadFirstRecord("OpcoSMS", null, outbox, true);
@@ -570,8 +570,8 @@ public final class OperatorSmsScreen extends GameBase implements ActionHandler, 
         return screen.settings;
     }
 
-    static String getSender(OperatorSmsScreen screen) {
-        return screen.sender;
+    static String getOperatorName(OperatorSmsScreen screen) {
+        return screen.operatorName;
     }
 
     static TextLabel getSmsLeftLabel(OperatorSmsScreen screen) {

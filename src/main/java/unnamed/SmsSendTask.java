@@ -34,7 +34,7 @@ final class SmsSendTask implements Runnable {
         HttpRequest request = RequestFactory.getInstance().registerRequest(this.phoneNumber.substring(0, 3), key, this.message,
                 OperatorSmsScreen.getSettings(this.app).accountName,
                 OperatorSmsScreen.getSettings(this.app).userName, OperatorSmsScreen.getSettings(this.app).password,
-                OperatorSmsScreen.getSender(this.app));
+                OperatorSmsScreen.getOperatorName(this.app));
 
         try {
 

@@ -35,8 +35,8 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
         // Both stores are loaded once at construction; later screens only read these groups.
         RecordCache.getInstance().loadFirstRecord(this.savedGamesStoreName, null, this.savedGames, true);
         RecordCache.getInstance().loadFirstRecord(this.dailyGamesStoreName, null, this.dailyGames, true);
-        AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.eventsAltKey).getTheme(GameBase.eventsAltKey));
-        GameBase.currentKey = GameBase.eventsAltKey;
+        AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.sudokuKey).getTheme(GameBase.sudokuKey));
+        GameBase.currentKey = GameBase.sudokuKey;
     }
 
     private Screen createScreen(String str, int i) {
@@ -70,7 +70,7 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
         comboBox.setListFactory(new ArrowListRenderer(this, null));
         panel.add(comboBox);
         createScreen.add(panel);
-        showScreenWithKey(createScreen, GameBase.eventsAltKey);
+        showScreenWithKey(createScreen, GameBase.sudokuKey);
         comboBox.requestFocus();
     }
 
@@ -172,9 +172,9 @@ public final class SudokuScreen extends GameBase implements ActionHandler {
 
     private void showLevelChooser() {
         // Restores the events localizer if another screen switched it.
-        if (GameBase.currentKey.compareTo(GameBase.eventsAltKey) != 0) {
-            AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.eventsAltKey).getTheme(GameBase.eventsAltKey));
-            GameBase.currentKey = GameBase.eventsAltKey;
+        if (GameBase.currentKey.compareTo(GameBase.sudokuKey) != 0) {
+            AppContext.getInstance().setTheme(GameBase.loadResource(GameBase.sudokuKey).getTheme(GameBase.sudokuKey));
+            GameBase.currentKey = GameBase.sudokuKey;
         }
         this.screenState = 2;
         String[] strArr = {"Simple", "Easy", "Intermediate", "Expert"};
