@@ -16,9 +16,9 @@ public class AnimatedChatScreen extends Screen implements ActionHandler {
 	public final void updateStatus(final String from) {
 		timestampLabel.setText(from);
 		Screen screen;
-		if((screen = DisplayManager.getInstance().getCurrent()) != null) {
+		if((screen = DisplayManager.getInstance().getCurrent()) != null && screen.getCount() > 2) {
 			// Slides over 1 s from the screen bottom to just above child 2 while alpha rises from
-			// 100 to 255. The current screen needs at least three children.
+			// 100 to 255. On a screen with fewer than three children only the text changes.
 			typingTween = Tween.ofSmooth(screen.getHeight(), screen.getHeight() - screen.getChild(2).getHeight() - timestampLabel.getPreferredHeight(), 1000);
 			fadeTween = Tween.ofSmooth(100, 255, 1000);
 			typingTween.start();

@@ -225,12 +225,16 @@ public class ChatWeatherTest {
         other("5550009", "cmd=3&receiver=" + me + "&text=who+am+I");
         AppHarness.waitFor("the new contact", 10000, () -> ContactListScreen.getInstance().contacts.findEntry("5550009") != null);
         assertEquals(1, ContactListScreen.getInstance().contacts.findEntry("5550009").items.size());
+        // Two messages that arrive while the list is shown are both queued on the contact.
+        command("back");
+        contacts();
+        other("5550002", "cmd=3&receiver=" + me + "&text=one");
+        other("5550002", "cmd=3&receiver=" + me + "&text=two");
+        AppHarness.waitFor("both queued", 10000, () -> ContactListScreen.getInstance().contacts.findEntry("5550002").items.size() == 2);
     }
 
     @Test
     public void f_storedForecastShownWithoutServer() throws Exception {
-        command("back");
-        contacts();
         command("back");
         AppHarness.menu();
         AppHarness.server.stop();
